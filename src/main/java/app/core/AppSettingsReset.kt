@@ -1,0 +1,10 @@
+package app.core
+
+import com.renmedor.android.data.model.AppSettings
+
+/**
+ * Returns a copy with hdVoiceConfigured set; every other field is kept.
+ */
+internal fun AppSettingsReset(settings: AppSettings): AppSettings = settings.copy(
+	hdVoiceConfigured = true
+)

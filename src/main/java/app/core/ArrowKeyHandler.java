@@ -1,0 +1,87 @@
+package app.core;
+
+import android.view.KeyEvent;
+
+import androidx.compose.ui.focus.FocusDirection;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.input.key.Key;
+import androidx.compose.ui.input.key.KeyEventType;
+import androidx.compose.ui.input.key.KeyEvent_androidKt;
+
+/**
+ * Left or minus steps down, right, plus or equals step up, Home and End jump to the range ends,
+ * and up or down move focus.
+ */
+public final class ArrowKeyHandler extends Lambda implements ValueCallback {
+    public final boolean $enabled;
+    public final FocusManager $focusManager;
+    public final float $step;
+    public final float $value;
+    public final ValueRange $valueRange;
+    public final ValueCallback $onValueChange;
+
+    public ArrowKeyHandler(boolean enabled, FocusManager focusManager, float value, float step, ValueRange valueRange, ValueCallback onValueChange) {
+        super(1);
+        this.$enabled = enabled;
+        this.$focusManager = focusManager;
+        this.$value = value;
+        this.$step = step;
+        this.$valueRange = valueRange;
+        this.$onValueChange = onValueChange;
+    }
+
+    @Override
+    public final Object invoke(Object event) {
+        KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) event).unbox_impl();
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
+        // When disabled, every key is left unconsumed.
+        if (!this.$enabled) {
+            return false;
+        }
+        // Events that are neither key-down nor key-up are never consumed.
+        if (!KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(keyEvent), KeyEventType.Companion.getKeyDown_CS__XNY())) {
+            // Consume the key-up of every key handled on key-down, except up/down
+            if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(keyEvent), KeyEventType.Companion.getKeyUp_CS__XNY())) {
+                long releasedKey = KeyEvent_androidKt.getKey_ZmokQxo(keyEvent);
+                Key.Companion companion = Key.Companion;
+                if (Key.equals_impl0(releasedKey, companion.getDirectionLeft_EK5gGoQ()) || Key.equals_impl0(releasedKey, companion.getDirectionRight_EK5gGoQ()) || Key.equals_impl0(releasedKey, companion.getMinus_EK5gGoQ()) || Key.equals_impl0(releasedKey, companion.getPlus_EK5gGoQ()) || Key.equals_impl0(releasedKey, companion.getEquals_EK5gGoQ()) || Key.equals_impl0(releasedKey, companion.getMoveHome_EK5gGoQ()) || Key.equals_impl0(releasedKey, companion.getMoveEnd_EK5gGoQ())) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        long pressedKey = KeyEvent_androidKt.getKey_ZmokQxo(keyEvent);
+        Key.Companion keys = Key.Companion;
+        // Up and down are consumed only if focus actually moved.
+        if (Key.equals_impl0(pressedKey, keys.getDirectionUp_EK5gGoQ())) {
+            return Boolean.valueOf(this.$focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getUp_dhqQ_8s()));
+        }
+        if (Key.equals_impl0(pressedKey, keys.getDirectionDown_EK5gGoQ())) {
+            return Boolean.valueOf(this.$focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getDown_dhqQ_8s()));
+        }
+        // Steps use the value captured at construction, not the last value sent, so repeated
+        // presses on one handler give the same result.
+        if (!Key.equals_impl0(pressedKey, keys.getDirectionLeft_EK5gGoQ()) && !Key.equals_impl0(pressedKey, keys.getMinus_EK5gGoQ())) {
+            if (!(Key.equals_impl0(pressedKey, keys.getDirectionRight_EK5gGoQ()) || Key.equals_impl0(pressedKey, keys.getPlus_EK5gGoQ()) || Key.equals_impl0(pressedKey, keys.getEquals_EK5gGoQ()))) {
+                if (Key.equals_impl0(pressedKey, keys.getMoveHome_EK5gGoQ())) {
+                    // Home and End set the bounds directly; valueRange must be a FloatRange or
+                    // this cast fails.
+                    this.$onValueChange.invoke(((FloatRange) this.$valueRange).start);
+                    return true;
+                }
+                // Any other key is left unconsumed.
+                if (!Key.equals_impl0(pressedKey, keys.getMoveEnd_EK5gGoQ())) {
+                    return false;
+                }
+                this.$onValueChange.invoke(((FloatRange) this.$valueRange).endInclusive);
+                return true;
+            }
+            // The result is clamped to the range. Example: 0.9 + 0.25 in 0..1 gives 1.
+            this.$onValueChange.invoke(((Number) MathUtils.coerceInRange(this.$value + this.$step, this.$valueRange)).floatValue());
+            return true;
+        }
+        // The result is clamped to the range. Example: 0.1 - 0.25 in 0..1 gives 0.
+        this.$onValueChange.invoke(((Number) MathUtils.coerceInRange(this.$value - this.$step, this.$valueRange)).floatValue());
+        return true;
+    }
+}

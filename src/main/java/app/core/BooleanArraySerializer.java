@@ -1,0 +1,57 @@
+package app.core;
+
+/**
+ * Serializes boolean arrays element by element through an ArrayBuilder singleton.
+ */
+public final class BooleanArraySerializer extends PrimitiveArraySerializer {
+   public static final BooleanArraySerializer instance = new BooleanArraySerializer();
+
+   private BooleanArraySerializer() {
+      super(PrimitiveDescriptor.BOOLEAN_ARRAY);
+      Intrinsics.checkNotNullParameter(EmptyHolder2.INSTANCE, "<this>");
+   }
+
+   @Override
+   public final int size(Object array) {
+      boolean[] values = (boolean[]) array;
+      Intrinsics.checkNotNullParameter(values, "<this>");
+      return values.length;
+   }
+
+   @Override
+   public final void readElement(FieldReader reader, int index, Object builderArg) {
+      ArrayBuilder builder = (ArrayBuilder) builderArg;
+      Intrinsics.checkNotNullParameter(builder, "builder");
+      boolean value = reader.readBooleanField(this.descriptor, index);
+      // Called before the store. Each element then lands at the current size, which advances by
+      // one.
+      Counter.increment(builder);
+      builder.array[builder.size++] = value;
+   }
+
+   @Override
+   public final Object toBuilder(Object array) {
+      boolean[] values = (boolean[]) array;
+      Intrinsics.checkNotNullParameter(values, "<this>");
+      return new ArrayBuilder(values);
+   }
+
+   @Override
+   public final Object empty() {
+      // Empty input yields a fresh zero-length array.
+      return new boolean[0];
+   }
+
+   @Override
+   public final void writeElements(Encoder2 encoder, Object content, int count) {
+      boolean[] values = (boolean[]) content;
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(values, "content");
+
+      // Only the first count elements are written, so count may be less than the array length.
+      for (int index = 0; index < count; ++index) {
+         boolean value = values[index];
+         ((Encoder) encoder).writeBoolean(this.descriptor, index, value);
+      }
+   }
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+/**
+ * "Cancel" label shown inside a text button of the profile backup section.
+ */
+public final class CancelButtonText extends Lambda implements Function3 {
+
+    public final TextStyles theme;
+
+    public CancelButtonText(TextStyles textStyles) {
+        this.theme = textStyles;
+        super(3);
+    }
+
+    @Override
+    public Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        RowScope buttonScope = (RowScope) scopeArg;
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        Intrinsics.checkNotNullParameter(buttonScope, "$this$SkywaveTextButton");
+        if ((changed & 81) != 16 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2134992077, changed, -1, "com.skywave.android.ui.screens.sections.ProfileBackupSection.<anonymous>.<anonymous> (ProfileBackupSection.kt:660)");
+            }
+
+            String label = "Cancel";
+            TextStyles styles = this.theme;
+            TextKt.Text__4IGK_g(label, null, 0L, styles.labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+
+        return UnitObject.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import android.net.Uri;
+
+import androidx.compose.runtime.MutableState;
+
+import app.core.lr;
+import app.core.xd1;
+import app.core.zy;
+
+/**
+ * Zero-argument action that hides the import dialog, clears the picked file and sets the
+ * cancellation message.
+ */
+public final class CancelImportAction extends zy implements lr {
+    public final MutableState showDialog;
+    public final MutableState selectedUri;
+    public final MutableState statusMessage;
+
+    public CancelImportAction(MutableState<Boolean> showDialog, MutableState<Uri> selectedUri, MutableState<String> statusMessage) {
+        super(0);
+        this.showDialog = showDialog;
+        this.selectedUri = selectedUri;
+        this.statusMessage = statusMessage;
+    }
+
+    @Override
+    public final Object invoke() {
+        ProfileBackupSectionKt.setStateValue(this.showDialog, false);
+        this.selectedUri.setValue(null);
+        this.statusMessage.setValue("Import cancelled");
+        return xd1.a;
+    }
+}

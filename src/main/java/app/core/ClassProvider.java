@@ -1,0 +1,8 @@
+package app.core;
+
+public interface ClassProvider extends ProviderBase {
+  /**
+   * Implementations return a Class object; the interface adds nothing more to ProviderBase.
+   */
+  Class getJavaClass();
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Implementations build a value from a PrimitiveDecoder and expose a SerialDescriptor for it.
+ */
+public interface ComponentProvider {
+    Object createComponent(PrimitiveDecoder primitiveDecoder);
+
+    SerialDescriptor getComponentScope();
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+public final class ContentWrapper extends Lambda implements Function2 {
+    public final NoArgAction $content;
+    public final int $$changed;
+
+    public ContentWrapper(NoArgAction noArgAction, int i) {
+        super(2);
+        this.$content = noArgAction;
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // The incoming int is ignored. The captured flags get their low bit set before
+        // updateChangedFlags and are passed to Content.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        AudioOptions.Content(this.$content, composer, updatedFlags);
+        return UnitObject.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * plus and minusKey each return a ContextElement for the combined or narrowed context.
+ */
+public interface ContextElement {
+    Object fold(Object initial, Function2 operation);
+
+    Element get(Key key);
+
+    ContextElement minusKey(Key key);
+
+    ContextElement plus(ContextElement context);
+}

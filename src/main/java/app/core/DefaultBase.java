@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares nothing itself. All members come from Logger.
+ */
+public class DefaultBase extends Logger {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members, so instances behave exactly as BaseAnnotations.
+ */
+public class DefaultBase2 extends BaseAnnotations {
+}

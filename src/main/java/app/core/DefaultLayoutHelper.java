@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing of its own and keeps every LayoutHelperBase behaviour unchanged.
+ */
+public class DefaultLayoutHelper extends LayoutHelperBase {
+}

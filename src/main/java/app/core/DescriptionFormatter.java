@@ -1,0 +1,22 @@
+package app.core;
+
+import app.core.ey0;
+import app.core.nr;
+import app.core.zy;
+
+public final class DescriptionFormatter extends zy implements nr {
+    public final ey0 owner;
+
+    public DescriptionFormatter(ey0 owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Builds "name: value" from the same index in f and g, e.g. index 2 reads f[2] and g[2].
+        int index = ((Number) value).intValue();
+        ey0 descriptor = this.owner;
+        return descriptor.f[index] + ": " + descriptor.g[index].a();
+    }
+}

@@ -1,0 +1,78 @@
+package app.core;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.compose.ui.window.DialogProperties;
+
+import java.util.List;
+
+@NavigatorName("dialog")
+@StabilityInferred(parameters = 0)
+public final class DialogNavigator extends Navigator {
+    static {
+        new Companion(null);
+    }
+
+    @Override
+    public final NavDestination createDestination() {
+        ComposableLambda content = DialogNavigatorLambdas.defaultContent;
+        // Defaults mask 2 makes the destination use default DialogProperties.
+        return new DialogDestination(this, null, content, 2, null);
+    }
+
+    @Override
+    public final void navigate(List entries, NavOptions navOptions) {
+        // navOptions are not applied, and entries are pushed in list order.
+        for (NavBackStackEntry entry : (List<NavBackStackEntry>) entries) {
+            getState().push(entry);
+        }
+    }
+
+    @Override
+    public final void popBackStack(NavBackStackEntry popUpTo, boolean savedState) {
+        // Popping first puts popUpTo's transition in progress before its index is looked up.
+        getState().popWithTransition(popUpTo, savedState);
+        // If popUpTo is absent, popIndex is -1 and every in-progress entry is marked complete.
+        int popIndex = CollectionsKt.indexOf((Iterable) getState().transitionsInProgress.getValue(), popUpTo);
+        int index = 0;
+        for (Object item : (Iterable) getState().transitionsInProgress.getValue()) {
+            int nextIndex = index + 1;
+            // A negative index is only possible after int overflow.
+            if (index < 0) {
+                IndexChecks.throwIndexOverflow();
+                throw null;
+            }
+            NavBackStackEntry entry = (NavBackStackEntry) item;
+            // Entries above the popped one complete their transition
+            if (index > popIndex) {
+                getState().markTransitionComplete(entry);
+            }
+            index = nextIndex;
+        }
+    }
+
+    public static final class Companion {
+        public Companion(NonInstantiable marker) {
+            this();
+        }
+
+        private Companion() {}
+    }
+
+    public static final class DialogDestination extends NavDestination implements DialogContent {
+        public final DialogProperties properties;
+        public final Function3 content;
+
+        public DialogDestination(DialogNavigator navigator, DialogProperties properties, Function3 content, int defaultsMask, NonInstantiable marker) {
+            // With bit 2 of defaultsMask set, the given properties are replaced by
+            // DialogProperties(false, false, null, 7, null).
+            this(navigator, (defaultsMask & 2) != 0 ? new DialogProperties(false, false, null, 7, null) : properties, content);
+        }
+
+        public DialogDestination(DialogNavigator navigator, DialogProperties properties, Function3 content) {
+            super(navigator);
+            this.properties = properties;
+            this.content = content;
+        }
+    }
+}

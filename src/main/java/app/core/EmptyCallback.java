@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Shared no-argument callback that does nothing and returns Unit.
+ */
+public final class EmptyCallback extends Lambda implements NoArgAction {
+    public static final EmptyCallback INSTANCE = new EmptyCallback();
+
+    public EmptyCallback() {
+        super(0);
+    }
+
+    @Override // app.core.NoArgAction
+    public final Object invoke() {
+        return UnitObject.INSTANCE;
+    }
+}

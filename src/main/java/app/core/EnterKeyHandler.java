@@ -1,0 +1,50 @@
+package app.core;
+
+import android.view.KeyEvent;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.input.key.Key;
+import androidx.compose.ui.input.key.KeyEventType;
+import androidx.compose.ui.input.key.KeyEvent_androidKt;
+
+public final class EnterKeyHandler extends Lambda implements ValueCallback {
+    public final boolean $submitOnEnter;
+    public final ValueCallback $onSubmit;
+    public final MutableState $textState;
+
+    public EnterKeyHandler(boolean submitOnEnter, ValueCallback onSubmit, MutableState<String> textState) {
+        super(1);
+        this.$submitOnEnter = submitOnEnter;
+        this.$onSubmit = onSubmit;
+        this.$textState = textState;
+    }
+
+    private Boolean handleKeyEvent(androidx.compose.ui.input.key.KeyEvent keyEvent) {
+        KeyEvent event = keyEvent.unbox_impl();
+        Intrinsics.checkNotNullParameter(event, "event");
+        // Only key-down is considered, so one press submits once rather than on both down and up.
+        boolean isKeyDown = KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), KeyEventType.Companion.getKeyDown_CS__XNY());
+        boolean handled = false;
+        if (isKeyDown) {
+            long key_ZmokQxo = KeyEvent_androidKt.getKey_ZmokQxo(event);
+            Key.Companion companion = Key.Companion;
+            // Enter, numpad Enter and D-pad centre all count as submit keys.
+            if (Key.equals_impl0(key_ZmokQxo, companion.getEnter_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getNumPadEnter_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getDirectionCenter_EK5gGoQ())) {
+                if (this.$submitOnEnter) {
+                    ValueCallback valueCallback = this.$onSubmit;
+                    // Passes the current text; the cast assumes the state holds a String.
+                    String str = (String) this.$textState.getValue();
+                    valueCallback.invoke(str);
+                }
+                // These keys are reported as handled even when submitOnEnter is false.
+                handled = true;
+            }
+        }
+        return Boolean.valueOf(handled);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return handleKeyEvent((androidx.compose.ui.input.key.KeyEvent) obj);
+    }
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import android.view.KeyEvent;
+
+import androidx.compose.ui.input.key.Key;
+import androidx.compose.ui.input.key.KeyEventType;
+import androidx.compose.ui.input.key.KeyEvent_androidKt;
+
+public final class EnterKeyHandler4 extends ArityLambda implements FocusCallback {
+    public final ClickAction $onEnter;
+
+    public EnterKeyHandler4(ClickAction clickAction) {
+        super(1);
+        this.$onEnter = clickAction;
+    }
+
+    // fires the action on key-down of the D-pad centre or Enter
+    @Override
+    public final Object invoke(Object p0) {
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) p0).unbox_impl();
+        Checks.checkParameterNotNull(event, "event");
+        // Enter is only checked when the key is not the D-pad centre.
+        long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+        Key.Companion keys = Key.Companion;
+        boolean isCenter = Key.equals_impl0(key, keys.getDirectionCenter_EK5gGoQ());
+        boolean handled = false;
+        // Key-up events and all other keys return false, leaving them for other handlers.
+        if ((isCenter || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), keys.getEnter_EK5gGoQ()))
+                && KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event),
+                KeyEventType.Companion.getKeyDown_CS__XNY())) {
+            this.$onEnter.invoke();
+            handled = true;
+        }
+        return handled;
+    }
+}

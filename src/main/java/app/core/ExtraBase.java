@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members to DefaultBase.
+ */
+public class ExtraBase extends DefaultBase {
+}

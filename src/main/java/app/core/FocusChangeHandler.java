@@ -1,0 +1,25 @@
+package app.core;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusState;
+
+/**
+ * One-argument focus callback that passes each FocusState change on to updateFocusState with the
+ * held state.
+ */
+public final class FocusChangeHandler extends Lambda implements FocusCallback {
+    public final MutableState focusState;
+
+    public FocusChangeHandler(MutableState<Boolean> mutableState) {
+        super(1);
+        this.focusState = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        FocusState focusState = (FocusState) obj;
+        Intrinsics.checkNotNullParameter(focusState, "it");
+        FocusStateUtils.updateFocusState(focusState, this.focusState);
+        return Unit.INSTANCE;
+    }
+}

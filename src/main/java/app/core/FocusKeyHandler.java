@@ -1,0 +1,100 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusDirection;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.input.key.Key;
+import androidx.compose.ui.input.key.KeyEventType;
+import androidx.compose.ui.input.key.KeyEvent_androidKt;
+
+/**
+ * Key handler for a navigation item. Up moves focus, and the activation keys navigate to keyMap's
+ * route once per press.
+ */
+public final class FocusKeyHandler extends LambdaBase implements ValueCallback {
+    public final ScreenDestination focusState;
+    public final FocusRequester focusableRequester;
+    public final FocusManager focusManager;
+    public final View view;
+    public final ScreenController controller;
+    public final NavItem keyMap;
+    public final MutableState pressedState;
+
+    public FocusKeyHandler(ScreenDestination screenDestination, FocusRequester focusRequester, FocusManager focusManager, View view, ScreenController screenController, NavItem navItem, MutableState<Boolean> mutableState) {
+        super(1);
+        this.focusState = screenDestination;
+        this.focusableRequester = focusRequester;
+        this.focusManager = focusManager;
+        this.view = view;
+        this.controller = screenController;
+        this.keyMap = navItem;
+        this.pressedState = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object keyEventArg) {
+        boolean handled;
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) keyEventArg).unbox_impl();
+        NullChecks.checkParameterNotNull(event, "event");
+        if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), KeyEventType.Companion.getKeyDown_CS__XNY())) {
+            long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+            Key.Companion companion = Key.Companion;
+            // Up is always consumed, whichever focus path is taken.
+            if (Key.equals_impl0(key, companion.getDirectionUp_EK5gGoQ())) {
+                ScreenDestination destination = this.focusState;
+                // A null destination yields a null route for this comparison.
+                if (NullChecks.areEqual(destination != null ? destination.route : null, NavItem.catalog.settings.key)) {
+                    // On the settings route focus goes to the given requester. If that throws,
+                    // focus moves up as on other routes.
+                    try {
+                        this.focusableRequester.requestFocus();
+                    } catch (Exception unused) {
+                        this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getUp_dhqQ_8s());
+                    }
+                } else {
+                    this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getUp_dhqQ_8s());
+                }
+                return Boolean.TRUE;
+            }
+            boolean isEnter = Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getEnter_EK5gGoQ());
+            MutableState mutableState = this.pressedState;
+            // Enter, space, center and numpad Enter all activate. Other key-down events return
+            // false so default handling applies.
+            if (isEnter || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getSpacebar_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getDirectionCenter_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getNumPadEnter_EK5gGoQ())) {
+                // Ignore repeated key-down events until the key is released.
+                if (((Boolean) mutableState.getValue()).booleanValue()) {
+                    return Boolean.TRUE;
+                }
+                // The flag is set before navigating, so repeated key-downs that arrive while
+                // navigation runs are swallowed.
+                mutableState.setValue(Boolean.TRUE);
+                this.view.performHapticFeedback(0);
+                String route = this.keyMap.key;
+                ScreenController screenController = this.controller;
+                // Navigation uses options built from the same controller.
+                screenController.navigate(route, new NavigateOptionsLambda(screenController));
+                return Boolean.TRUE;
+            }
+        } else {
+            // Event types other than down and up are passed on.
+            if (!KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), KeyEventType.Companion.getKeyUp_CS__XNY())) {
+                return Boolean.FALSE;
+            }
+            long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+            Key.Companion companion = Key.Companion;
+            // Releasing any activation key clears the pressed flag, even if this handler did not
+            // act on the press.
+            if (Key.equals_impl0(key, companion.getEnter_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getSpacebar_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getDirectionCenter_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getNumPadEnter_EK5gGoQ())) {
+                this.pressedState.setValue(Boolean.FALSE);
+                handled = true;
+                return Boolean.valueOf(handled);
+            }
+        }
+        handled = false;
+        return Boolean.valueOf(handled);
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusState;
+
+/**
+ * Focus callback that passes each new FocusState into the shared focused state.
+ */
+public final class FocusStateHandler extends Lambda implements ValueCallback {
+    public final MutableState focused;
+
+    public FocusStateHandler(MutableState<Boolean> focused) {
+        super(1);
+        this.focused = focused;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        FocusState it = (FocusState) p1;
+        Intrinsics.g(it, "it");
+        VectorPathsKt.updateFocusState(it, this.focused);
+        return UnitObject.INSTANCE;
+    }
+}

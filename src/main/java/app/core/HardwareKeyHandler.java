@@ -1,0 +1,27 @@
+package app.core;
+
+import android.view.KeyEvent;
+
+import com.renmedor.android.hardware.HardwarePTTMonitor;
+
+/**
+ * Passes the key code and action of a hardware key event to the push-to-talk monitor
+ * and returns its result.
+ */
+public final class HardwareKeyHandler extends Lambda implements ValueCallback {
+   public final HardwarePTTMonitor monitor;
+
+   public HardwareKeyHandler(HardwarePTTMonitor hardwarePTTMonitor) {
+      this.monitor = hardwarePTTMonitor;
+      super(1);
+   }
+
+   @Override
+   public final Object invoke(Object event) {
+      KeyEvent keyEvent = (KeyEvent)event;
+      Intrinsics.checkNotNullParameter(keyEvent, "keyEvent");
+      int keyCode = keyEvent.getKeyCode();
+      int action = keyEvent.getAction();
+      return this.monitor.handleKeyEvent(keyCode, action);
+   }
+}

@@ -1,0 +1,53 @@
+package app.core;
+
+public final class IntArraySerializer extends PrimitiveArraySerializer {
+    public static final IntArraySerializer INSTANCE = new IntArraySerializer();
+
+    private IntArraySerializer() {
+        super(IntSerializer.INSTANCE);
+        Intrinsics.checkNotNullParameter(EmptyHolder.INSTANCE, "<this>");
+    }
+
+    @Override
+    public final int collectionSize(Object obj) {
+        int[] iArr = (int[]) obj;
+        Intrinsics.checkNotNullParameter(iArr, "<this>");
+        return iArr.length;
+    }
+
+    @Override
+    public final Object empty() {
+        // A new empty array is returned on each call.
+        return new int[0];
+    }
+
+    @Override
+    public final void readElement(FieldReader fieldReader, int i, Object obj) {
+        IntArrayBuilder intArrayBuilder = (IntArrayBuilder) obj;
+        Intrinsics.checkNotNullParameter(intArrayBuilder, "builder");
+        int value = fieldReader.decodeIntElement(this.descriptor, i);
+        // Capacity is checked before the write, and position then advances by one: at position 3
+        // the value lands in buffer[3] and position becomes 4.
+        Counter.checkCapacity(intArrayBuilder);
+        intArrayBuilder.buffer[intArrayBuilder.position++] = value;
+    }
+
+    @Override
+    public final Object toBuilder(Object obj) {
+        int[] iArr = (int[]) obj;
+        Intrinsics.checkNotNullParameter(iArr, "<this>");
+        return new IntArrayBuilder(iArr);
+    }
+
+    @Override
+    public final void writeContent(ElementEncoder elementEncoder, Object obj, int i) {
+        int[] iArr = (int[]) obj;
+        Intrinsics.checkNotNullParameter(elementEncoder, "encoder");
+        Intrinsics.checkNotNullParameter(iArr, "content");
+        // Only the first i elements are written, so i must not exceed the array length.
+        for (int i2 = 0; i2 < i; i2++) {
+            int i3 = iArr[i2];
+            ((Encoder) elementEncoder).encodeIntElement(this.descriptor, i2, i3);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Pairs a slot number with its items. The array reference is kept, so later writes by the caller
+ * show through.
+ */
+public class ItemBatch
+{
+    @Deprecated
+    public ItemBatch(int slot, BatchItem[] items)
+    {
+        this.slot = slot;
+        this.items = items;
+    }
+
+    public final int slot;
+    public final BatchItem[] items;
+}

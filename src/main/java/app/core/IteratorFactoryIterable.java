@@ -1,0 +1,20 @@
+package app.core;
+
+import java.util.Iterator;
+
+/**
+ * Asks the factory for a new iterator on every iterator() call and wraps it in IndexingIterator.
+ */
+public final class IteratorFactoryIterable implements Iterable, IteratorMarker {
+    public final NoArgAction iteratorFactory;
+
+    public IteratorFactoryIterable(NoArgAction noArgAction) {
+        Intrinsics.checkNotNullParameter(noArgAction, "iteratorFactory");
+        this.iteratorFactory = noArgAction;
+    }
+
+    @Override // java.lang.Iterable
+    public final Iterator iterator() {
+        return new IndexingIterator((Iterator) this.iteratorFactory.invoke());
+    }
+}

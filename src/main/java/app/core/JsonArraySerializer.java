@@ -1,0 +1,110 @@
+package app.core;
+
+import java.util.List;
+
+import kotlinx.serialization.json.JsonArray;
+
+/**
+ * Serializer for JsonArray that reuses the list serializer for JsonElement in both directions.
+ */
+public final class JsonArraySerializer implements MessageSink {
+    public static final JsonArraySerializer INSTANCE = new JsonArraySerializer();
+    public static final JsonArrayDescriptor descriptor = JsonArrayDescriptor.INSTANCE;
+
+    private JsonArraySerializer() {
+    }
+
+    @Override
+    public final Object createComponent(PrimitiveDecoder primitiveDecoder) {
+        // The decoder must be a JSON decoder, and this check runs before any element is read.
+        SerializationSupport.verifyJsonDecoder(primitiveDecoder);
+        return new JsonArray((List) BuiltinSerializers.listSerializer(JsonElementSerializer.INSTANCE).decodeFrom(primitiveDecoder));
+    }
+
+    @Override
+    public final SerialDescriptor getComponentScope() {
+        return descriptor;
+    }
+
+    @Override
+    public final void deliver(Encoder encoder, Object obj) {
+        JsonArray jsonArray = (JsonArray) obj;
+        Intrinsics.checkNotNullParameter(jsonArray, "value");
+        // The encoder check likewise runs before any element is written.
+        SerializationSupport.verifyJsonEncoder(encoder);
+        BuiltinSerializers.listSerializer(JsonElementSerializer.INSTANCE).deliver(encoder, jsonArray);
+    }
+
+    /**
+     * Descriptor that forwards everything to the list descriptor except the serial name, so
+     * formats treat a JsonArray as a list while it keeps its own name.
+     */
+    public static final class JsonArrayDescriptor implements SerialDescriptor {
+        public static final JsonArrayDescriptor INSTANCE = new JsonArrayDescriptor();
+        public static final String serialName;
+        public final SerialDescriptor delegate = BuiltinSerializers.listSerializer(JsonElementSerializer.INSTANCE).descriptor;
+
+        static {
+            serialName = "kotlinx.serialization.json.JsonArray";
+        }
+
+        private JsonArrayDescriptor() {
+        }
+
+        @Override
+        public final SerialDescriptor getElementDescriptor(int i) {
+            return this.delegate.getElementDescriptor(i);
+        }
+
+        @Override
+        public final int getElementIndex(String str) {
+            Intrinsics.checkNotNullParameter(str, "name");
+            return this.delegate.getElementIndex(str);
+        }
+
+        @Override
+        public final String getElementName(int i) {
+            return this.delegate.getElementName(i);
+        }
+
+        @Override
+        public final int getElementsCount() {
+            return this.delegate.getElementsCount();
+        }
+
+        @Override
+        public final SerialKind getKind() {
+            return this.delegate.getKind();
+        }
+
+        @Override
+        public final String getSerialName() {
+            return serialName;
+        }
+
+        @Override
+        public final boolean isElementOptional(int i) {
+            return this.delegate.isElementOptional(i);
+        }
+
+        @Override
+        public final boolean isInline() {
+            return this.delegate.isInline();
+        }
+
+        @Override
+        public final boolean isNullable() {
+            return this.delegate.isNullable();
+        }
+
+        @Override
+        public final List getElementAnnotations(int i) {
+            return this.delegate.getElementAnnotations(i);
+        }
+
+        @Override
+        public final List getAnnotations() {
+            return this.delegate.getAnnotations();
+        }
+    }
+}

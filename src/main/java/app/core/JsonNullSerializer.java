@@ -1,0 +1,42 @@
+package app.core;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.json.JsonNull;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.core.my0;
+
+public final class JsonNullSerializer implements MessageSink {
+    public static final JsonNullSerializer INSTANCE = new JsonNullSerializer();
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.json.JsonNull", my0.b.a, new SerialDescriptor[0], EmptyScopeAction.INSTANCE);
+
+    private JsonNullSerializer() {
+    }
+
+    @Override // app.core.MessageSink
+    public JsonNull createComponent(PrimitiveDecoder decoder) {
+        AudioOptions.verifyJsonDecoder(decoder);
+        // decodeNotNullMark is true when the next token is not null. Anything other than a null
+        // literal is rejected.
+        if (decoder.decodeNotNullMark()) {
+            throw new JsonDecodingException("Expected 'null' literal");
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    @Override // app.core.MessageSink
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override // app.core.MessageSink
+    public void deliver(Encoder encoder, Object obj) {
+        JsonNull value = (JsonNull) obj;
+        Intrinsics.checkNotNullParameter(value, "value");
+        AudioOptions.verifyJsonEncoder(encoder);
+        // Always writes a JSON null, whatever JsonNull value was passed.
+        encoder.encodeNull();
+    }
+}

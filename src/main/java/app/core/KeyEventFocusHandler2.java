@@ -1,0 +1,83 @@
+package app.core;
+
+import android.view.KeyEvent;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusDirection;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.input.key.Key;
+import androidx.compose.ui.input.key.KeyEventType;
+import androidx.compose.ui.input.key.KeyEvent_androidKt;
+
+public final class KeyEventFocusHandler2 extends ArityLambda implements FocusCallback {
+    public final FocusManager $focusManager;
+    public final boolean $handleEnter;
+    public final ClickAction $onSubmit;
+    public final MutableState $pressed$delegate;
+
+    /**
+     * pressed must start false, or the first activation press submits nothing.
+     */
+    public KeyEventFocusHandler2(FocusManager focusManager, boolean handleEnter, ClickAction clickAction, MutableState<Boolean> state) {
+        super(1);
+        this.$focusManager = focusManager;
+        this.$handleEnter = handleEnter;
+        this.$onSubmit = clickAction;
+        this.$pressed$delegate = state;
+    }
+
+    // moves focus with up/down and submits once per press of an activation key
+    @Override
+    public final Object invoke(Object p0) {
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) p0).unbox_impl();
+        Checks.checkParameterNotNull(event, "event");
+        int type = KeyEvent_androidKt.getType_ZmokQxo(event);
+        KeyEventType.Companion types = KeyEventType.Companion;
+        boolean isKeyDown = KeyEventType.equals_impl0(type, types.getKeyDown_CS__XNY());
+        MutableState pressed = this.$pressed$delegate;
+        boolean handled = false;
+        // Only key-down moves focus or submits. Key-up serves only to clear pressed.
+        if (isKeyDown) {
+            long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+            Key.Companion keys = Key.Companion;
+            boolean isUp = Key.equals_impl0(key, keys.getDirectionUp_EK5gGoQ());
+            FocusManager focusManager = this.$focusManager;
+            if (isUp) {
+                // handled follows moveFocus, so when focus cannot move the event passes on.
+                handled = focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getUp_dhqQ_8s());
+            } else if (Key.equals_impl0(key, keys.getDirectionDown_EK5gGoQ())) {
+                handled = focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getDown_dhqQ_8s());
+            } else if (Key.equals_impl0(key, keys.getEnter_EK5gGoQ())
+                    || Key.equals_impl0(key, keys.getSpacebar_EK5gGoQ())
+                    || Key.equals_impl0(key, keys.getDirectionCenter_EK5gGoQ())
+                    || Key.equals_impl0(key, keys.getNumPadEnter_EK5gGoQ())) {
+                // pressed stays true until an activation key is released, so a held key submits
+                // once. With handleEnter false the key is consumed but does nothing.
+                if (!(Boolean) pressed.getValue() && this.$handleEnter) {
+                    pressed.setValue(Boolean.TRUE);
+                    this.$onSubmit.invoke();
+                }
+                handled = true;
+            }
+        } else if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), types.getKeyUp_CS__XNY())) {
+            // Up and down key-ups are not consumed. Only activation keys reach the branch that
+            // sets handled.
+            long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+            Key.Companion keys = Key.Companion;
+            if (!(Key.equals_impl0(key, keys.getEnter_EK5gGoQ())
+                    || Key.equals_impl0(key, keys.getSpacebar_EK5gGoQ())
+                    || Key.equals_impl0(key, keys.getDirectionCenter_EK5gGoQ())
+                    || Key.equals_impl0(key, keys.getNumPadEnter_EK5gGoQ()))) {
+                if (!Key.equals_impl0(key, keys.getDirectionUp_EK5gGoQ())) {
+                    Key.equals_impl0(key, keys.getDirectionDown_EK5gGoQ());
+                }
+            } else {
+                // Releasing any activation key clears pressed, even one other than the key that
+                // set it.
+                pressed.setValue(Boolean.FALSE);
+                handled = true;
+            }
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,57 @@
+package app.core;
+
+import android.view.KeyEvent;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusDirection;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.input.key.Key;
+import androidx.compose.ui.input.key.KeyEventType;
+import androidx.compose.ui.input.key.KeyEvent_androidKt;
+
+/**
+ * Key handler for a toggle row: up and down move focus, and Space, Enter, numpad Enter or D-pad
+ * centre flip the checked state.
+ */
+public final class KeyToggleHandler extends Lambda implements ValueCallback {
+    public final FocusManager focusManager;
+    public final ValueCallback onToggle;
+    public final MutableState checked;
+
+    public KeyToggleHandler(FocusManager focusManager, ValueCallback onToggle, MutableState<Boolean> checked) {
+        super(1);
+        this.focusManager = focusManager;
+        this.onToggle = onToggle;
+        this.checked = checked;
+    }
+
+    @Override
+    public final Object invoke(Object keyEvent) {
+        android.view.KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) keyEvent).unbox_impl();
+        Intrinsics.checkNotNullParameter(event, "event");
+        boolean handled = false;
+        // Only key-down moves focus or toggles, so one press toggles once and key-up never
+        // toggles.
+        if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), KeyEventType.Companion.getKeyDown_CS__XNY())) {
+            if (Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), Key.Companion.getDirectionUp_EK5gGoQ())) {
+                // Uses what moveFocus reports, so at the first or last item the event stays
+                // unhandled and can bubble up.
+                handled = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getUp_dhqQ_8s());
+            } else if (Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), Key.Companion.getDirectionDown_EK5gGoQ())) {
+                handled = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getDown_dhqQ_8s());
+            } else if (Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), Key.Companion.getSpacebar_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), Key.Companion.getEnter_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), Key.Companion.getNumPadEnter_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), Key.Companion.getDirectionCenter_EK5gGoQ())) {
+                MutableState mutableState = this.checked;
+                // Reads the value once and uses the same negated value for the state and the
+                // callback, so both see false become true, or true become false.
+                boolean wasChecked = ((Boolean) mutableState.getValue()).booleanValue();
+                mutableState.setValue(Boolean.valueOf(!wasChecked));
+                this.onToggle.invoke(Boolean.valueOf(!wasChecked));
+                handled = true;
+            }
+        } else if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), KeyEventType.Companion.getKeyUp_CS__XNY()) && (Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), Key.Companion.getSpacebar_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), Key.Companion.getEnter_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), Key.Companion.getNumPadEnter_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), Key.Companion.getDirectionCenter_EK5gGoQ()))) {
+            // Consume the key-up of the toggle keys as well
+            handled = true;
+        }
+        return Boolean.valueOf(handled);
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+public abstract class LatencyModeSwitchMap {
+    // Maps LatencyMode ordinals to switch case indexes
+    public static final int[] $SwitchMap$app$core$LatencyMode;
+
+    static {
+        int[] iArr = new int[LatencyMode.values().length];
+        // Each guard covers a constant missing at run time; ordinals that are never set stay 0.
+        try {
+            iArr[LatencyMode.LOW_LATENCY.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            iArr[LatencyMode.STANDARD.ordinal()] = 2;
+        } catch (NoSuchFieldError e2) {
+        }
+        try {
+            iArr[LatencyMode.ULTRA.ordinal()] = 3;
+        } catch (NoSuchFieldError e3) {
+        }
+        $SwitchMap$app$core$LatencyMode = iArr;
+    }
+}

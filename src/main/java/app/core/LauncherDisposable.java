@@ -1,0 +1,31 @@
+package app.core;
+
+import androidx.compose.runtime.DisposableEffectResult;
+
+/**
+ * On disposal, unregisters the launcher held by the holder.
+ */
+public final class LauncherDisposable implements DisposableEffectResult {
+    public final ReferenceHolder $launcherHolder;
+
+    public LauncherDisposable(ReferenceHolder referenceHolder) {
+        this.$launcherHolder = referenceHolder;
+    }
+
+    @Override
+    public final void dispose() {
+        UnitObject unitObject;
+        ResultLauncher launcher = this.$launcherHolder.target;
+        if (launcher != null) {
+            launcher.unregister();
+            unitObject = UnitObject.INSTANCE;
+        } else {
+            unitObject = null;
+        }
+        // A null target means disposal came before the launcher was set. That throws rather than
+        // passing silently.
+        if (unitObject == null) {
+            throw new IllegalStateException("Launcher has not been initialized");
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+import java.io.Serializable;
+
+// Lazy value computed on first access, without synchronization
+public final class LazyValueHolder implements LazyValue, Serializable {
+    public NoArgAction initializer;
+    public Object value;
+
+    public LazyValueHolder(NoArgAction initializer) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
+        this.initializer = initializer;
+        this.value = UninitializedValue.INSTANCE;
+    }
+
+    @Override
+    public final Object getValue() {
+        // The sentinel separates "not computed" from a computed null, so a null result is cached
+        // too.
+        if (this.value == UninitializedValue.INSTANCE) {
+            NoArgAction initializer = this.initializer;
+            Intrinsics.checkNotNull(initializer);
+            this.value = initializer.invoke();
+            // The initializer is dropped only after it succeeds, releasing what it captured. If it
+            // throws, the next access retries.
+            this.initializer = null;
+        }
+        return this.value;
+    }
+
+    @Override
+    public final String toString() {
+        // toString never triggers computation.
+        if (this.value != UninitializedValue.INSTANCE) {
+            return String.valueOf(getValue());
+        }
+        return "Lazy value not initialized yet.";
+    }
+}

@@ -1,0 +1,56 @@
+package app.core;
+
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+
+import com.renmedor.android.data.model.LicenseTier;
+
+public final class LicenseTierLabel extends Lambda implements CoroutineAction {
+    public final AudioDialogTextStyles colors;
+    public final AudioDialogDimens spacing;
+    public final LicenseTier tier;
+
+    public LicenseTierLabel(LicenseTier licenseTier, AudioDialogTextStyles audioDialogTextStyles, AudioDialogDimens audioDialogDimens) {
+        super(2);
+        this.tier = licenseTier;
+        this.colors = audioDialogTextStyles;
+        this.spacing = audioDialogDimens;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // Drawing is skipped only when the composer can skip and the changed flags masked with 11
+        // equal 2.
+        if ((intValue & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            // traceEventStart and traceEventEnd run only while tracing and must stay paired inside
+            // this branch.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(699355637, intValue, -1, "com.renmedor.android.ui.screens.LicenseActivationScreen.<anonymous>.<anonymous>.<anonymous> (LicenseActivationScreen.kt:88)");
+            }
+            // The label uses the raw enum constant name of the tier, so renaming a constant
+            // changes the visible text.
+            String strConcatStrings = StringUtils.concatStrings("You have ", this.tier.name());
+            long jFontSize = this.colors.fontSize;
+            FontWeight semiBold = FontWeight.Companion.getSemiBold();
+            long textPrimary = AppColors.textPrimary;
+            int center_e0LSkKk = TextAlign.Companion.getCenter_e0LSkKk();
+            // Padding, font size and text colour come from the stored dimens, styles and app
+            // colours, not from the caller.
+            Modifier modifierPadding = PaddingKt.padding_3ABfNKs(Modifier.Companion_2, this.spacing.paddingMedium);
+            TextKt.Text__4IGK_g(strConcatStrings, modifierPadding, textPrimary, jFontSize, null, semiBold, null, 0L, null, TextAlign.box_impl(center_e0LSkKk), 0L, 0, false, 0, 0, null, null, composer, 196992, 0, 130512);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

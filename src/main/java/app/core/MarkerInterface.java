@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members; it only places implementers under SerializerMarker.
+ */
+public interface MarkerInterface extends SerializerMarker {
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import androidx.compose.ui.MotionDurationScale;
+
+public abstract class MotionDurationScaleKeys {
+    /**
+     * Returns the shared key whatever the argument is.
+     */
+    public static CoroutineContextKey getMotionKey(MotionDurationScale motionDurationScale) {
+        return MotionDurationScale.Key_2;
+    }
+}

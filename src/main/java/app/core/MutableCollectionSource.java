@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker interface combining PropertyAccessor and CollectionSource, adding no members.
+ */
+public interface MutableCollectionSource extends PropertyAccessor, CollectionSource {
+}

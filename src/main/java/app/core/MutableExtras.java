@@ -1,0 +1,36 @@
+package app.core;
+
+/**
+ * Writable extras. The copy constructor puts the initial entries into this map, so later set calls
+ * leave the source untouched.
+ */
+public final class MutableExtras extends CreationExtras {
+    public MutableExtras(CreationExtras creationExtras, int mask, DefaultConstructorMarker marker) {
+        // Mask bit 1 swaps the argument for CreationExtras.Empty. That is the path the no-arg
+        // constructor takes.
+        this((mask & 1) != 0 ? CreationExtras.Empty.INSTANCE : creationExtras);
+    }
+
+    @Override
+    public final Object get(ExtrasKey extrasKey) {
+        Intrinsics.checkNotNullParameter(extrasKey, "key");
+        return this.map.get(extrasKey);
+    }
+
+    public final void set(ExtrasKey extrasKey, Object obj) {
+        Intrinsics.checkNotNullParameter(extrasKey, "key");
+        this.map.put(extrasKey, obj);
+    }
+
+    /**
+     * A null initialExtras throws before any entry is copied.
+     */
+    public MutableExtras(CreationExtras creationExtras) {
+        Intrinsics.checkNotNullParameter(creationExtras, "initialExtras");
+        this.map.putAll(creationExtras.map);
+    }
+
+    public MutableExtras() {
+        this(null, 1, null);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+public final class NavOptionsLambda extends Lambda implements ValueCallback {
+    /**
+     * Shared stateless instance. Each invoke sets launchSingleTop, so navigating to the current
+     * top destination does not stack a copy.
+     */
+    public static final NavOptionsLambda instance = new NavOptionsLambda();
+
+    public NavOptionsLambda() {
+        super(1);
+    }
+
+    @Override // app.core.ValueCallback
+    public final Object invoke(Object obj) {
+        NavOptionsBuilder navOptionsBuilder = (NavOptionsBuilder) obj;
+        Intrinsics.checkNotNullParameter(navOptionsBuilder, "$this$navOptions");
+        navOptionsBuilder.launchSingleTop = true;
+        return UnitObject.INSTANCE;
+    }
+}

@@ -1,0 +1,68 @@
+package app.core;
+
+import java.util.Iterator;
+
+/**
+ * Builds navigation options with fixed enter and exit animations. For a graph target it may also
+ * pop back to the start destination.
+ */
+public final class NavigationOptionsBuilder extends Lambda implements ValueCallback {
+    public final NavDestination destination;
+    public final ObserverHost navController;
+
+    public NavigationOptionsBuilder(NavDestination navDestination, ObserverHost observerHost) {
+        super(1);
+        this.destination = navDestination;
+        this.navController = observerHost;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        NavOptionsBuilder navOptionsBuilder = (NavOptionsBuilder) obj;
+        Intrinsics.checkNotNullParameter(navOptionsBuilder, "$this$navOptions");
+        ResetAnimationAction animBuilder = ResetAnimationAction.INSTANCE;
+        Intrinsics.checkNotNullParameter(animBuilder, "animBuilder");
+        // ResetAnimationAction fills the spec, then its enter and exit values are copied into the
+        // builder.
+        AnimationSpecBuilder anim = new AnimationSpecBuilder();
+        animBuilder.invoke(anim);
+        NavigationOptions.Builder options = navOptionsBuilder.builder;
+        options.enterAnim = anim.enter;
+        options.exitAnim = anim.exit;
+        NavDestination target = this.destination;
+        // Only graph targets are checked. Other destinations get animations alone.
+        if (target instanceof NodeTree) {
+            NavDestination.Companion.getClass();
+            Iterator it = NavDestination.DestinationCompanion.hierarchy(target).iterator();
+            // Walk up the target's hierarchy until it meets the current destination's graph.
+            while (true) {
+                if (!it.hasNext()) {
+                    // Reached only when no ancestor of the target is the current graph. It then
+                    // pops up to the start destination, if popUpToStart is set.
+                    if (ObserverHost.popUpToStart) {
+                        NodeTree.GraphCompanion graphCompanion = NodeTree.Companion;
+                        NodeTree graph = this.navController.getGraph();
+                        graphCompanion.getClass();
+                        navOptionsBuilder.popUpTo(NodeTree.GraphCompanion.findStartDestination(graph).id, NavigationController2.INSTANCE);
+                    }
+                    break;
+                } else {
+                    NavDestination candidate = (NavDestination) it.next();
+                    ObserverHost observerHost = this.navController;
+                    NavBackStackEntry currentEntry = (NavBackStackEntry) observerHost.currentEntry.getValue();
+                    NodeTree currentGraph = null;
+                    // With no current entry the graph is null and matches no candidate, so the
+                    // walk runs to the end.
+                    NavDestination currentDestination = currentEntry != null ? currentEntry.destination : null;
+                    if (currentDestination != null) {
+                        currentGraph = currentDestination.parent;
+                    }
+                    if (Intrinsics.areEqual(candidate, currentGraph)) {
+                        break;
+                    }
+                }
+            }
+        }
+        return UnitObject.INSTANCE;
+    }
+}

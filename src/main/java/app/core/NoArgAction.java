@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Represents an action that can be performed without any arguments.
+ *
+ * This interface extends the `FunctionMarker` interface and provides
+ * behavior for executing a no-argument action.
+ */
+public interface NoArgAction extends FunctionMarker {
+   Object invoke();
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Shared action that does nothing and returns Unit.
+ */
+public final class NoOpUnitLambda extends LambdaBase implements NoArgAction {
+    public static final NoOpUnitLambda INSTANCE = new NoOpUnitLambda();
+
+    public NoOpUnitLambda() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return UnitObject.INSTANCE;
+    }
+}

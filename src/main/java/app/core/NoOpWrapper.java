@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing to ErrorStateBase; all of its behaviour is inherited.
+ */
+public final class NoOpWrapper extends ErrorStateBase {
+}

@@ -1,0 +1,63 @@
+package app.core;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public final class NodeInfoMessageV2 implements ByteSource {
+    public final String json;
+
+    public NodeInfoMessageV2(String json) {
+        Intrinsics.checkNotNullParameter(json, "json");
+        this.json = json;
+    }
+
+    /**
+     * Returns the same constant written at the head of the buffer, not the length of toByteArray.
+     */
+    @Override
+    public final int size() {
+        return 111;
+    }
+
+    @Override
+    public final byte[] toByteArray() {
+        // Fixed 1024-byte buffer: the header and encoded json must fit, or writing overflows.
+        ByteBuffer buffer = ByteBuffer.allocate(1024).order(ByteOrder.BIG_ENDIAN);
+        Intrinsics.checkNotNull(buffer);
+        ViewModelScopes.writeInt(buffer, 111);
+        ViewModelScopes.writeString(buffer, this.json);
+        ((Buffer) buffer).flip();
+        // After flip, only the bytes actually written are copied out.
+        byte[] bytes = new byte[buffer.remaining()];
+        buffer.get(bytes);
+        return bytes;
+    }
+
+    /**
+     * Equality and hash depend on json alone.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NodeInfoMessageV2)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.json, ((NodeInfoMessageV2) obj).json)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.json.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return StringFormatter.concat("MsgNodeInfoV2(json=", this.json, ")");
+    }
+}

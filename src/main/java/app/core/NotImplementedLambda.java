@@ -1,0 +1,24 @@
+package app.core;
+
+/**
+ * Ignores its first two arguments and never suspends.
+ */
+public final class NotImplementedLambda extends SuspendLambdaBase implements ThreeArgFunction {
+    public NotImplementedLambda(SuspendContinuation continuation) {
+        super(3, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second, Object continuation) {
+        // Each call builds a new instance bound to the given continuation.
+        return new NotImplementedLambda((SuspendContinuation) continuation).invokeSuspend(UnitObject.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineMarkers coroutineMarkers = CoroutineMarkers.COROUTINE_SUSPENDED;
+        ResultChecks.throwOnFailure(result);
+        // Always yields the pair (0, "Not implemented") once the result check passes.
+        return new ValuePair(new Integer(0), "Not implemented");
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.State;
+
+import java.util.Iterator;
+
+/**
+ * On disposal, tells the owner's state that each entry currently held in observedState was
+ * disposed.
+ */
+public final class ObservedStateDisposable implements DisposableEffectResult {
+    public final State observedState;
+    public final ScreenNavigator owner;
+
+    public ObservedStateDisposable(State state, ScreenNavigator screenNavigator) {
+        this.observedState = state;
+        this.owner = screenNavigator;
+    }
+
+    @Override // androidx.compose.runtime.DisposableEffectResult
+    public final void dispose() {
+        // The state is read at dispose time, not at creation. Its value must be an Iterable of
+        // ScreenEntry, or the cast fails.
+        Iterator it = ((Iterable) this.observedState.getValue()).iterator();
+        while (it.hasNext()) {
+            this.owner.getState().onEntryDisposed((ScreenEntry) it.next());
+        }
+    }
+}

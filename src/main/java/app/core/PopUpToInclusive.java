@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * Shared popUpTo option that also removes the target destination itself from the back stack.
+ */
+public final class PopUpToInclusive extends Lambda implements ValueCallback {
+    public static final PopUpToInclusive instance;
+
+    static {
+        PopUpToInclusive popUpTo = new PopUpToInclusive();
+        instance = popUpTo;
+    }
+
+    public PopUpToInclusive() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        PopUpToBuilder builder = (PopUpToBuilder) arg;
+        Intrinsics.checkNotNullParameter(builder, "$this$popUpTo");
+        builder.inclusive = true;
+        return UnitObject.INSTANCE;
+    }
+}

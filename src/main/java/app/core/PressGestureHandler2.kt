@@ -1,0 +1,33 @@
+package app.core
+
+import android.view.View
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class PressGestureHandler2(
+    private val scope: CoroutineScope,
+    private val isPressed: MutableState<Boolean>,
+    private val view: View,
+    private val callback: ScreenNavigator,
+    private val handler: NavItem) {
+    suspend fun PressGestureScope.onPress(offset: Offset) {
+        isPressed.value = true
+        // Navigation fires only if the press is held for delayMs; an earlier release cancels this
+        // job first.
+        val job = scope.launch {
+            delay(handler.delayMs.toLong())
+            view.performHapticFeedback(handler.feedbackConstant)
+            callback.navigate(handler.routeOrUrl)
+            delay(100)
+            isPressed.value = false
+        }
+        tryAwaitRelease()
+        // Reset here as well, because the cancelled job never reaches its own reset.
+        isPressed.value = false
+        job.cancel()
+    }
+}

@@ -1,0 +1,313 @@
+package app.core
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Group
+import androidx.compose.material.icons.filled.Language
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Radio
+import androidx.compose.material.icons.filled.Schedule
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+
+import com.renmedor.android.data.model.AppSettings
+import com.renmedor.android.data.model.ConnectionProfile
+
+/**
+ * Each field commit rebuilds the whole profile from every field state via build, then overrides
+ * only the committed field, so one commit also carries any uncommitted edits in the other fields.
+ */
+class ProfileConfigSection(
+    private val nameState: MutableState<String>,
+    private val portState: MutableState<String>,
+    private val callsignState: MutableState<String>,
+    private val authKeyState: MutableState<String>,
+    private val talkgroupState: MutableState<String>,
+    private val monitoredTalkgroupsState: MutableState<String>,
+    private val profileState: MutableState<ConnectionProfile>,
+    private val networkState: MutableState<String>,
+    private val onProfileChanged: (ConnectionProfile) -> Unit,
+    private val dimens: UiDimensions,
+    private val settings: AppSettings,
+    private val talkgroupSelector: TextStyles,
+    private val onTimeoutChanged: (Int) -> Unit
+) {
+
+    /** Settings card content: the profile fields followed by the licensed talkgroup options. */
+    @Composable
+    operator fun invoke(receiver: ColumnScope) {
+        // A blank or whitespace-only name is saved as "Profile". The network text is also
+        // re-applied trimmed on every name commit.
+        SettingsTextInput(
+            icon = Icons.Default.Edit,
+            label = "Name",
+            value = nameState.value,
+            onValueChange = { nameState.value = it },
+            onValueCommitted = { committedName ->
+                onProfileChanged(
+                    build(
+                        networkState, portState, callsignState,
+                        authKeyState, talkgroupState, monitoredTalkgroupsState,
+                        profileState
+                    ).copy(
+                        name = committedName.trim().takeIf { it.isNotEmpty() } ?: "Profile",
+                        svxnetServer = networkState.value.trim()
+                    )
+                )
+            },
+            placeholder = "Profile Name",
+            keyboardType = KeyboardType.Text,
+            capitalization = KeyboardCapitalization.Words,
+            clearFocusOnDone = true,
+            commitOnFocusLost = true
+        )
+
+        SettingsDivider()
+
+        SettingsTextInput(
+            icon = Icons.Default.Language,
+            label = "Network",
+            value = networkState.value,
+            onValueChange = { networkState.value = it },
+            onValueCommitted = { committedNetwork ->
+                onProfileChanged(
+                    build(
+                        networkState, portState, callsignState,
+                        authKeyState, talkgroupState, monitoredTalkgroupsState,
+                        profileState
+                    ).copy(svxnetServer = committedNetwork.trim())
+                )
+            },
+            placeholder = "svxlink.example.com",
+            keyboardType = KeyboardType.Text,
+            capitalization = KeyboardCapitalization.None,
+            imeAction = ImeAction.Next,
+            clearFocusOnDone = true,
+            commitOnFocusLost = true
+        )
+
+        SettingsDivider()
+
+        // An empty or non-numeric port falls back to 5300, so "53a0" saves 5300. The number itself
+        // is not range-checked here.
+        SettingsTextInput(
+            icon = Icons.Default.Settings,
+            label = "Port",
+            value = portState.value,
+            onValueChange = { portState.value = it },
+            onValueCommitted = { committedPort ->
+                onProfileChanged(
+                    build(
+                        networkState, portState, callsignState,
+                        authKeyState, talkgroupState, monitoredTalkgroupsState,
+                        profileState
+                    ).copy(svxnetPort = committedPort.trim().toIntOrNull() ?: 5300)
+                )
+            },
+            placeholder = "5300",
+            keyboardType = KeyboardType.Number,
+            clearFocusOnDone = true,
+            commitOnFocusLost = true
+        )
+
+        SettingsDivider()
+
+        // Callsign is trimmed and upper-cased, so " n0call " saves as "N0CALL".
+        SettingsTextInput(
+            icon = Icons.Default.Radio,
+            label = "Callsign",
+            value = callsignState.value,
+            onValueChange = { callsignState.value = it },
+            onValueCommitted = { committedCallsign ->
+                onProfileChanged(
+                    build(
+                        networkState, portState, callsignState,
+                        authKeyState, talkgroupState, monitoredTalkgroupsState,
+                        profileState
+                    ).copy(callsign = committedCallsign.trim().uppercase())
+                )
+            },
+            placeholder = "N0CALL",
+            keyboardType = KeyboardType.Text,
+            capitalization = KeyboardCapitalization.Characters,
+            clearFocusOnDone = true,
+            commitOnFocusLost = true
+        )
+
+        SettingsDivider()
+
+        SettingsTextInput(
+            icon = Icons.Default.Lock,
+            label = "Auth Key",
+            value = authKeyState.value,
+            onValueChange = { authKeyState.value = it },
+            onValueCommitted = { committedKey ->
+                onProfileChanged(
+                    build(
+                        networkState, portState, callsignState,
+                        authKeyState, talkgroupState, monitoredTalkgroupsState,
+                        profileState
+                    ).copy(authKey = committedKey.trim())
+                )
+            },
+            placeholder = "********",
+            isPassword = true,
+            keyboardType = KeyboardType.Password,
+            imeAction = ImeAction.Next,
+            clearFocusOnDone = true,
+            commitOnFocusLost = true
+        )
+
+        SettingsDivider()
+
+        // An empty or non-numeric talkgroup saves as 0.
+        SettingsTextInput(
+            icon = Icons.Default.Group,
+            label = "Talkgroup",
+            value = talkgroupState.value,
+            onValueChange = { talkgroupState.value = it },
+            onValueCommitted = { committedTg ->
+                onProfileChanged(
+                    build(
+                        networkState, portState, callsignState,
+                        authKeyState, talkgroupState, monitoredTalkgroupsState,
+                        profileState
+                    ).copy(talkgroup = committedTg.trim().toIntOrNull() ?: 0)
+                )
+            },
+            placeholder = "226",
+            keyboardType = KeyboardType.Number,
+            imeAction = ImeAction.Next,
+            clearFocusOnDone = true,
+            commitOnFocusLost = true
+        )
+
+        Spacer(Modifier.height(dimens.paddingSmall))
+
+        // Groups the monitored-talkgroups field with its hint so they lay out together.
+        Column(verticalArrangement = Arrangement.Top) {
+            // Without advanced features the field shows empty text, ignores edits and never
+            // commits, so the profile is not changed from here.
+            val hasAdvanced = settings.licenseInfo.hasAdvancedFeatures()
+            SettingsTextInput(
+                icon = Icons.Default.Visibility,
+                label = "Monitored Talkgroups",
+                value = if (hasAdvanced) monitoredTalkgroupsState.value else "",
+                onValueChange = { if (hasAdvanced) monitoredTalkgroupsState.value = it },
+                onValueCommitted = { committedMonitoredTgs ->
+                    if (hasAdvanced) {
+                        // Splits on commas and keeps only plain positive integers. Duplicates
+                        // collapse and zero, negatives and any token with extra characters are
+                        // dropped, so "240, 0, abc, 240, 2403+" yields {240}.
+                        onProfileChanged(
+                            build(
+                                networkState, portState, callsignState,
+                                authKeyState, talkgroupState, monitoredTalkgroupsState,
+                                profileState
+                            ).copy(
+                                monitoredTalkgroups = committedMonitoredTgs
+                                    .split(",")
+                                    .mapNotNull { it.trim().toIntOrNull() }
+                                    .filter { it > 0 }
+                                    .toSet()
+                            )
+                        )
+                    }
+                },
+                placeholder = if (hasAdvanced) "112++, 240, 2403+" else "Advanced license required",
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Done,
+                clearFocusOnDone = false,
+                commitOnFocusLost = false,
+                enabled = hasAdvanced
+            )
+            
+            // The priority hint is shown only when advanced features are available.
+            if (hasAdvanced) {
+                Spacer(Modifier.height(dimens.paddingSmall))
+                Surface(
+                    modifier = Modifier.padding(horizontal = dimens.paddingLarge),
+                    shape = MaterialTheme.shapes.small,
+                    color = MaterialTheme.colorScheme.surfaceVariant
+                ) {
+                    ProfilePriorityHint(dimens, talkgroupSelector)
+                }
+            }
+        }
+
+        SettingsDivider()
+
+        // Must be recomputed here because the earlier value is local to the Column lambda above.
+        val hasAdvanced = settings.licenseInfo.hasAdvancedFeatures()
+        // This remember has no key, so the text is kept across recompositions and is not rebuilt
+        // when the setting changes.
+        val timeoutText = remember {
+            mutableStateOf(settings.tgSelectTimeout.toString())
+        }
+
+        // Re-syncs the field text whenever a recomposition sees a different tgSelectTimeout.
+        LaunchedEffect(settings.tgSelectTimeout) {
+            timeoutText.value = settings.tgSelectTimeout.toString()
+        }
+
+        SettingsTextInput(
+            icon = Icons.Default.Schedule,
+            label = "TG Auto-Revert Timeout (s)",
+            value = if (hasAdvanced) timeoutText.value else "",
+            onValueChange = { if (hasAdvanced) timeoutText.value = it },
+            onValueCommitted = { sec ->
+                if (hasAdvanced) {
+                    // Only whole seconds from 1 to 900 inclusive are accepted. "45" is saved,
+                    // while "0", "901" or "abc" reset the text to the stored value and nothing is
+                    // saved.
+                    sec.trim().toIntOrNull()?.let { newValue ->
+                        if (newValue > 0 && newValue <= 900) {
+                            // The setting is written before the listener is notified, so the
+                            // listener reads a settings object that already holds the new value.
+                            settings.tgSelectTimeout = newValue
+                            onTimeoutChanged(newValue)
+                        } else {
+                            timeoutText.value = settings.tgSelectTimeout.toString()
+                        }
+                    } ?: run {
+                        timeoutText.value = settings.tgSelectTimeout.toString()
+                    }
+                }
+            },
+            placeholder = if (hasAdvanced) "30-900 seconds" else "Advanced license required",
+            keyboardType = KeyboardType.Number,
+            imeAction = ImeAction.Done,
+            clearFocusOnDone = true,
+            commitOnFocusLost = false
+        )
+
+        // The timeout hint is shown only when advanced features are available.
+        if (hasAdvanced) {
+            Spacer(Modifier.height(dimens.paddingSmall))
+            Surface(
+                modifier = Modifier.padding(horizontal = dimens.paddingLarge),
+                shape = MaterialTheme.shapes.small,
+                color = MaterialTheme.colorScheme.surfaceVariant
+            ) {
+                ProfileTimeoutHint(dimens, talkgroupSelector)
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * Protocol version as a byte source: a size field, then major, then minor, each written as a
+ * big-endian short.
+ */
+public final class ProtoVersion implements ByteSource {
+    public final int major;
+    public final int minor;
+    public final int size;
+
+    public ProtoVersion(int major, int minor, DefaultConstructorMarker marker) {
+        this(major, minor);
+    }
+
+    @Override
+    public final int size() {
+        return this.size;
+    }
+
+    @Override
+    public final byte[] toByteArray() {
+        // Six bytes hold the three shorts. For example, the defaults (major 2, minor 0) encode as
+        // 00 05 00 02 00 00.
+        ByteBuffer buffer = ByteBuffer.allocate(6).order(ByteOrder.BIG_ENDIAN);
+        Intrinsics.checkNotNull(buffer);
+        ViewModelScopes.putShort(buffer, this.size);
+        ViewModelScopes.putShort(buffer, this.major);
+        ViewModelScopes.putShort(buffer, this.minor);
+        byte[] bytes = buffer.array();
+        Intrinsics.checkNotNullExpressionValue(bytes, "array(...)");
+        return bytes;
+    }
+
+    /**
+     * Equality uses only major and minor. Size is the same 5 for every instance.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof ProtoVersion)) {
+            return false;
+        } else {
+            if (this.major != ((ProtoVersion) other).major) {
+                return false;
+            } else {
+                return this.minor == ((ProtoVersion) other).minor;
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        Entries.Companion companion = Entries.Companion;
+        byte prime = 31;
+        int majorHash = Integer.valueOf(this.major).hashCode();
+        // For example, major 2 and minor 1 hash to 2 * 31 + 1 = 63.
+        return majorHash * prime + Integer.valueOf(this.minor).hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        String prefix = "MsgProtoVer(major=";
+        String majorText = Entries.format(this.major);
+        String separator = ", minor=";
+        return VectorPathsKt.concatStrings(prefix, majorText, separator, Entries.format(this.minor), ")");
+    }
+
+    private ProtoVersion(int major, int minor) {
+        this.major = major;
+        this.minor = minor;
+        // Size is always 5, whatever the version numbers.
+        this.size = 5;
+    }
+
+    // Default-argument constructor: an unset major becomes 2, an unset minor 0
+    public ProtoVersion(int major, int minor, int defaultsMask, DefaultConstructorMarker marker) {
+        this((defaultsMask & 1) != 0 ? 2 : major, (defaultsMask & 2) != 0 ? 0 : minor, null);
+    }
+}

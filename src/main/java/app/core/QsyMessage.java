@@ -1,0 +1,66 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public final class QsyMessage implements ByteSource {
+
+    public final int tg;
+    public static final Companion Companion = new Companion(null);
+    public final int type;
+
+    /**
+     * Extra constructor; the marker is ignored.
+     */
+    public QsyMessage(int tg, DefaultConstructorMarker marker) {
+        this(tg);
+    }
+
+    @Override
+    public final int size() {
+        return this.type;
+    }
+
+    @Override
+    public final byte[] toByteArray() {
+        // Six bytes: whatever writeType writes first, then tg as a big-endian int. putInt throws
+        // if fewer than 4 bytes remain.
+        ByteBuffer byteBufferOrder = ByteBuffer.allocate(6).order(ByteOrder.BIG_ENDIAN);
+        Intrinsics.checkNotNull(byteBufferOrder);
+        ViewModelScopes.writeType(byteBufferOrder, this.type);
+        Intrinsics.checkNotNullExpressionValue(byteBufferOrder.putInt(this.tg), "putInt(...)");
+        byte[] bytes = byteBufferOrder.array();
+        Intrinsics.checkNotNullExpressionValue(bytes, "array(...)");
+        return bytes;
+    }
+
+    public final boolean equals(Object other) {
+        // Equality depends on tg alone; every instance has type 109.
+        return this != other ? (other instanceof QsyMessage) && this.tg == ((QsyMessage) other).tg : true;
+    }
+
+    public final int hashCode() {
+        Entries.Companion companion = Entries.Companion;
+        // Hash is tg, matching equals.
+        return this.tg;
+    }
+
+    public final String toString() {
+        return StringFormatter.format("MsgRequestQsy(tg=", Entries.describe(this.tg), ")");
+    }
+
+    private QsyMessage(int tg) {
+        this.tg = tg;
+        // Every message has type 109, and size() returns that value.
+        this.type = 109;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import java.util.UUID;
+
+public final class RandomUuidProvider extends Lambda implements NoArgAction {
+    public static final RandomUuidProvider INSTANCE = new RandomUuidProvider();
+
+    public RandomUuidProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each call returns a new random version-4 UUID string, 36 characters long.
+        return UUID.randomUUID().toString();
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+/**
+ * Restart lambda that reruns updateContent, forcing recomposition by OR-ing 1 into the captured
+ * flags.
+ */
+public final class RecomposeUpdater extends Lambda implements Function2 {
+    public final int flags;
+
+    public RecomposeUpdater(int flags) {
+        super(2);
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object arg, Object changed) {
+        Composer composer = (Composer) arg;
+        ((Number) changed).intValue();
+        ViewModelScopes.updateContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return UnitObject.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+public final class ResetAnimationAction extends Lambda implements ValueCallback {
+    public static final ResetAnimationAction INSTANCE = new ResetAnimationAction();
+
+    public ResetAnimationAction() {
+        super(1);
+    }
+
+    @Override // app.core.ValueCallback
+    public final Object invoke(Object obj) {
+        AnimationScope animationScope = (AnimationScope) obj;
+        Intrinsics.checkNotNullParameter(animationScope, "$this$anim");
+        // Shared instance, so every caller gets enter and exit set to 0.
+        animationScope.enter = 0;
+        animationScope.exit = 0;
+        return UnitObject.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import androidx.compose.runtime.MutableState;
+
+/**
+ * Represents a state reset operation for a boolean state.
+ * 
+ * This class wraps a mutable state object and provides functionality to reset the boolean value
+ * to false when invoked.
+ */
+public final class ResetBooleanState extends Lambda implements NoArgAction {
+   public final MutableState visibleState;
+
+   public ResetBooleanState(MutableState<Boolean> mutableState) {
+      this.visibleState = mutableState;
+      super(0);
+   }
+
+   @Override
+   public final Object invoke() {
+      this.visibleState.setValue(false);
+      return UnitObject.INSTANCE;
+   }
+}

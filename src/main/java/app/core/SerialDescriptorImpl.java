@@ -1,0 +1,81 @@
+package app.core;
+
+import java.util.Iterator;
+
+/**
+ * CLASS-kind descriptor whose element descriptors are built lazily. Each element gets an empty
+ * CLASS descriptor named "<name>.<elementName>".
+ */
+public final class SerialDescriptorImpl extends PluginGeneratedSerialDescriptor {
+    public final SerialKind.Structure kind;
+    public final Lazy elementDescriptors;
+
+    public SerialDescriptorImpl(String name, int count) {
+        super(name, null, count, 2, null);
+        Intrinsics.checkNotNullParameter(name, "name");
+        this.kind = SerialKind.Structure.CLASS;
+        // Deferring the build lets elementNames be filled first. synchronizedLazy builds the array
+        // once, even on concurrent first access.
+        this.elementDescriptors = LazyKt.synchronizedLazy(new NoArgAction() {
+            @Override
+            public final Object invoke() {
+                SerialDescriptor[] list = new SerialDescriptor[count];
+                for (int i = 0; i < count; i++) {
+                    // For example, name "Point" with element "x" gives "Point.x".
+                    list[i] = SerialDescriptorsKt.buildSerialDescriptor(name + "." + SerialDescriptorImpl.this.elementNames[i], StructureKind.CLASS, new SerialDescriptor[0], EmptyScopeAction.INSTANCE);
+                }
+                return list;
+            }
+        });
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj != null && (obj instanceof SerialDescriptor)) {
+                SerialDescriptor desc = (SerialDescriptor) obj;
+                // Equality compares kind, serial name and type-parameter descriptors, not element
+                // names.
+                if (desc.getKind() == SerialKind.Structure.CLASS && Intrinsics.areEqual(this.serialName, desc.getSerialName()) && Intrinsics.areEqual(StreamsKt.typeParameterDescriptors(this), StreamsKt.typeParameterDescriptors(desc))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final SerialKind getKind() {
+        return this.kind;
+    }
+
+    @Override
+    public final SerialDescriptor getElementDescriptor(int i) {
+        // An index at or above count throws ArrayIndexOutOfBoundsException.
+        return ((SerialDescriptor[]) this.elementDescriptors.getValue())[i];
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash mixes serialName with the element names, and null names contribute 0. Result =
+        // serialName hash × 31 + name hash.
+        int result = this.serialName.hashCode();
+        Iterator it = new ElementNameIterable(this).iterator();
+        int j = 1;
+        while (true) {
+            ElementNameIterator iter = (ElementNameIterator) it;
+            if (!iter.hasNext()) {
+                return (result * 31) + j;
+            }
+            String name = (String) iter.next();
+            j = (j * 31) + (name != null ? name.hashCode() : 0);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        // Produces "name(a, b)" for elements a and b.
+        return CollectionsKt.joinToString(new ElementNameIterable(this), ", ", ComposeHelpers2.appendAll(new StringBuilder(), this.serialName, '('), ")", null, 56);
+    }
+}

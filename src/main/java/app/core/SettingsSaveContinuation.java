@@ -1,0 +1,30 @@
+package app.core;
+
+import com.renmedor.android.viewmodel.SettingsViewModel;
+
+import java.io.Serializable;
+
+public final class SettingsSaveContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final SettingsViewModel model;
+
+    public SettingsSaveContinuation(SettingsViewModel model, Continuation completion) {
+        super(completion);
+        this.model = model;
+    }
+
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this call as a resume, so exportSettings continues from its
+        // saved label.
+        this.label |= Integer.MIN_VALUE;
+        Serializable obj2 = this.model.exportSettings(
+                null, this);
+
+        // The suspension marker goes back unchanged so the caller stays suspended.
+        return obj2 == CoroutineSingletons.COROUTINE_SUSPENDED ? obj2 : Result.a(obj2);
+    }
+}

@@ -1,0 +1,15 @@
+package app.core
+
+object SettingsSyncTask {
+    /**
+     * Suspends until client.sync() returns; any exception it throws reaches the caller.
+     */
+    suspend fun sendSettingsSync(
+        request: SettingsSyncRequest,
+        client: SettingsSyncClient
+    ) {
+        val identifier = request.identifier
+        client.sync()
+    }
+
+}

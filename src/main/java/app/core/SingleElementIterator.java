@@ -1,0 +1,31 @@
+package app.core;
+
+import java.util.NoSuchElementException;
+
+import app.core.ae1;
+
+/**
+ * Yields the held value exactly once, even when null; a second next throws NoSuchElementException.
+ */
+public class SingleElementIterator extends ae1 {
+    public boolean consumed;
+    public final Object value;
+
+    public SingleElementIterator(Object value) {
+        this.value = value;
+    }
+
+    @Override
+    public final boolean hasNext() {
+        return !this.consumed;
+    }
+
+    @Override
+    public final Object next() {
+        if (!this.consumed) {
+            this.consumed = true;
+            return this.value;
+        }
+        throw new NoSuchElementException();
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+public abstract class SizedSet<E> extends AbstractSet<E> implements Set<E>, KMappedMarker {
+    public abstract int getSize();
+
+    @Override
+    public abstract boolean add(E element);
+
+    /**
+     * Final, so the size always comes from getSize in every subclass.
+     */
+    @Override
+    public final int size() {
+        return getSize();
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import com.renmedor.android.viewmodel.RadioViewModel;
+
+/**
+ * Action that starts push-to-talk on the radio view model.
+ */
+public final class StartPttAction extends Lambda implements NoArgAction {
+   public final RadioViewModel viewModel;
+
+   public StartPttAction(RadioViewModel radioViewModel) {
+      this.viewModel = radioViewModel;
+      super(0);
+   }
+
+   @Override
+   public final Object invoke() {
+      this.viewModel.startPTT();
+      return UnitObject.INSTANCE;
+   }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import androidx.compose.ui.layout.SubcomposeIntermediateMeasureScope;
+
+import java.util.List;
+
+public abstract class SubcomposeSlotKt {
+    /**
+     * Returns the measurables registered under slot id obj. content must be non-null.
+     */
+    public static List getMeasurablesForSlot(SubcomposeIntermediateMeasureScope subcomposeIntermediateMeasureScope, Object obj, Function2 function2) {
+        Intrinsics.checkNotNullParameter(function2, "content");
+        return subcomposeIntermediateMeasureScope.measurablesForSlot(obj);
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+/**
+ * The arity is fixed at construction and reported by getArity.
+ */
+public abstract class SuspendLambdaBase extends ContinuationBase implements HasArity {
+    private final int arity;
+
+    public SuspendLambdaBase(int arity) {
+        this(arity, null);
+    }
+
+    @Override
+    public int getArity() {
+        return this.arity;
+    }
+
+    public SuspendLambdaBase(int arity, SuspendContinuation continuation) {
+        super(continuation);
+        this.arity = arity;
+    }
+
+    public String toString() {
+        // With a completion attached, the description comes from the continuation. Otherwise the
+        // lambda itself is rendered.
+        if (getCompletion() != null) {
+            return super.toString();
+        }
+        ReflectionRegistry.factory.getClass();
+        String rendered = LambdaRenderer.render(this);
+        NullChecks.checkExpressionNotNull(rendered, "renderLambdaToString(...)");
+        return rendered;
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import com.renmedor.android.viewmodel.RadioViewModel;
+
+public final class TalkgroupSelectHandler extends Lambda implements FocusCallback {
+    public final RadioViewModel radioViewModel;
+
+    public TalkgroupSelectHandler(RadioViewModel radioViewModel) {
+        super(1);
+        this.radioViewModel = radioViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        String tg = (String) value;
+        Intrinsics.checkNotNullParameter(tg, "tg");
+        // The non-null talkgroup string is passed unchanged to selectTalkgroupLocked.
+        this.radioViewModel.selectTalkgroupLocked(tg);
+        return UnitObject.INSTANCE;
+    }
+}

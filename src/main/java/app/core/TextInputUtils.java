@@ -1,0 +1,13 @@
+package app.core;
+
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.text.input.PlatformTextInputService;
+
+public abstract class TextInputUtils {
+    /**
+     * Throws on a null rect; otherwise returns with no effect.
+     */
+    public static void notifyFocusedRect(PlatformTextInputService $this$notifyFocusedRect, Rect rect) {
+        Intrinsics.checkNotNullParameter(rect, "rect");
+    }
+}

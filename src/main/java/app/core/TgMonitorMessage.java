@@ -1,0 +1,68 @@
+package app.core;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Message that lists talkgroup entries and serialises them big-endian.
+ */
+public final class TgMonitorMessage implements ByteSource {
+    public final Set<Entries> tgs;
+
+    public TgMonitorMessage(Set<Entries> tgs) {
+        Intrinsics.checkNotNullParameter(tgs, "tgs");
+        this.tgs = tgs;
+    }
+
+    @Override
+    public byte[] getBytes() {
+        // A 4-byte header (107, then the entry count) plus 4 bytes per entry. For example, 3
+        // entries take 4 + 12 = 16 bytes.
+        ByteBuffer order = ByteBuffer.allocate((4 + (this.tgs.size() * 4))).order(ByteOrder.BIG_ENDIAN);
+        Intrinsics.checkNotNull(order);
+        ViewModelScopes.putShort(order, 107);
+        ViewModelScopes.putShort(order, this.tgs.size());
+        // Entries are written in the set's iteration order.
+        for (Entries tg : this.tgs) {
+            Intrinsics.checkNotNullExpressionValue(order.putInt(tg.value), "putInt(...)");
+        }
+        byte[] bytes = order.array();
+        Intrinsics.checkNotNullExpressionValue(bytes, "array(...)");
+        return bytes;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TgMonitorMessage)) {
+            return false;
+        }
+        TgMonitorMessage other = (TgMonitorMessage) obj;
+        // Equality and hashCode depend only on the tgs set.
+        if (!Intrinsics.areEqual(this.tgs, other.tgs)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return (this.tgs.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        return ("MsgTgMonitor(tgs=" + this.tgs + ')');
+    }
+
+    @Override
+    public int getSize() {
+        // Returns the same 107 that getBytes writes first.
+        return 107;
+    }
+}

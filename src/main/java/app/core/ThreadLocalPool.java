@@ -1,0 +1,14 @@
+package app.core;
+
+public abstract class ThreadLocalPool {
+    public static final int DEFAULT_INDEX;
+
+    static {
+        // DEFAULT_INDEX is fixed at 0 here and never reassigned.
+        DEFAULT_INDEX = 0;
+        ThreadLocal[] threadLocalArr = new ThreadLocal[4];
+        for (int i = 0; i < 4; i++) {
+            threadLocalArr[i] = new ThreadLocal();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.core
+
+import com.renmedor.android.viewmodel.SettingsViewModel
+
+internal class TxGainApplier(
+    private val viewModel: SettingsViewModel,
+    private val gainDb: Float
+) : SuspendAction {
+    /**
+     * Write the gain first; updateData suspends until it is stored, so the refresh then sees it.
+     */
+    override suspend fun invoke() {
+        viewModel.settingsRepository.dataStore.updateData { it.copy(txGainDb = gainDb) }
+        viewModel.audioManager.refreshTXGainFromSettings()
+    }
+}

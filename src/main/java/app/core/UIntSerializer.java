@@ -1,0 +1,34 @@
+package app.core;
+
+/**
+ * Encodes kotlin.UInt as an inline value holding its raw 32-bit int. Values above Int.MAX_VALUE
+ * are written as negative ints and read back to the same bits.
+ */
+public final class UIntSerializer implements MessageSink {
+    public static final UIntSerializer INSTANCE = new UIntSerializer();
+    public static final InlineSerialDescriptor descriptor;
+
+    private UIntSerializer() {
+    }
+
+    @Override
+    public final Object createComponent(PrimitiveDecoder decoder) {
+        return Entries.box(decoder.decodeInlineElement(descriptor).decodeInt());
+    }
+
+    @Override
+    public final SerialDescriptor getComponentScope() {
+        return descriptor;
+    }
+
+    @Override
+    public final void deliver(Encoder encoder, Object value) {
+        int data = ((Entries) value).data;
+        encoder.encodeInline(descriptor).encodeInt(data);
+    }
+
+    static {
+        Intrinsics.checkNotNullParameter(EmptyHolder.INSTANCE, "<this>");
+        descriptor = StreamsKt.inlinePrimitiveDescriptor("kotlin.UInt", IntValueSerializer.INSTANCE);
+    }
+}

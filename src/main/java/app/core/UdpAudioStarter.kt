@@ -1,0 +1,42 @@
+package app.core
+
+import java.net.DatagramSocket
+import java.net.Inet4Address
+import java.net.InetAddress
+import java.net.UnknownHostException
+
+internal suspend fun UdpAudioManager.startUdpAudio(baseControlPort: Int, host: String, dataRate: Int): Result<Unit> {
+    channel = baseControlPort
+    return try {
+        if (connected) {
+            // This early return skips cleanup, so the socket that is already running stays open.
+            return Result.failure(IllegalStateException("UDP already running"))
+        }
+
+        val allAddresses = InetAddress.getAllByName(host)
+        // Only IPv4 is used. The first IPv4 entry is chosen even if IPv6 entries come first.
+        val ipv4Addresses = allAddresses.filterIsInstance<Inet4Address>()
+        
+        if (ipv4Addresses.isEmpty()) {
+            return Result.failure(UnknownHostException("No IPv4 addresses found for hostname: $host"))
+        }
+
+        address = ipv4Addresses.first()
+        port = dataRate
+        socket = DatagramSocket().apply { 
+            // Receives give up after 1000 ms instead of blocking forever.
+            soTimeout = 1000
+            // DSCP EF (expedited forwarding) for voice traffic
+            trafficClass = 0xB8
+        }
+
+        connected = true
+        restartUdpReceiveLoop()
+        
+        Result.success(Unit)
+    } catch (e: Exception) {
+        logError("UDP start failed: ", e.message, "UDPAudioManager", e)
+        cleanup()
+        Result.failure(e)
+    }
+}

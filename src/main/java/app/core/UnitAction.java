@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Shared no-op action that only returns the unit value.
+ */
+public final class UnitAction extends LambdaOnlySequence implements NoArgAction {
+   public static final UnitAction INSTANCE = new UnitAction();
+
+   public UnitAction() {
+      super(0);
+   }
+
+   @Override
+   public final Object invoke() {
+      return UnitObject.INSTANCE;
+   }
+}

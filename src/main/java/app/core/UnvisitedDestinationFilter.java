@@ -1,0 +1,19 @@
+package app.core;
+
+public final class UnvisitedDestinationFilter extends Lambda implements ValueCallback {
+    public final ObserverHost navState;
+
+    public UnvisitedDestinationFilter(ObserverHost navState) {
+        super(1);
+        this.navState = navState;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        NavDestination destination = (NavDestination) p1;
+        Intrinsics.g(destination, "destination");
+        // True only when destination.g is absent from visited, so visited destinations are
+        // filtered out.
+        return !this.navState.visited.containsKey(destination.g);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Destination predicate returning a boxed Boolean. A null destination throws before the lookup.
+ */
+public final class UnvisitedDestinationFilter2 extends Lambda implements ValueCallback {
+    public final ObserverHost $owner;
+
+    public UnvisitedDestinationFilter2(ObserverHost observerHost) {
+        super(1);
+        this.$owner = observerHost;
+    }
+
+    // true while the destination's id has no entry in the owner's back stack map
+    @Override
+    public final Object invoke(Object obj) {
+        NavDestination destination = (NavDestination) obj;
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        return !this.$owner.backStackMap.containsKey(destination.id);
+    }
+}

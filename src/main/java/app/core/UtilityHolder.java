@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * The private constructor prevents instances; the class has no members.
+ */
+public class UtilityHolder {
+    private UtilityHolder() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Untyped one-argument function. Callers cast both the argument and the result.
+ */
+public interface ValueCallback extends FunctionBase {
+    Object invoke(Object channel);
+}

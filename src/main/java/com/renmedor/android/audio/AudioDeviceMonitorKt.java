@@ -1,0 +1,49 @@
+package com.renmedor.android.audio;
+
+import app.core.AppException;
+import app.core.NullChecks;
+
+public abstract class AudioDeviceMonitorKt {
+    /**
+     * A new AudioDeviceType needs a case here and in icon(). Otherwise the default branch throws
+     * AppException.
+     */
+    public static final String displayName(AudioDeviceType audioDeviceType) {
+        NullChecks.checkParameter(audioDeviceType, "<this>");
+        switch (audioDeviceType) {
+            case BLUETOOTH:
+                return "Bluetooth";
+            case ANDROID_AUTO:
+                return "Android Auto";
+            case SPEAKER:
+                return "Speaker";
+            case WIRED_HEADSET:
+                return "Wired Headset";
+            case UNKNOWN:
+                return "Unknown";
+            default:
+                throw new AppException();
+        }
+    }
+
+    /**
+     * Returns an icon name string for each device type.
+     */
+    public static final String icon(AudioDeviceType audioDeviceType) {
+        NullChecks.checkParameter(audioDeviceType, "<this>");
+        switch (audioDeviceType) {
+            case BLUETOOTH:
+                return "bluetooth_audio";
+            case ANDROID_AUTO:
+                return "directions_car";
+            case SPEAKER:
+                return "volume_up";
+            case WIRED_HEADSET:
+                return "headset";
+            case UNKNOWN:
+                return "help_outline";
+            default:
+                throw new AppException();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.renmedor.android.auto;
+
+import androidx.car.app.CarAppService;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class Hilt_RenmeDorCarAppService extends CarAppService implements GeneratedComponentManagerHolder {
+  private volatile ServiceComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  public ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
+  }
+
+  @Override
+  public final ServiceComponentManager componentManager() {
+    // Double-checked locking: the volatile field lets later callers skip the lock once the manager
+    // is published, and the second check keeps two threads from both creating it.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void onCreate() {
+    // Injection runs before super.onCreate(), so the fields are already set when the car app
+    // library's onCreate and any later callbacks run.
+    inject();
+    super.onCreate();
+  }
+
+  public void inject() {
+    // The flag keeps a second call from injecting again and replacing fields that are already set.
+    if (!injected) {
+      injected = true;
+      ((RenmeDorCarAppService_GeneratedInjector) generatedComponent()).injectRenmeDorCarAppService(UnsafeCasts.unsafeCast(this));
+    }
+  }
+}

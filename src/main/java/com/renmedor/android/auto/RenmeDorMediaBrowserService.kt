@@ -1,0 +1,109 @@
+package com.renmedor.android.auto
+
+import android.os.Bundle
+import android.support.v4.media.MediaBrowserCompat.MediaItem
+import android.support.v4.media.MediaDescriptionCompat
+import androidx.media.MediaBrowserServiceCompat
+import com.renmedor.android.audio.MediaSessionManager
+import app.core.AppLogger
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
+/**
+ * MediaBrowserService for Android Auto.
+ *
+ * Publishes the session token of the shared MediaSession owned by MediaSessionManager
+ * and exposes a browsable root with profile and talkgroup entries.
+ */
+@AndroidEntryPoint
+class RenmeDorMediaBrowserService : MediaBrowserServiceCompat() {
+    companion object {
+        private const val TAG = "RenmeDorMediaBrowser"
+        const val MEDIA_ROOT = "renmedor_root"
+        const val TG_ROOT = "renmedor_talkgroups"
+        const val PROFILES_ROOT = "renmedor_profiles"
+    }
+
+    @Inject
+    lateinit var mediaSessionManager: MediaSessionManager
+
+    private val serviceScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    override fun onCreate() {
+        super.onCreate()
+        AppLogger.logger.info("RenmeDorMediaBrowser: onCreate")
+
+        // Must come after super.onCreate(), where Hilt injects mediaSessionManager. Calling it
+        // earlier would hit an uninitialized lateinit property.
+        mediaSessionManager.initialize()
+
+        // Set session token from shared MediaSessionManager
+        val sessionToken = mediaSessionManager.getSessionToken()
+        // Without a token the service still answers browse requests, but clients get no session to
+        // control. The failure is only logged.
+        if (sessionToken != null) {
+            setSessionToken(sessionToken)
+            AppLogger.logger.info("RenmeDorMediaBrowser: Session token set from shared MediaSession")
+        } else {
+            AppLogger.logger.error("RenmeDorMediaBrowser: Failed to get shared session token!")
+        }
+    }
+
+    override fun onDestroy() {
+        AppLogger.logger.info("RenmeDorMediaBrowser: onDestroy")
+        // Cancels only coroutines in serviceScope. The shared MediaSession belongs to
+        // MediaSessionManager and is not released here.
+        serviceScope.cancel()
+        super.onDestroy()
+    }
+
+    override fun onGetRoot(
+        clientPackageName: String,
+        clientUid: Int,
+        rootHints: Bundle?,
+    ): BrowserRoot {
+        // Every caller gets the same root with no extras, whatever its package, uid or hints.
+        return BrowserRoot(MEDIA_ROOT, null)
+    }
+
+    override fun onLoadChildren(
+        parentId: String,
+        result: Result<MutableList<MediaItem>>,
+    ) {
+        // Only the root has children. PROFILES_ROOT, TG_ROOT and unknown IDs get an empty list,
+        // sent at once so the request never stays pending.
+        if (parentId == MEDIA_ROOT) {
+            val mediaItems =
+                mutableListOf<MediaItem>().apply {
+                    // Insertion order is display order: Profiles first, then Talkgroups.
+                    add(
+                        MediaItem(
+                            MediaDescriptionCompat.Builder()
+                                .setMediaId(PROFILES_ROOT)
+                                .setTitle("Profiles")
+                                .setSubtitle("Switch connection profile")
+                                .build(),
+                            MediaItem.FLAG_BROWSABLE,
+                        ),
+                    )
+                    add(
+                        MediaItem(
+                            MediaDescriptionCompat.Builder()
+                                .setMediaId(TG_ROOT)
+                                .setTitle("Talkgroups")
+                                .setSubtitle("Switch talkgroup")
+                                .build(),
+                            MediaItem.FLAG_BROWSABLE,
+                        ),
+                    )
+                }
+            result.sendResult(mediaItems)
+        } else {
+            result.sendResult(mutableListOf())
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.renmedor.android.network.model;
+
+import app.core.AudioOptions;
+import app.core.ExtendedList;
+
+public enum TCPConnectionState {
+    DISCONNECTED,
+    CONNECTING,
+    EXPECTING_AUTH_CHALLENGE,
+    EXPECTING_AUTH_OK,
+    EXPECTING_SERVER_INFO,
+    AUTHENTICATED,
+    CONNECTED;
+
+    /**
+     * Built once when the enum class loads; getEntries hands back this same list on every call.
+     */
+    private static final ExtendedList $ENTRIES = AudioOptions.entriesOf(values());
+
+    public static ExtendedList getEntries() {
+        return $ENTRIES;
+    }
+}

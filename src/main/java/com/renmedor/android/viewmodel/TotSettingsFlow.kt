@@ -1,0 +1,16 @@
+package com.renmedor.android.viewmodel
+
+import app.core.TotSettingsCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Adapts a flow of nested pairs into (Boolean, Int) pairs through TotSettingsCollector.
+ */
+internal class TotSettingsFlow(
+    private val source: Flow<Pair<Pair<Boolean, Int>, Boolean>>
+) : Flow<Pair<Boolean, Int>> {
+    override suspend fun collect(collector: FlowCollector<Pair<Boolean, Int>>) {
+        source.collect(TotSettingsCollector(collector))
+    }
+}
