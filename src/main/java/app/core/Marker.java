@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Declares no members. It only tags the types that implement it.
+ * Declares no members; implementing it adds no behavior.
+ * It only tags the types that implement it.
  */
 public interface Marker {
 }

@@ -1,13 +1,10 @@
 package app.core;
 
-import app.core.lr;
-import app.core.xd1;
-import app.core.zy;
-
 /**
  * Zero-argument action that does nothing; the shared INSTANCE can be reused.
+ * An action that does nothing when invoked; a shared instance is available as {@link #INSTANCE}.
  */
-public final class NoOpAction extends zy implements lr {
+public final class NoOpAction extends Lambda implements NoArgAction {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
@@ -16,6 +13,6 @@ public final class NoOpAction extends zy implements lr {
 
     @Override
     public final Object invoke() {
-        return xd1.a;
+        return UnitObject.INSTANCE;
     }
 }
