@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AbstractKey implements ContextKey {
     private final ValueCallback safeCast;
     private final ContextKey topmostKey;

@@ -3,11 +3,14 @@ package app.core;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Abstract read-only Map implementation, mirroring kotlin.collections.AbstractMap.
  */
-public abstract class AbstractReadOnlyMap implements Map, IteratorMarker {
+public abstract class AbstractReadOnlyMap implements Map, KMappedMarker {
 
     public static final Companion Companion = new Companion(null);
     /**

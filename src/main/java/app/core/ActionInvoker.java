@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Forwards the call to the wrapped action and always returns Unit.
  */

@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.compose.animation.core.AnimationVector;
 import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AnimationSpecHelpers {
     /**

@@ -12,6 +12,8 @@ import com.renmedor.android.viewmodel.RadioViewModel;
 import com.renmedor.android.viewmodel.SettingsViewModel;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Registers one composable destination for each NavItem key. Each destination wraps its screen

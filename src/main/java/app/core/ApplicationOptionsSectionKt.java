@@ -15,6 +15,8 @@ import androidx.compose.ui.window.AndroidDialog_androidKt;
 import com.renmedor.android.data.model.AppSettings;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class ApplicationOptionsSectionKt {
     /**
@@ -137,7 +139,7 @@ public abstract class ApplicationOptionsSectionKt {
                     break;
             }
         }
-        if ($this$mediaButtonLabel != null && StringFormatter.startsWith($this$mediaButtonLabel, "MEDIA_BUTTON:", false)) {
+        if ($this$mediaButtonLabel != null && StringsKt.startsWith($this$mediaButtonLabel, "MEDIA_BUTTON:", false)) {
             return StringConcat.concat("Media Button (", StringExtensions.substringAfter($this$mediaButtonLabel, ":"), ")");
         }
         return $this$mediaButtonLabel == null ? "Unknown" : $this$mediaButtonLabel;

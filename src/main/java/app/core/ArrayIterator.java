@@ -2,8 +2,10 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class ArrayIterator implements Iterator, IteratorMarker {
+public final class ArrayIterator implements Iterator, KMappedMarker {
 	public final Object[] array;
 	public int index = 0;
 

@@ -8,15 +8,15 @@ import androidx.compose.ui.input.key.Key;
 import androidx.compose.ui.input.key.KeyEventType;
 import androidx.compose.ui.input.key.KeyEvent_androidKt;
 
-import app.core.nr;
-import app.core.uv;
-import app.core.zy;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Moves focus between two targets with the left and right arrows; selectedIndex is 0 for left and
  * 1 for right.
  */
-public final class ArrowKeyFocusHandler extends zy implements nr {
+public final class ArrowKeyFocusHandler extends Lambda implements Function1 {
     public final FocusRequester leftRequester;
     public final FocusRequester rightRequester;
     public final MutableState selectedIndex;
@@ -31,7 +31,7 @@ public final class ArrowKeyFocusHandler extends zy implements nr {
     @Override
     public final Object invoke(Object value) {
         KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) value).unbox_impl();
-        uv.g(keyEvent, "event");
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
         boolean isKeyDown = KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(keyEvent), KeyEventType.Companion.getKeyDown_CS__XNY());
         boolean handled = false;
         // Only key-down events act, so one press moves focus at most once.

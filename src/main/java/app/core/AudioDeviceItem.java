@@ -6,6 +6,8 @@ import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.focus.FocusRequester;
 
 import com.renmedor.android.audio.AudioDeviceType;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda holding every argument of AudioRoutingDialogKt.AudioDeviceItem so the item can be

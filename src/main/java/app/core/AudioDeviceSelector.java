@@ -2,6 +2,8 @@ package app.core;
 
 import com.renmedor.android.audio.AudioDeviceType;
 import com.renmedor.android.viewmodel.RadioViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards the selected AudioDeviceType to the view model. A null device throws before any request

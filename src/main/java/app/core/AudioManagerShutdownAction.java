@@ -5,6 +5,8 @@ import android.util.Log;
 import com.renmedor.android.viewmodel.RadioViewModel;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that shuts down the view model's audio manager. It always completes normally and

@@ -2,15 +2,15 @@ package app.core;
 
 import androidx.compose.runtime.MutableState;
 
-import app.core.nr;
-import app.core.uv;
-import app.core.xd1;
-import app.core.zy;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback; each call casts its argument to String and stores it in the held state.
  */
-public final class AuthKeyCallback extends zy implements nr {
+public final class AuthKeyCallback extends Lambda implements Function1 {
     public final MutableState state;
 
     public AuthKeyCallback(MutableState<String> state) {
@@ -21,8 +21,8 @@ public final class AuthKeyCallback extends zy implements nr {
     @Override
     public final Object invoke(Object value) {
         String newValue = (String) value;
-        uv.g(newValue, "newValue");
+        Intrinsics.checkNotNullParameter(newValue, "newValue");
         this.state.setValue(newValue);
-        return xd1.a;
+        return Unit.INSTANCE;
     }
 }

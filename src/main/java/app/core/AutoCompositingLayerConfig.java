@@ -2,6 +2,8 @@ package app.core;
 
 import androidx.compose.ui.graphics.CompositingStrategy;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared, stateless graphicsLayer block. It sets only the compositing strategy to Auto and leaves

@@ -1,6 +1,8 @@
 package app.core;
 
 import android.window.BackEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackEventCompat {
     public final float progress;

@@ -3,6 +3,8 @@ package app.core;
 import android.view.View;
 
 import yo3tco.renmedor.R;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the {@link OnBackPressedOwner} stored in a view's

@@ -3,7 +3,7 @@ package app.core;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.cy0;
-import app.core.pr;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One bit per descriptor element. Bits past the element count are set up front, so only real
@@ -12,7 +12,7 @@ import app.core.pr;
 public final class BitMask {
     public static final long[] EMPTY_WORDS;
     public final cy0 descriptor;
-    public final pr readIfAbsent;
+    public final Function2 readIfAbsent;
     public long firstWord;
     public final long[] words;
 
@@ -21,7 +21,7 @@ public final class BitMask {
         EMPTY_WORDS = new long[0];
     }
 
-    public BitMask(cy0 descriptor, pr readIfAbsent) {
+    public BitMask(cy0 descriptor, Function2 readIfAbsent) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Intrinsics.checkNotNullParameter(readIfAbsent, "readIfAbsent");
         this.descriptor = descriptor;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serializes boolean arrays element by element through an ArrayBuilder singleton.
  */

@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Lambda;
 
 public final class BooleanStateSetter extends Lambda implements ValueCallback {
     public final MutableState $enabledState;

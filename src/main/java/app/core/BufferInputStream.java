@@ -1,6 +1,7 @@
 package app.core;
 
 import java.io.InputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BufferInputStream extends InputStream {
     public final Buffer2 source;

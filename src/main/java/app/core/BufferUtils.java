@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class BufferUtils {
     /**
      * Lowercase hex digits, indexed by nibble value from 0 to 15.

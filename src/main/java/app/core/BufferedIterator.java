@@ -2,8 +2,9 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class BufferedIterator implements Iterator, IteratorMarker {
+public abstract class BufferedIterator implements Iterator, KMappedMarker {
     public Object nextValue;
     public State2 state;
 

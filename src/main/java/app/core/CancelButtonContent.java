@@ -4,8 +4,11 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CancelButtonContent extends Lambda implements ThreeArgFunction {
+public final class CancelButtonContent extends Lambda implements Function3 {
     public final TextStyles $strings;
 
     public CancelButtonContent(TextStyles textStyles) {

@@ -3,6 +3,7 @@ package app.core;
 import android.net.Uri;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Lambda;
 
 public final class CancelExportAction extends Lambda implements NoArgAction {
     public final MutableState<Uri> $exportUri$delegate;

@@ -4,15 +4,15 @@ import android.net.Uri;
 
 import androidx.compose.runtime.MutableState;
 
-import app.core.lr;
-import app.core.xd1;
-import app.core.zy;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action that hides the import dialog, clears the picked file and sets the
  * cancellation message.
  */
-public final class CancelImportAction extends zy implements lr {
+public final class CancelImportAction extends Lambda implements Function0 {
     public final MutableState showDialog;
     public final MutableState selectedUri;
     public final MutableState statusMessage;
@@ -29,6 +29,6 @@ public final class CancelImportAction extends zy implements lr {
         ProfileBackupSectionKt.setStateValue(this.showDialog, false);
         this.selectedUri.setValue(null);
         this.statusMessage.setValue("Import cancelled");
-        return xd1.a;
+        return Unit.INSTANCE;
     }
 }

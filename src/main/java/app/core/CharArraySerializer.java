@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CharArraySerializer extends PrimitiveArraySerializer {
     /**
      * Shared singleton serializer for char arrays.

@@ -1,11 +1,15 @@
 package app.core;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.internal.ProgressionUtilKt;
 
 /**
  * Chars from first towards last in steps of step, with negative steps counting down.
  */
-public class CharProgression implements Iterable, IteratorMarker {
+public class CharProgression implements Iterable, KMappedMarker {
     public final char first;
     public final char last;
     public final int step;
@@ -73,7 +77,7 @@ public class CharProgression implements Iterable, IteratorMarker {
         } else {
             this.first = start;
             // Computed from all three arguments rather than copied from endInclusive.
-            this.last = (char)ViewModelScopes.getProgressionLastElement((int)start, (int)endInclusive, step);
+            this.last = (char)ProgressionUtilKt.getProgressionLastElement((int)start, (int)endInclusive, step);
             this.step = step;
         }
     }

@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.compose.animation.AnimatedContentTransitionScope;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-argument callback that returns a transition spec for a composable destination.

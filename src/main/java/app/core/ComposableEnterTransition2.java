@@ -1,6 +1,8 @@
 package app.core;
 
 import androidx.compose.animation.AnimatedContentTransitionScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ComposableEnterTransition2 extends Lambda implements ValueCallback {
     public static final ComposableEnterTransition2 INSTANCE = new ComposableEnterTransition2();

@@ -1,6 +1,8 @@
 package app.core;
 
 import androidx.compose.animation.AnimatedContentTransitionScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ComposableExitTransition2 extends Lambda implements ValueCallback {
     public static final ComposableExitTransition2 INSTANCE = new ComposableExitTransition2();

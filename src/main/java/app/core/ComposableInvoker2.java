@@ -2,13 +2,17 @@ package app.core;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-public final class ComposableInvoker2 extends ArityLambda implements TwoArgFunction {
-    public final TwoArgFunction $contentBlock;
-    public final ThreeArgFunction $state;
+public final class ComposableInvoker2 extends Lambda implements Function2 {
+    public final Function2 $contentBlock;
+    public final Function3 $state;
     public final int $$changed;
 
-    public ComposableInvoker2(TwoArgFunction contentBlock, ThreeArgFunction state, int changed) {
+    public ComposableInvoker2(Function2 contentBlock, Function3 state, int changed) {
         super(2);
         this.$contentBlock = contentBlock;
         this.$state = state;
@@ -23,6 +27,6 @@ public final class ComposableInvoker2 extends ArityLambda implements TwoArgFunct
         // not used.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         SlotLayout.render(this.$contentBlock, this.$state, composer, updateChangedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
 import androidx.compose.animation.AnimatedContentTransitionScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ComposableScopeLambda extends Lambda implements ValueCallback {
     public static final ComposableScopeLambda INSTANCE = new ComposableScopeLambda();

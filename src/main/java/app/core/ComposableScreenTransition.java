@@ -1,6 +1,8 @@
 package app.core;
 
 import androidx.compose.animation.AnimatedContentTransitionScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless instance. Every destination using it enters with the same fade-in spec.

@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.datastore.preferences.protobuf.CodedOutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ComposeHelpers2 {
     /**

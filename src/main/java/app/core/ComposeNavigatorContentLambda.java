@@ -3,6 +3,8 @@ package app.core;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 public final class ComposeNavigatorContentLambda extends Lambda implements Function4 {
     public static final ComposeNavigatorContentLambda INSTANCE = new ComposeNavigatorContentLambda();

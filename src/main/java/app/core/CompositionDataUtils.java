@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.compose.runtime.tooling.CompositionData;
 import androidx.compose.runtime.tooling.CompositionGroup;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CompositionDataUtils {
     /**

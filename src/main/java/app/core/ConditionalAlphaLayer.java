@@ -1,6 +1,8 @@
 package app.core;
 
 import androidx.compose.ui.graphics.GraphicsLayerScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Graphics-layer block. Alpha is set only when enabled; otherwise the layer keeps whatever alpha

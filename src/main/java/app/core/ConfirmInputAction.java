@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Lambda;
 
 public final class ConfirmInputAction extends Lambda implements NoArgAction {
     public final boolean enabled;

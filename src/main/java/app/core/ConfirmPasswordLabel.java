@@ -3,11 +3,14 @@ package app.core;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fixed "Confirm Password" label whose only themed part is the label font size.
  */
-public final class ConfirmPasswordLabel extends ArityLambda implements TwoArgFunction {
+public final class ConfirmPasswordLabel extends Lambda implements Function2 {
     public final AudioDialogTextStyles $theme;
 
     public ConfirmPasswordLabel(AudioDialogTextStyles audioDialogTextStyles) {
@@ -32,6 +35,6 @@ public final class ConfirmPasswordLabel extends ArityLambda implements TwoArgFun
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

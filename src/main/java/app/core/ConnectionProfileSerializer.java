@@ -8,6 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectionProfileSerializer implements Serializer {
     public static final ConnectionProfileSerializer INSTANCE = new ConnectionProfileSerializer();

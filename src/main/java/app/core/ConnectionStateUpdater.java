@@ -3,6 +3,9 @@ package app.core;
 import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that resets the swipe-to-connect bar's state for the captured connection state.

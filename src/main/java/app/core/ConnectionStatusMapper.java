@@ -15,6 +15,7 @@ import androidx.compose.material.icons.filled.WifiTetheringKt;
 import androidx.compose.ui.graphics.ColorKt;
 
 import com.renmedor.android.network.ReconnectState;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectionStatusMapper {
     public static final ConnectionStatusMapper INSTANCE = new ConnectionStatusMapper();

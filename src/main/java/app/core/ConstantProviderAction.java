@@ -1,6 +1,7 @@
 package app.core;
 
 import app.core.kx;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton supplier of kx.b_3. The getClass call throws if kx.a is null.

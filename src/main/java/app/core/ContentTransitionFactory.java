@@ -9,6 +9,8 @@ import androidx.compose.runtime.State;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Chooses the animation for each navigation change and keeps a z-index per back-stack entry id, so

@@ -2,6 +2,8 @@ package app.core;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class ContentWrapper extends Lambda implements Function2 {
     public final NoArgAction $content;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * plus and minusKey each return a ContextElement for the combined or narrowed context.
  */

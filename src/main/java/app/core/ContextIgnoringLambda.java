@@ -1,6 +1,9 @@
 package app.core;
 
 import android.content.Context;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores the given Context and always returns the shared empty list. A null context fails the

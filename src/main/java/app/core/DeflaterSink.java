@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.IOException;
 import java.util.zip.Deflater;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compresses written bytes with deflater into sink; close finishes and ends the deflater, then

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class DelegateCallLambda extends Lambda implements NoArgAction {
     public final NavController target;
 

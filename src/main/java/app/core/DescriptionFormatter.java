@@ -1,10 +1,10 @@
 package app.core;
 
 import app.core.ey0;
-import app.core.nr;
-import app.core.zy;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DescriptionFormatter extends zy implements nr {
+public final class DescriptionFormatter extends Lambda implements Function1 {
     public final ey0 owner;
 
     public DescriptionFormatter(ey0 owner) {

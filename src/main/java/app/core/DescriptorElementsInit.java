@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class DescriptorElementsInit extends Lambda implements ValueCallback {
     public final ObjectSerializer elementsSource;

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function reference to DescriptorReader.readIfAbsent: an element counts as
  * absent when it is not optional and its descriptor is nullable.

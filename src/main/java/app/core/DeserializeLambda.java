@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Defers decoding until invoked. Each invoke decodes again through the held decoder and
  * deserializer.

@@ -1,6 +1,8 @@
 package app.core;
 
 import com.renmedor.android.data.model.DeviceInfo;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes only the device's id on to the wrapped callback. The rest of the DeviceInfo is dropped.

@@ -12,12 +12,15 @@ import com.renmedor.android.data.model.DeviceInfo;
 import com.renmedor.android.data.model.LicenseInfo;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Renders the device count against the licence limit as centred, semi-bold text with medium
  * padding.
  */
-public final class DeviceManagementContent extends ArityLambda implements TwoArgFunction {
+public final class DeviceManagementContent extends Lambda implements Function2 {
     public final List<DeviceInfo> $devices;
     public final LicenseInfo $license;
     public final AudioDialogTextStyles $colorScheme;
@@ -61,6 +64,6 @@ public final class DeviceManagementContent extends ArityLambda implements TwoArg
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.window.DialogProperties;
 
 import java.util.List;
+import kotlin.jvm.functions.Function3;
 
 @NavigatorName("dialog")
 @StabilityInferred(parameters = 0)

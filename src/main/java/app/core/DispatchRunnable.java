@@ -16,6 +16,7 @@ import androidx.compose.ui.text.input.TextInputServiceAndroid;
 import com.renmedor.android.audio.AudioJitterFifo;
 
 import java.nio.MappedByteBuffer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable type for many posted tasks. kind selects the action, and target must have the type

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class DpadKeyHandler(
     private val scope: CoroutineScope,
-    private val onSelect: ClickAction,
+    private val onSelect: () -> Unit,
     private val listState: LazyListState // The underlying list state
 ) : (androidx.compose.ui.input.key.KeyEvent) -> Boolean {
     override fun invoke(keyEvent: androidx.compose.ui.input.key.KeyEvent): Boolean {

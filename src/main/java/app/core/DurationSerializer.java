@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serializes durations to and from ISO-8601 strings such as "PT1H30M".
  */
@@ -28,7 +30,7 @@ public final class DurationSerializer implements MessageSink {
         try {
             dur = DurationParser.parseIsoString(value);
         } catch (IllegalArgumentException e) {
-            String message = StringFormatter.concat("Invalid ISO duration string format: '", value, "'.");
+            String message = "Invalid ISO duration string format: '" + value + "'.";
             throw new IllegalArgumentException(message, e);
         }
         return DurationValue.box(dur);

@@ -9,11 +9,11 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import app.core.pr;
-import app.core.xd1;
-import app.core.zy;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class EditIconContent extends zy implements pr {
+public final class EditIconContent extends Lambda implements Function2 {
     public final UiDimensions sizeHolder;
 
     public EditIconContent(UiDimensions sizeHolder) {
@@ -43,6 +43,6 @@ public final class EditIconContent extends zy implements pr {
                 ComposerKt.traceEventEnd();
             }
         }
-        return xd1.a;
+        return Unit.INSTANCE;
     }
 }

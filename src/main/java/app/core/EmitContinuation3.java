@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for TxQualityCollector.emit. The resumed result is stored in result before
  * emit is entered again with this frame.

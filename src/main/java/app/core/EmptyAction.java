@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared no-op callback; it behaves the same as UnitProvider.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared no-argument callback that does nothing and returns Unit.
  */

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared action that does nothing and returns Unit.
  */
-public final class EmptyUnitLambda extends LambdaBase implements NoArgAction {
+public final class EmptyUnitLambda extends Lambda implements NoArgAction {
     public static final EmptyUnitLambda INSTANCE = new EmptyUnitLambda();
 
     public EmptyUnitLambda() {

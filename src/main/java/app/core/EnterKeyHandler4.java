@@ -5,11 +5,15 @@ import android.view.KeyEvent;
 import androidx.compose.ui.input.key.Key;
 import androidx.compose.ui.input.key.KeyEventType;
 import androidx.compose.ui.input.key.KeyEvent_androidKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class EnterKeyHandler4 extends ArityLambda implements FocusCallback {
-    public final ClickAction $onEnter;
+public final class EnterKeyHandler4 extends Lambda implements Function1 {
+    public final Function0 $onEnter;
 
-    public EnterKeyHandler4(ClickAction clickAction) {
+    public EnterKeyHandler4(Function0 clickAction) {
         super(1);
         this.$onEnter = clickAction;
     }
@@ -18,7 +22,7 @@ public final class EnterKeyHandler4 extends ArityLambda implements FocusCallback
     @Override
     public final Object invoke(Object p0) {
         KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) p0).unbox_impl();
-        Checks.checkParameterNotNull(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Enter is only checked when the key is not the D-pad centre.
         long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
         Key.Companion keys = Key.Companion;

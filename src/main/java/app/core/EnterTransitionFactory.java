@@ -1,6 +1,8 @@
 package app.core;
 
 import androidx.compose.animation.AnimatedContentTransitionScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class EnterTransitionFactory extends Lambda implements ValueCallback {
     public static final EnterTransitionFactory INSTANCE = new EnterTransitionFactory();

@@ -1,6 +1,8 @@
 package app.core;
 
 import com.renmedor.android.data.model.LastHeardEntry;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EntryLoadContinuation extends ContinuationImpl {
     public LastHeardEntry entry;

@@ -1,8 +1,10 @@
 package app.core;
 
 import java.io.Serializable;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EnumEntriesList<T extends Enum<?>> extends AbstractEnumList implements ExtendedList, Serializable {
+public final class EnumEntriesList<T extends Enum<?>> extends AbstractEnumList implements EnumEntries, Serializable {
     /**
      * Must be in ordinal order, because lookups use an element's ordinal as its index.
      */

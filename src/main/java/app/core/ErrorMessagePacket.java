@@ -75,6 +75,6 @@ public final class ErrorMessagePacket implements ByteSource {
     @Override
     public final String toString() {
         // Uses the label MsgError, not the class name.
-        return StringFormatter.concat("MsgError(message=", this.message, ")");
+        return "MsgError(message=" + this.message + ")";
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
 import androidx.compose.animation.AnimatedContentTransitionScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ExitTransitionFactory extends Lambda implements ValueCallback {
     public static final ExitTransitionFactory INSTANCE = new ExitTransitionFactory();

@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 class FadeInHapticCoroutine(
     private val dismissed: Boolean,
     private val hapticOnComplete: Boolean,
-    private val onComplete: ClickAction,
+    private val onComplete: () -> Unit,
     private val hapticState: BooleanHolder,
     private val view: View,
     private val visible: MutableState<Boolean>,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 suspend fun fadeProgressEffect(
     autoRelease: Boolean,
     longPressEnabled: Boolean,
-    onLongPress: ClickAction,
+    onLongPress: () -> Unit,
     view: View,
     pressedState: MutableState<Boolean>,
     focusedState: MutableState<Boolean>,

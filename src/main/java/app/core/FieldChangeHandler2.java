@@ -3,6 +3,8 @@ package app.core;
 import androidx.compose.runtime.MutableState;
 
 import com.renmedor.android.data.model.ConnectionProfile;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Change callback that saves the whole profile whenever a field reports a new string.

@@ -2,12 +2,13 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * nextState is -1 when the next item is not fetched yet, 0 when the iteration is done and 1 when
  * nextValue is ready.
  */
-public final class FilteringIterator implements Iterator, IteratorMarker {
+public final class FilteringIterator implements Iterator, KMappedMarker {
     public final FilteredSequence sequence;
     public int nextState;
     public Object nextValue;

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.uv;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Flag {
     public final boolean enabled;
@@ -10,7 +10,7 @@ public final class Flag {
      * The discriminator argument is stored unchanged as the label.
      */
     public Flag(boolean enabled, String discriminator) {
-        uv.g(discriminator, "discriminator");
+        Intrinsics.checkNotNullParameter(discriminator, "discriminator");
         this.enabled = enabled;
         this.label = discriminator;
     }

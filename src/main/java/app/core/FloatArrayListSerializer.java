@@ -6,7 +6,7 @@ import app.core.ho;
 import app.core.l;
 import app.core.mh;
 import app.core.nh;
-import app.core.uv;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.vk0;
 import app.core.xk0;
 
@@ -19,20 +19,20 @@ public final class FloatArrayListSerializer extends xk0 {
 
     private FloatArrayListSerializer() {
         super(ho.a);
-        uv.g(go.a, "<this>");
+        Intrinsics.checkNotNullParameter(go.a, "<this>");
     }
 
     @Override
     public final int h(Object value) {
         float[] array = (float[]) value;
-        uv.g(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         return array.length;
     }
 
     @Override
     public final void j(mh decoder, int index, Object value) {
         eo builder = (eo) value;
-        uv.g(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         float element = decoder.r(this.b, index);
         vk0.c(builder);
         float[] buffer = builder.a;
@@ -46,7 +46,7 @@ public final class FloatArrayListSerializer extends xk0 {
     @Override
     public final Object k(Object value) {
         float[] array = (float[]) value;
-        uv.g(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         return new eo(array);
     }
 
@@ -58,8 +58,8 @@ public final class FloatArrayListSerializer extends xk0 {
     @Override
     public final void o(nh encoder, Object value, int size) {
         float[] array = (float[]) value;
-        uv.g(encoder, "encoder");
-        uv.g(array, "content");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(array, "content");
         // Only the first size elements are encoded, so size must not exceed the array length.
         for (int i = 0; i < size; i++) {
             ((l) encoder).u(this.b, i, array[i]);

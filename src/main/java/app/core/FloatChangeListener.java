@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.compose.runtime.MutableFloatState;
+import kotlin.jvm.internal.Lambda;
 
 public final class FloatChangeListener extends Lambda implements ValueCallback {
     public final ValueCallback $onValueChange;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Takes a Number and discards it. A non-Number argument throws ClassCastException.
  */

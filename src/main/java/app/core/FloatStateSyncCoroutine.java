@@ -3,6 +3,10 @@ package app.core;
 import androidx.compose.runtime.MutableFloatState;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that sets the float state to the target value.

@@ -2,12 +2,16 @@ package app.core;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.focus.FocusState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument focus callback that passes each FocusState change on to updateFocusState with the
  * held state.
  */
-public final class FocusChangeHandler extends Lambda implements FocusCallback {
+public final class FocusChangeHandler extends Lambda implements Function1 {
     public final MutableState focusState;
 
     public FocusChangeHandler(MutableState<Boolean> mutableState) {

@@ -10,12 +10,14 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.input.key.Key;
 import androidx.compose.ui.input.key.KeyEventType;
 import androidx.compose.ui.input.key.KeyEvent_androidKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Key handler for a navigation item. Up moves focus, and the activation keys navigate to keyMap's
  * route once per press.
  */
-public final class FocusKeyHandler extends LambdaBase implements ValueCallback {
+public final class FocusKeyHandler extends Lambda implements ValueCallback {
     public final ScreenDestination focusState;
     public final FocusRequester focusableRequester;
     public final FocusManager focusManager;
@@ -39,7 +41,7 @@ public final class FocusKeyHandler extends LambdaBase implements ValueCallback {
     public final Object invoke(Object keyEventArg) {
         boolean handled;
         KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) keyEventArg).unbox_impl();
-        NullChecks.checkParameterNotNull(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), KeyEventType.Companion.getKeyDown_CS__XNY())) {
             long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
             Key.Companion companion = Key.Companion;
@@ -47,7 +49,7 @@ public final class FocusKeyHandler extends LambdaBase implements ValueCallback {
             if (Key.equals_impl0(key, companion.getDirectionUp_EK5gGoQ())) {
                 ScreenDestination destination = this.focusState;
                 // A null destination yields a null route for this comparison.
-                if (NullChecks.areEqual(destination != null ? destination.route : null, NavItem.catalog.settings.key)) {
+                if (Intrinsics.areEqual(destination != null ? destination.route : null, NavItem.catalog.settings.key)) {
                     // On the settings route focus goes to the given requester. If that throws,
                     // focus moves up as on other routes.
                     try {

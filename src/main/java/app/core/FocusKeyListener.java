@@ -7,6 +7,8 @@ import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.input.key.Key;
 import androidx.compose.ui.input.key.KeyEventType;
 import androidx.compose.ui.input.key.KeyEvent_androidKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Key handler whose result tells Compose whether the event was consumed. Arrow keys try to move

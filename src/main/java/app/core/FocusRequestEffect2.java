@@ -6,6 +6,9 @@ import androidx.compose.ui.focus.FocusRequester;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Effect that requests focus on the first focus requester while the enabled state is true.

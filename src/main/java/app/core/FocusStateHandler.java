@@ -2,6 +2,8 @@ package app.core;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.focus.FocusState;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Focus callback that passes each new FocusState into the shared focused state.

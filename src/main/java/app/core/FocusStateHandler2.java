@@ -2,8 +2,11 @@ package app.core;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.focus.FocusState;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class FocusStateHandler2 extends Lambda implements FocusCallback {
+public final class FocusStateHandler2 extends Lambda implements Function1 {
     public final MutableState<Boolean> focused;
 
     public FocusStateHandler2(MutableState<Boolean> mutableState) {

@@ -2,6 +2,8 @@ package app.core;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.focus.FocusState;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class FocusStateListener extends Lambda implements ValueCallback {
     public final MutableState $isFocusedState;

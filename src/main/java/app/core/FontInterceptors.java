@@ -3,6 +3,7 @@ package app.core;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.font.PlatformResolveInterceptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every interceptor returns its input unchanged and ignores the interceptor argument.
@@ -22,7 +23,7 @@ public abstract class FontInterceptors {
 
     public static FontWeight interceptFontWeight(PlatformResolveInterceptor platformResolveInterceptor, FontWeight fontWeight) {
         // Only the weight is null-checked, and a null weight throws before anything is returned.
-        Checks.checkParameterNotNull(fontWeight, "fontWeight");
+        Intrinsics.checkNotNullParameter(fontWeight, "fontWeight");
         return fontWeight;
     }
 }

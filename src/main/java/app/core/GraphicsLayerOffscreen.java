@@ -2,6 +2,8 @@ package app.core;
 
 import androidx.compose.ui.graphics.CompositingStrategy;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * graphicsLayer block that forces offscreen compositing for the layer. It captures nothing, so one

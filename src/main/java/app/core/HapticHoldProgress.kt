@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 suspend fun HapticHoldProgress(
     dismissed: Boolean,
     hapticEnabled: Boolean,
-    onTriggered: ClickAction,
+    onTriggered: () -> Unit,
     hapticState: BooleanHolder,
     view: View,
     visibleState: MutableState<Boolean>,

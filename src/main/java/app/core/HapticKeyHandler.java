@@ -6,11 +6,13 @@ import android.view.View;
 import androidx.compose.ui.input.key.Key;
 import androidx.compose.ui.input.key.KeyEventType;
 import androidx.compose.ui.input.key.KeyEvent_androidKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fires haptic feedback and onEnter when Enter, numpad Enter or center is pressed down.
  */
-public final class HapticKeyHandler extends LambdaBase implements ValueCallback {
+public final class HapticKeyHandler extends Lambda implements ValueCallback {
     public final View view;
     public final NoArgAction onEnter;
 
@@ -23,7 +25,7 @@ public final class HapticKeyHandler extends LambdaBase implements ValueCallback 
     @Override
     public final Object invoke(Object keyEventArg) {
         KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) keyEventArg).unbox_impl();
-        NullChecks.checkParameterNotNull(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         int type = KeyEvent_androidKt.getType_ZmokQxo(event);
         KeyEventType.Companion eventTypes = KeyEventType.Companion;
         boolean isKeyDown = KeyEventType.equals_impl0(type, eventTypes.getKeyDown_CS__XNY());

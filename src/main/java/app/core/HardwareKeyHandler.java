@@ -3,6 +3,8 @@ package app.core;
 import android.view.KeyEvent;
 
 import com.renmedor.android.hardware.HardwarePTTMonitor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the key code and action of a hardware key event to the push-to-talk monitor

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.renmedor.android.viewmodel.RadioViewModel;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-arg callback that asks the view model to hide the audio routing dialog.

@@ -2,6 +2,7 @@ package app.core;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HmacSha1 {
     public static final HmacSha1 instance = new HmacSha1();

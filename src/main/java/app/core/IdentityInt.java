@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class IdentityInt extends Lambda implements ValueCallback {
     public static final IdentityInt INSTANCE = new IdentityInt();
 

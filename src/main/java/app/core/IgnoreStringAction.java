@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class IgnoreStringAction extends Lambda implements ValueCallback {
     public static final IgnoreStringAction INSTANCE = new IgnoreStringAction();
 

@@ -10,6 +10,8 @@ import android.util.Log;
 import androidx.compose.runtime.MutableState;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 public final class ImportBackupAction extends Lambda implements NoArgAction {
     public final Context $context;

@@ -2,10 +2,10 @@ package app.core;
 
 import java.io.Serializable;
 
-import app.core.fi;
-import app.core.gi;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ImportProfilesContinuation extends gi {
+public final class ImportProfilesContinuation extends ContinuationImpl {
     public Serializable stream;
     public Object first;
     public Object second;
@@ -14,7 +14,7 @@ public final class ImportProfilesContinuation extends gi {
     public int label;
     public final ProfileRepository owner;
 
-    public ImportProfilesContinuation(ProfileRepository owner, fi continuation) {
+    public ImportProfilesContinuation(ProfileRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

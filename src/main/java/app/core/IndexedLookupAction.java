@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Truncates the numeric argument to an int before looking it up.
  */

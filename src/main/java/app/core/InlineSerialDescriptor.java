@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.Arrays;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InlineSerialDescriptor extends PluginGeneratedSerialDescriptor {
 
@@ -30,8 +32,8 @@ public final class InlineSerialDescriptor extends PluginGeneratedSerialDescripto
                 String otherName = serialDescriptor.getSerialName();
                 if (Intrinsics.areEqual(this.serialName, otherName)) {
                     InlineSerialDescriptor other = (InlineSerialDescriptor) obj;
-                    if (other.inline && Arrays.equals((SerialDescriptor[]) ((LazyValue) this.typeParameters).getValue(),
-                            (SerialDescriptor[]) ((LazyValue) other.typeParameters).getValue())) {
+                    if (other.inline && Arrays.equals((SerialDescriptor[]) ((Lazy) this.typeParameters).getValue(),
+                            (SerialDescriptor[]) ((Lazy) other.typeParameters).getValue())) {
                         int elementsCount = serialDescriptor.getElementsCount();
                         int i = this.elementCount;
                         if (i == elementsCount) {

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class ItemValueSelector extends Lambda implements ValueCallback {
     /**
      * Shared stateless instance. A null item throws.

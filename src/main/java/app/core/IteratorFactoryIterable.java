@@ -1,11 +1,13 @@
 package app.core;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Asks the factory for a new iterator on every iterator() call and wraps it in IndexingIterator.
  */
-public final class IteratorFactoryIterable implements Iterable, IteratorMarker {
+public final class IteratorFactoryIterable implements Iterable, KMappedMarker {
     public final NoArgAction iteratorFactory;
 
     public IteratorFactoryIterable(NoArgAction noArgAction) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class JavaClassReference implements ClassProvider {
     public final Class<?> javaClass;
 
@@ -8,8 +10,8 @@ public final class JavaClassReference implements ClassProvider {
      * class alone.
      */
     public JavaClassReference(Class<?> jClass, String moduleName) {
-        Checks.checkParameterNotNull(jClass, "jClass");
-        Checks.checkParameterNotNull(moduleName, "moduleName");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(moduleName, "moduleName");
         this.javaClass = jClass;
     }
 
@@ -21,7 +23,7 @@ public final class JavaClassReference implements ClassProvider {
     @Override
     public final boolean equals(Object other) {
         if (other instanceof JavaClassReference) {
-            return Checks.areEqual(this.javaClass, ((JavaClassReference) other).javaClass);
+            return Intrinsics.areEqual(this.javaClass, ((JavaClassReference) other).javaClass);
         }
         return false;
     }

@@ -2,6 +2,7 @@ package app.core;
 
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsonArrayDecoder extends JsonTreeDecoderBase {
     public final JsonArray array;

@@ -3,6 +3,7 @@ package app.core;
 import java.util.List;
 
 import kotlinx.serialization.json.JsonArray;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for JsonArray that reuses the list serializer for JsonElement in both directions.

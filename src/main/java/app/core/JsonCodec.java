@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class JsonCodec {
     public static final Default Companion = new Default(null);
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lists the five JsonElement subtypes. Their order fixes the element indexes 0 to 4.
  */

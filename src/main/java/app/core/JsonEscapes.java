@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tables are indexed by char code. Chars from 93 up are never escaped.
  */
@@ -33,7 +35,7 @@ public abstract class JsonEscapes {
     }
 
     public static final void appendJsonString(StringBuilder sb, String str) {
-        NullChecks.checkParameterNotNull(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         sb.append('\"');
         int length = str.length();
         int start = 0;

@@ -14,7 +14,7 @@ import app.core.pd1;
 import app.core.ry;
 import app.core.su0;
 import app.core.t61;
-import app.core.uv;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.yk0;
 import app.core.zk0;
 import app.core.zw0;
@@ -48,7 +48,7 @@ public final class JsonLiteralSerializer implements ry {
     @Override
     public final void d(l encoder, Object value) {
         ex literal = (ex) value;
-        uv.g(literal, "value");
+        Intrinsics.checkNotNullParameter(literal, "value");
         String content = literal.d;
         c.l(encoder);
         boolean isString = literal.b;
@@ -72,7 +72,7 @@ public final class JsonLiteralSerializer implements ry {
         if (asUnsignedLong != null) {
             // The unsigned value's bits are written as a long through the pd1.b descriptor.
             long bits = asUnsignedLong.b;
-            uv.g(ld1.c, "<this>");
+            Intrinsics.checkNotNullParameter(ld1.c, "<this>");
             pd1.a.getClass();
             encoder.g(pd1.b).q(bits);
             return;

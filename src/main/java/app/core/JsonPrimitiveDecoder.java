@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlinx.serialization.json.JsonElement;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsonPrimitiveDecoder extends JsonTreeDecoderBase {
     public final JsonElement element;

@@ -5,11 +5,13 @@ import android.view.KeyEvent;
 import androidx.compose.ui.input.key.Key;
 import androidx.compose.ui.input.key.KeyEventType;
 import androidx.compose.ui.input.key.KeyEvent_androidKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs onClick for center, Enter or numpad Enter, but only when the key is released.
  */
-public final class KeyClickHandler extends LambdaBase implements ValueCallback {
+public final class KeyClickHandler extends Lambda implements ValueCallback {
     public final NoArgAction onClick;
 
     public KeyClickHandler(NoArgAction noArgAction) {
@@ -21,7 +23,7 @@ public final class KeyClickHandler extends LambdaBase implements ValueCallback {
     public final Object invoke(Object keyEventArg) {
         boolean handled;
         KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) keyEventArg).unbox_impl();
-        NullChecks.checkParameterNotNull(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
         Key.Companion companion = Key.Companion;
         boolean isCenter = Key.equals_impl0(key, companion.getDirectionCenter_EK5gGoQ());

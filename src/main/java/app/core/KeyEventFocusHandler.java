@@ -8,6 +8,8 @@ import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.input.key.Key;
 import androidx.compose.ui.input.key.KeyEventType;
 import androidx.compose.ui.input.key.KeyEvent_androidKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Key handler for D-pad style input: Up and Down move focus, and the select keys call onSubmit

@@ -8,17 +8,21 @@ import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.input.key.Key;
 import androidx.compose.ui.input.key.KeyEventType;
 import androidx.compose.ui.input.key.KeyEvent_androidKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class KeyEventFocusHandler2 extends ArityLambda implements FocusCallback {
+public final class KeyEventFocusHandler2 extends Lambda implements Function1 {
     public final FocusManager $focusManager;
     public final boolean $handleEnter;
-    public final ClickAction $onSubmit;
+    public final Function0 $onSubmit;
     public final MutableState $pressed$delegate;
 
     /**
      * pressed must start false, or the first activation press submits nothing.
      */
-    public KeyEventFocusHandler2(FocusManager focusManager, boolean handleEnter, ClickAction clickAction, MutableState<Boolean> state) {
+    public KeyEventFocusHandler2(FocusManager focusManager, boolean handleEnter, Function0 clickAction, MutableState<Boolean> state) {
         super(1);
         this.$focusManager = focusManager;
         this.$handleEnter = handleEnter;
@@ -30,7 +34,7 @@ public final class KeyEventFocusHandler2 extends ArityLambda implements FocusCal
     @Override
     public final Object invoke(Object p0) {
         KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) p0).unbox_impl();
-        Checks.checkParameterNotNull(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         int type = KeyEvent_androidKt.getType_ZmokQxo(event);
         KeyEventType.Companion types = KeyEventType.Companion;
         boolean isKeyDown = KeyEventType.equals_impl0(type, types.getKeyDown_CS__XNY());

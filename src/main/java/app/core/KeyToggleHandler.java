@@ -8,6 +8,8 @@ import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.input.key.Key;
 import androidx.compose.ui.input.key.KeyEventType;
 import androidx.compose.ui.input.key.KeyEvent_androidKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Key handler for a toggle row: up and down move focus, and Space, Enter, numpad Enter or D-pad

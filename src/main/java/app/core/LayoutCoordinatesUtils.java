@@ -3,15 +3,15 @@ package app.core;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.layout.LayoutCoordinates;
 
-import app.core.uv;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LayoutCoordinatesUtils {
     /**
      * Always throws after the uv.g calls; transformTo delegates here, so it throws too.
      */
     public static void transformFrom(LayoutCoordinates coordinates, LayoutCoordinates sourceCoordinates, float[] matrix) {
-        uv.g(sourceCoordinates, "sourceCoordinates");
-        uv.g(matrix, "matrix");
+        Intrinsics.checkNotNullParameter(sourceCoordinates, "sourceCoordinates");
+        Intrinsics.checkNotNullParameter(matrix, "matrix");
         throw new UnsupportedOperationException("transformFrom is not implemented on this LayoutCoordinates");
     }
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
 public class LazyKt {
     /**
      * Same as lazy(SYNCHRONIZED, initializer).
@@ -13,7 +16,7 @@ public class LazyKt {
      * PUBLICATION may run the initializer more than once under contention. Any mode outside the
      * three cases throws AppException.
      */
-    public static LazyValue lazy(ThreadSafetyMode mode, NoArgAction noArgAction) {
+    public static Lazy lazy(ThreadSafetyMode mode, NoArgAction noArgAction) {
         Intrinsics.checkNotNullParameter(mode, "mode");
         Intrinsics.checkNotNullParameter(noArgAction, "initializer");
         switch (mode) {

@@ -1,9 +1,11 @@
 package app.core;
 
 import java.io.Serializable;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 // Lazy value computed on first access, without synchronization
-public final class LazyValueHolder implements LazyValue, Serializable {
+public final class LazyValueHolder implements Lazy, Serializable {
     public NoArgAction initializer;
     public Object value;
 

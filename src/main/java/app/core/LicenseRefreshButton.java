@@ -5,8 +5,12 @@ import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class LicenseRefreshButton extends Lambda implements ThreeArgFunction {
+public final class LicenseRefreshButton extends Lambda implements Function3 {
     public final long color;
     public final ScreenSizeInfo sizeInfo;
 

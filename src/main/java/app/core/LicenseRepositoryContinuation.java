@@ -1,6 +1,8 @@
 package app.core;
 
 import com.renmedor.android.data.repository.LicenseRepository;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LicenseRepositoryContinuation extends ContinuationImpl {
     public Object result;

@@ -7,6 +7,8 @@ import com.renmedor.android.data.model.DeviceInfo;
 import com.renmedor.android.data.model.LicenseInfo;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda that calls DeviceManagementDialog again with the arguments captured at

@@ -9,6 +9,8 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 
 import com.renmedor.android.data.model.LicenseTier;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 public final class LicenseTierLabel extends Lambda implements CoroutineAction {
     public final AudioDialogTextStyles colors;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lifecycle observer for three kinds of target. The kind picks the cast, so target must match it.
  */

@@ -3,6 +3,8 @@ package app.core;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /* compiled from: ApplicationOptionsSection.kt */
 public final class LightThemeLabel extends Lambda implements Function2 {

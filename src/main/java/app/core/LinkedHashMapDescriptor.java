@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LinkedHashMapDescriptor extends MapLikeDescriptor {
     /**
      * Descriptor for LinkedHashMap built from the given key and value descriptors. Both must be

@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Long-press callback: when both flags are set, runs {@code onLongPress} and

@@ -3,6 +3,7 @@ package app.core;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType;
+import kotlin.jvm.internal.Lambda;
 
 public final class LongPressHaptics extends Lambda implements ValueCallback {
     public final HapticFeedback haptic;

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.renmedor.android.ui.MainActivity;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always sets hardware PTT inactive, whatever its current state.

@@ -5,6 +5,9 @@ import androidx.compose.runtime.State;
 import com.renmedor.android.ui.MainActivity;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Effect that refreshes the adaptive screen manager when the radio is transmitting or receiving.

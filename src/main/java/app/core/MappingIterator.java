@@ -1,8 +1,9 @@
 package app.core;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class MappingIterator implements Iterator, IteratorMarker {
+public final class MappingIterator implements Iterator, KMappedMarker {
     public final Iterator sourceIterator;
 
     public final TransformingSequence mapping;

@@ -5,7 +5,7 @@ import app.core.kf;
 import app.core.lf;
 import app.core.mv;
 import app.core.ov;
-import app.core.uv;
+import kotlin.jvm.internal.Intrinsics;
 
 public class MathUtils extends et0 {
     /**
@@ -45,7 +45,7 @@ public class MathUtils extends et0 {
      * The range is cast to kf, so any other lf implementation throws ClassCastException.
      */
     public static Comparable coerceInRange(Comparable comparable, lf range) {
-        uv.g(range, "range");
+        Intrinsics.checkNotNullParameter(range, "range");
         kf floatRange = (kf) range;
         float upper = floatRange.b;
         float lower = floatRange.a;
@@ -65,7 +65,7 @@ public class MathUtils extends et0 {
     }
 
     public static mv stepProgression(ov range, int step) {
-        uv.g(range, "<this>");
+        Intrinsics.checkNotNullParameter(range, "<this>");
         // The step must be positive; its sign follows range.d, so a non-positive d gives -step.
         if (step <= 0) {
             throw new IllegalArgumentException("Step must be positive, was: " + step + ".");

@@ -3,6 +3,7 @@ package app.core;
 import com.renmedor.android.audio.MediaSessionManager;
 
 import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the injected media session. isConnected starts false and nothing here sets it.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MessageException extends MessageException2 {
     public MessageException(String str) {
         super(str);

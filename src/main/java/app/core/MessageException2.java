@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class MessageException2 extends SerializationError {
     /**
      * The null check runs only after the superclass constructor has taken the message.

@@ -1,6 +1,8 @@
 package app.core;
 
 import com.renmedor.android.viewmodel.RadioViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MicGainProvider extends Lambda implements ValueCallback {
     public final RadioViewModel model;

@@ -3,6 +3,9 @@ package app.core;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MicrophoneGainItem extends Lambda implements Function3 {
     public static final MicrophoneGainItem INSTANCE = new MicrophoneGainItem();

@@ -1,6 +1,8 @@
 package app.core;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MissingKeyFilter extends Lambda implements ValueCallback {
     public final Bundle bundle;

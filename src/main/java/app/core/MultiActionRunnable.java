@@ -6,6 +6,7 @@ import androidx.car.app.SessionInfo;
 import androidx.car.app.hardware.common.CarResultStub;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable type that dispatches on kind. first and second are cast to different types per

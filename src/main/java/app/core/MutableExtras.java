@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Writable extras. The copy constructor puts the initial entries into this map, so later set calls
  * leave the source untouched.

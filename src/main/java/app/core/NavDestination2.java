@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import app.core.ud0;
+import kotlin.jvm.internal.Intrinsics;
 
 public class NavDestination2 {
     public final ud0 navigator;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class NavEntryStateSelector extends Lambda implements ValueCallback {
     public static final NavEntryStateSelector INSTANCE = new NavEntryStateSelector();
 

@@ -4,6 +4,7 @@ import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.RadioKt;
 import androidx.compose.material.icons.filled.SettingsKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fixed navigation entries, each a singleton. The eight keys are all distinct; keep them so when

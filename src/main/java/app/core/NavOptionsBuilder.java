@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NavOptionsBuilder {
     public final NavOptions.Builder builder;
     public boolean launchSingleTop;

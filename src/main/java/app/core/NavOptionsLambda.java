@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class NavOptionsLambda extends Lambda implements ValueCallback {
     /**
      * Shared stateless instance. Each invoke sets launchSingleTop, so navigating to the current

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavRequest {
 	public final Bundle args;

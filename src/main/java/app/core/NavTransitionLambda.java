@@ -1,6 +1,8 @@
 package app.core;
 
 import androidx.compose.animation.AnimatedContentTransitionScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless shared instance: after a null check on the scope, every call returns

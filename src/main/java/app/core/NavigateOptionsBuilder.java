@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class NavigateOptionsBuilder extends Lambda implements ValueCallback {
     public final NavController navController;
 

@@ -2,6 +2,8 @@ package app.core;
 
 import app.core.w70;
 import app.core.y80;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class NavigateToRoute extends Lambda implements ValueCallback {
     public final w70 $this_safeNavigate;

@@ -16,6 +16,8 @@ import com.renmedor.android.viewmodel.SettingsViewModel;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 // ── Scaffold ──────────────────────────────────────────────────────────────────
 public final class NavigationHostContent extends Lambda implements Function2 {

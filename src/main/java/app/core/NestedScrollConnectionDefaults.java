@@ -3,6 +3,7 @@ package app.core;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
 import androidx.compose.ui.unit.Velocity;
+import kotlin.coroutines.Continuation;
 
 /**
  * Default nested-scroll behaviour: each hook consumes nothing and reports zero back to the parent

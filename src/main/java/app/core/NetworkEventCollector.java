@@ -4,6 +4,7 @@ import com.renmedor.android.network.model.NetworkEvent;
 import com.renmedor.android.viewmodel.RadioViewModel;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 public final class NetworkEventCollector implements FlowCollector {
     public final RadioViewModel $viewModel;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument action that does nothing; the shared INSTANCE can be reused.
  * An action that does nothing when invoked; a shared instance is available as {@link #INSTANCE}.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class NoOpAction3 extends Lambda implements NoArgAction {
     /**
      * Shared stateless instance; calling it does nothing and returns the unit value.

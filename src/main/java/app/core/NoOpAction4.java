@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class NoOpAction4 extends Lambda implements NoArgAction {
     /**
      * This shared instance does nothing and returns Unit when invoked.

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared action that does nothing and returns Unit.
  */
-public final class NoOpUnitLambda extends LambdaBase implements NoArgAction {
+public final class NoOpUnitLambda extends Lambda implements NoArgAction {
     public static final NoOpUnitLambda INSTANCE = new NoOpUnitLambda();
 
     public NoOpUnitLambda() {

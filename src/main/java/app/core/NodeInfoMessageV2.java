@@ -3,6 +3,7 @@ package app.core;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NodeInfoMessageV2 implements ByteSource {
     public final String json;
@@ -58,6 +59,6 @@ public final class NodeInfoMessageV2 implements ByteSource {
 
     @Override
     public final String toString() {
-        return StringFormatter.concat("MsgNodeInfoV2(json=", this.json, ")");
+        return "MsgNodeInfoV2(json=" + this.json + ")";
     }
 }

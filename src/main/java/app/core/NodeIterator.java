@@ -2,11 +2,13 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Walks the tree's nodes in slot order. index is the last returned slot and starts at -1.
  */
-public final class NodeIterator implements Iterator, IteratorMarker {
+public final class NodeIterator implements Iterator, KMappedMarker {
     public boolean canRemove;
     public final NodeTree tree;
     public int index;

@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Ignores its first two arguments and never suspends.
  */
-public final class NotImplementedLambda extends SuspendLambdaBase implements ThreeArgFunction {
+public final class NotImplementedLambda extends SuspendLambdaBase implements Function3 {
     public NotImplementedLambda(SuspendContinuation continuation) {
         super(3, continuation);
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Serializer that allows null values, delegating non-null ones to a nested serializer
 public final class NullableSerializer implements MessageSink {
     // Nested delegate serializer

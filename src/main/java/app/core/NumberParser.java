@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class NumberParser extends NumberParserBase {
     public static final void throwInvalidNumber(String input) {
         Intrinsics.checkNotNullParameter(input, "input");

@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import kotlin.jvm.internal.Lambda;
 
 public final class OpenProfileAction extends Lambda implements NoArgAction {
     public final Context $context;

@@ -2,6 +2,7 @@ package app.core;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OutputStreamSink implements Sink {
     public final OutputStream out;

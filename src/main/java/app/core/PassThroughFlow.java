@@ -2,6 +2,8 @@ package app.core;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class PassThroughFlow implements Flow {
     public final Flow $this_collectWhenInBackground;

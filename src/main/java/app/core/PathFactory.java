@@ -13,6 +13,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import java.util.List;
 
 import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers that append fixed command sequences to Compose PathBuilders. Absolute and relative

@@ -53,7 +53,7 @@ object PermissionComposables {
      */
     @Composable
     fun PermissionRequestScreen(
-        onRequestPermissions: ClickAction
+        onRequestPermissions: () -> Unit
     ) {
         val dimens = rememberUIDimensions()
         val styles = rememberTextSizes()

@@ -5,6 +5,9 @@ import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.MicKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy list item that draws the microphone permission card with the captured dimensions and text

@@ -5,6 +5,9 @@ import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.NotificationsKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy-list item that shows the notifications permission card; arity 3 covers the item scope, the

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState;
 import com.renmedor.android.ui.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Lambda;
 
 public final class PermissionRequestAction extends Lambda implements NoArgAction {
     public final MainActivity activity;

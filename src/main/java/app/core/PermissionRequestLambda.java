@@ -1,11 +1,12 @@
 package app.core;
 
 import android.content.Context;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs onGranted only when every required Bluetooth permission is held.
  */
-public final class PermissionRequestLambda extends LambdaBase implements NoArgAction {
+public final class PermissionRequestLambda extends Lambda implements NoArgAction {
     public final Context context;
     public final NoArgAction onGranted;
     public final BleDeviceSource permissionRequester;

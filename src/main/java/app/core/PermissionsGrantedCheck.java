@@ -3,6 +3,8 @@ package app.core;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PermissionsGrantedCheck extends Lambda implements ValueCallback {
     public final NoArgAction $onComplete;

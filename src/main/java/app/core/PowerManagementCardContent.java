@@ -12,12 +12,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import com.renmedor.android.data.model.AppSettings;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Body of the power management card: three toggles, each with an icon that follows the current
  * setting.
  */
-public final class PowerManagementCardContent extends Lambda implements ThreeArgFunction {
+public final class PowerManagementCardContent extends Lambda implements Function3 {
     public final AppSettings settings;
     public final ValueCallback onSettingsChange;
 

@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
 import com.renmedor.android.data.model.AppSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PowerManagementSectionKt {
     /**

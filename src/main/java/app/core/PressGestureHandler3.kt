@@ -23,7 +23,7 @@ suspend fun PressGestureScope.pressGestureHandler3(
     scaleState: MutableState<Float>,
     feedbackOnLongPress: Boolean,
     feedbackOnRelease: Boolean,
-    onLongPress: ClickAction,
+    onLongPress: () -> Unit,
     view: View
 ) {
     if (tapEnabled) {

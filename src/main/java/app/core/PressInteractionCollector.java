@@ -5,6 +5,7 @@ import androidx.compose.foundation.interaction.PressInteraction;
 import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * Sets the flag when a press is released. Presses, cancels and other interactions leave it

@@ -5,6 +5,7 @@ import androidx.compose.foundation.interaction.PressInteraction;
 import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 public final class PressInteractionCollector2 implements FlowCollector {
     public final boolean $enabled;

@@ -3,6 +3,7 @@ package app.core;
 import androidx.compose.runtime.ProduceStateScope;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * Writes every collected value into the produceState scope.

@@ -1,6 +1,9 @@
 package app.core;
 
 import com.renmedor.android.data.model.ConnectionProfile;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Pairs a profile with a connection state. invoke builds a fresh instance per call, so overlapping

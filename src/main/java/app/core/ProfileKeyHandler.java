@@ -11,6 +11,8 @@ import androidx.compose.ui.input.key.KeyEvent_androidKt;
 import com.renmedor.android.data.model.ConnectionProfile;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Key handler for one row of the profile list. It returns true when the key is consumed.

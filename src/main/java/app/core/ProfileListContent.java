@@ -6,15 +6,20 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.renmedor.android.data.model.ConnectionProfile;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProfileListContent extends ArityLambda implements TwoArgFunction {
+public final class ProfileListContent extends Lambda implements Function2 {
     public final List<ConnectionProfile> $profiles;
     public final int $selectedIndex;
-    public final FocusCallback $onSelect;
-    public final ClickAction $onAction;
+    public final Function1 $onSelect;
+    public final Function0 $onAction;
     public final int $$changed;
 
-    public ProfileListContent(List<ConnectionProfile> list, int selectedIndex, FocusCallback onSelect, ClickAction onAction, int changed) {
+    public ProfileListContent(List<ConnectionProfile> list, int selectedIndex, Function1 onSelect, Function0 onAction, int changed) {
         super(2);
         this.$profiles = list;
         this.$selectedIndex = selectedIndex;
@@ -33,6 +38,6 @@ public final class ProfileListContent extends ArityLambda implements TwoArgFunct
         // Calls the screen again with the captured arguments, so a restart sees the values from
         // the original call.
         ProfileQuickSwitchScreenKt.ProfileQuickSwitchScreen(this.$profiles, this.$selectedIndex, this.$onSelect, this.$onAction, composer, updateChangedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

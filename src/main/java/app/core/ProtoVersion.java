@@ -2,6 +2,8 @@ package app.core;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Protocol version as a byte source: a size field, then major, then minor, each written as a

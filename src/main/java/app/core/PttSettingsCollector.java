@@ -9,6 +9,9 @@ import com.renmedor.android.viewmodel.RadioViewModel;
 import java.util.Objects;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to AppSettings changes and manages the PTT hardware button.

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.renmedor.android.viewmodel.RadioViewModel;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument action that calls togglePTT on the held view model each time it runs.

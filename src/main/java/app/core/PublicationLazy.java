@@ -2,12 +2,14 @@ package app.core;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazy value whose initializer may run on several threads at once; only the first result stored is
  * published.
  */
-public final class PublicationLazy implements LazyValue, Serializable {
+public final class PublicationLazy implements Lazy, Serializable {
     public static final AtomicReferenceFieldUpdater valueUpdater;
     public volatile NoArgAction initializer;
     // Held value; the updater looks this field up by its name.

@@ -2,6 +2,8 @@ package app.core;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QsyMessage implements ByteSource {
 
@@ -46,7 +48,7 @@ public final class QsyMessage implements ByteSource {
     }
 
     public final String toString() {
-        return StringFormatter.format("MsgRequestQsy(tg=", Entries.describe(this.tg), ")");
+        return "MsgRequestQsy(tg=" + Entries.describe(this.tg) + ")";
     }
 
     private QsyMessage(int tg) {

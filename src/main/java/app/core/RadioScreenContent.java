@@ -19,6 +19,9 @@ import com.renmedor.android.viewmodel.RadioViewModel;
 import com.renmedor.android.viewmodel.SettingsViewModel;
 
 import java.util.List;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composable body for the radio destination. It collects view-model flows, unpacks them and hands

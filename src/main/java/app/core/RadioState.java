@@ -3,6 +3,9 @@ package app.core;
 import com.renmedor.android.data.model.MonitoredTalkgroup;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the radio state. Every field is final, so any change means building a new

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Lambda;
 
 public final class RandomUuidProvider extends Lambda implements NoArgAction {
     public static final RandomUuidProvider INSTANCE = new RandomUuidProvider();

@@ -3,6 +3,9 @@ package app.core;
 import java.io.BufferedReader;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 public final class ReadLineCoroutine extends SuspendLambdaBase implements Function2 {
     public final ValueBox $readerHolder;

@@ -18,12 +18,17 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Card content for the read logs permission screen: two explanation texts
  * in a padded, evenly spaced column.
  */
-public final class ReadLogsPermissionCardContent extends Lambda implements ThreeArgFunction {
+public final class ReadLogsPermissionCardContent extends Lambda implements Function3 {
     public final TextStyles $colors;
     public final UiDimensions $dimens;
 
@@ -62,7 +67,7 @@ public final class ReadLogsPermissionCardContent extends Lambda implements Three
             CompositionLocalMap currentCompositionLocalMap = $composer.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
             NoArgAction constructor = companion.getConstructor();
-            ThreeArgFunction deliver = LayoutKt.modifierMaterializerOf(padding);
+            Function3 deliver = LayoutKt.modifierMaterializerOf(padding);
             // A layout node can only be placed through an applier, so invalidApplier is called
             // when none is present.
             if ($composer.getApplier() == null) {

@@ -2,11 +2,12 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Iterator that yields at most count elements from the source and rejects removal.
  */
-public final class ReadOnlyIterator implements Iterator, IteratorMarker {
+public final class ReadOnlyIterator implements Iterator, KMappedMarker {
     public final Iterator $$delegate_0;
     public int remaining;
 

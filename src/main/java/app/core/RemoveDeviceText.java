@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import com.renmedor.android.data.model.DeviceInfo;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Confirmation text for removing a device, built from its name and drawn in the body style.
@@ -32,7 +34,7 @@ public final class RemoveDeviceText extends Lambda implements Function2 {
             }
             // A device named "Base" yields "Are you sure you want to remove Base? You can
             // re-activate it later if needed."
-            String message = StringFormatter.concat("Are you sure you want to remove ", this.device.getDeviceName(), "? You can re-activate it later if needed.");
+            String message = "Are you sure you want to remove " + this.device.getDeviceName() + "? You can re-activate it later if needed.";
             TextKt.Text__4IGK_g(message, null, 0L, this.textStyle.body, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131062);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

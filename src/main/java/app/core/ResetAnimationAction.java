@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class ResetAnimationAction extends Lambda implements ValueCallback {
     public static final ResetAnimationAction INSTANCE = new ResetAnimationAction();
 

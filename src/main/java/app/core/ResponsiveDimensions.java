@@ -62,7 +62,7 @@ public final class ResponsiveDimensions {
 
         @Override
         public final int hashCode() {
-            int result = StringFormatter.combineHash(StringFormatter.combineHash(StringFormatter.combineHash((StringFormatter.combineHash(Float.floatToIntBits(this.widthDp) * 31, 31, this.heightDp) + this.densityDpi) * 31, 31, this.density), 31, this.fontScale), 31, this.navBarHeightDp);
+            int result = (((((Float.floatToIntBits(this.widthDp) * 31 + Float.floatToIntBits(this.heightDp)) * 31 + this.densityDpi) * 31 + Float.floatToIntBits(this.density)) * 31 + Float.floatToIntBits(this.fontScale)) * 31 + Float.floatToIntBits(this.navBarHeightDp)) * 31;
             return Float.floatToIntBits(this.statusBarHeightDp) + result;
         }
 

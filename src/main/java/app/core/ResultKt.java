@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Helpers for Result values, which hold either a success value or a failure
  * wrapping an exception.

@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.LinkedHashSet;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for connect: L$0..L$2 and label carry locals across suspension.

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.renmedor.android.viewmodel.RadioViewModel;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument click action; every call flips receive mute on the view model.

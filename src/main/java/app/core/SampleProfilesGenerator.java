@@ -6,6 +6,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds count placeholder profiles. The incoming list is ignored.
@@ -39,7 +42,7 @@ public final class SampleProfilesGenerator extends SuspendLambdaBase implements 
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             int nextInt = ((IntIterator) it).nextInt();
-            collection.add(new ConnectionProfile(nextInt, StringFormatter.format(nextInt + 1, "Profile "), null, "", "reflector.example", 5300, "N0CALL", "", "", null, 516, null));
+            collection.add(new ConnectionProfile(nextInt, "Profile " + (nextInt + 1), null, "", "reflector.example", 5300, "N0CALL", "", "", null, 516, null));
         }
         return collection;
     }

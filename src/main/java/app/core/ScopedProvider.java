@@ -3,11 +3,12 @@ package app.core;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import kotlin.Lazy;
 
 /**
  * Caches the delegate's first result and returns it from every later get().
  */
-public final class ScopedProvider implements Provider, LazyValue {
+public final class ScopedProvider implements Provider, Lazy {
     public static final Object UNINITIALIZED = new Object();
     public volatile Object instance = UNINITIALIZED;
     public volatile Provider delegate;
@@ -20,9 +21,9 @@ public final class ScopedProvider implements Provider, LazyValue {
      * Providers that are already a LazyValue are returned as they are. A null provider throws
      * before any wrapping happens.
      */
-    public static LazyValue asLazy(Provider provider) {
-        if (provider instanceof LazyValue) {
-            return (LazyValue) provider;
+    public static Lazy asLazy(Provider provider) {
+        if (provider instanceof Lazy) {
+            return (Lazy) provider;
         }
         return new ScopedProvider(Objects.requireNonNull(provider));
     }

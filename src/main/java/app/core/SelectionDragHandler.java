@@ -8,6 +8,8 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType;
 import androidx.compose.ui.input.key.Key;
 import androidx.compose.ui.input.key.KeyEventType;
 import androidx.compose.ui.input.key.KeyEvent_androidKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Key handler for the swipe-to-connect bar. Enter, Space or D-pad centre act at once. Right and

@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.semantics.SemanticsModifier;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Default member implementations for {@link SemanticsModifier}.

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * CLASS-kind descriptor whose element descriptors are built lazily. Each element gets an empty
@@ -16,7 +17,7 @@ public final class SerialDescriptorImpl extends PluginGeneratedSerialDescriptor 
         this.kind = SerialKind.Structure.CLASS;
         // Deferring the build lets elementNames be filled first. synchronizedLazy builds the array
         // once, even on concurrent first access.
-        this.elementDescriptors = LazyKt.synchronizedLazy(new NoArgAction() {
+        this.elementDescriptors = LazyKt.lazy(new NoArgAction() {
             @Override
             public final Object invoke() {
                 SerialDescriptor[] list = new SerialDescriptor[count];

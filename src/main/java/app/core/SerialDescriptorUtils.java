@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Helpers that pick how a descriptor is written, after looking through contextual and inline
  * wrappers.

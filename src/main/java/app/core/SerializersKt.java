@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public  abstract class SerializersKt {
     /**
      * Wraps the element serializer into a list serializer.

@@ -3,6 +3,9 @@ package app.core;
 import androidx.compose.runtime.MutableFloatState;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 public final class SetFloatStateSuspend extends SuspendLambdaBase implements Function2 {
     public final float targetValue;

@@ -3,9 +3,9 @@ package app.core
 import com.renmedor.android.data.model.AppSettings
 
 class SetLightThemeAction(
-    private val onSettingsChanged: FocusCallback,
+    private val onSettingsChanged: (AppSettings) -> Unit,
     private val settings: AppSettings
-) : ClickAction {
+) : () -> Unit {
     override fun invoke() {
         // Copies the settings captured at construction, so any newer values of other fields are
         // replaced.

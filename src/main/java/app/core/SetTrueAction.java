@@ -2,14 +2,14 @@ package app.core;
 
 import androidx.compose.runtime.MutableState;
 
-import app.core.lr;
-import app.core.xd1;
-import app.core.zy;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action that sets the held flag to true on every run.
  */
-public final class SetTrueAction extends zy implements lr {
+public final class SetTrueAction extends Lambda implements Function0 {
     public final MutableState flag;
 
     public SetTrueAction(MutableState<Boolean> flag) {
@@ -20,6 +20,6 @@ public final class SetTrueAction extends zy implements lr {
     @Override
     public final Object invoke() {
         this.flag.setValue(Boolean.TRUE);
-        return xd1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import com.renmedor.android.data.model.AppSettings;
 import com.renmedor.android.network.NetworkManager;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 // Collects AppSettings and caches the values the NetworkManager needs
 public final class SettingsCollector implements FlowCollector {

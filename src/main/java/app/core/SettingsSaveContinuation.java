@@ -3,6 +3,9 @@ package app.core;
 import com.renmedor.android.viewmodel.SettingsViewModel;
 
 import java.io.Serializable;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SettingsSaveContinuation extends ContinuationImpl {
     public Object result;

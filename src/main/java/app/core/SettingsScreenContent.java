@@ -5,6 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.renmedor.android.data.model.AppSettings;
 import com.renmedor.android.viewmodel.SettingsViewModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda that re-invokes SplashScreen with the captured arguments.

@@ -1,6 +1,9 @@
 package app.core;
 
 import com.renmedor.android.viewmodel.SettingsViewModel;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SettingsViewModelContinuation extends ContinuationImpl {
     public String key;

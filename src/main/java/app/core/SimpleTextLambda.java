@@ -3,11 +3,13 @@ package app.core;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Label "Simple", shown in the selected or unselected color depending on selected.
  */
-public final class SimpleTextLambda extends LambdaBase implements TwoArgFunction {
+public final class SimpleTextLambda extends Lambda implements Function2 {
     public final TextStyles colors;
     public final boolean selected;
 

@@ -4,9 +4,12 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Composable content of the "Skip" button
-public final class SkipButtonLabel extends Lambda implements ThreeArgFunction {
+public final class SkipButtonLabel extends Lambda implements Function3 {
     /**
      * Supplies buttonSize for the button text.
      */

@@ -4,6 +4,9 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType;
 import androidx.compose.ui.input.pointer.PointerInputChange;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SliderDragHandler extends Lambda implements Function2 {
     public final ConnectionState connectionState;

@@ -1,6 +1,8 @@
 package app.core;
 
 import androidx.compose.runtime.MutableFloatState;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Float value change callback. Updates local state and notifies caller.

@@ -5,6 +5,9 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 public final class SocketConnector extends SuspendLambdaBase implements Function2 {
     public final Inet4Address address;

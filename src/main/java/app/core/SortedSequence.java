@@ -3,6 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sorting is lazy. Each iterator() call copies the whole source into a new list and sorts it.

@@ -6,11 +6,14 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy-list item that adds vertical space of dimensions.itemSpacing between rows.
  */
-public final class SpacerItemLambda extends LambdaBase implements ThreeArgFunction {
+public final class SpacerItemLambda extends Lambda implements Function3 {
     public final UiDimensions dimensions;
 
     public SpacerItemLambda(UiDimensions uiDimensions) {
@@ -23,7 +26,7 @@ public final class SpacerItemLambda extends LambdaBase implements ThreeArgFuncti
         LazyItemScope lazyItemScope = (LazyItemScope) scopeArg;
         Composer composer = (Composer) composerArg;
         int intValue = ((Number) flagsArg).intValue();
-        NullChecks.checkParameterNotNull(lazyItemScope, "$this$item");
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // The body runs unless the flags allow skipping and the composer is skipping; in that case
         // the whole group is skipped.
         if ((intValue & 81) != 16 || !composer.getSkipping()) {

@@ -19,6 +19,10 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.font.FontWeight;
 
 import com.renmedor.android.data.model.AppSettings;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composable body for the license message. It lays out a column: a thanks line, a spacer, then
@@ -96,7 +100,7 @@ public final class SplashLicenseContent extends Lambda implements Function2 {
                 nameSuffix = "";
             }
 
-            String thanks = StringFormatter.concat("Thank you", nameSuffix, "! Your license has been activated successfully.");
+            String thanks = "Thank you" + nameSuffix + "! Your license has been activated successfully.";
             TextStyles colors = this.colors;
             TextKt.Text__4IGK_g(thanks, null, 0L, colors.titleStyle, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131062);
             // Medium padding separates the thanks line from the license details below it.
@@ -104,8 +108,8 @@ public final class SplashLicenseContent extends Lambda implements Function2 {
             String tier = VectorPaths.concat("Tier: ", settings.getLicenseInfo().getTierDisplayName());
             FontWeight semiBold = FontWeight.Companion.getSemiBold();
             TextKt.Text__4IGK_g(tier, null, 0L, colors.titleStyle, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131030);
-            TextKt.Text__4IGK_g(StringFormatter.concat(settings.getLicenseInfo().getTier().getMaxProfiles(), "Profiles: Up to "), null, 0L, colors.bodyStyle, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131062);
-            TextKt.Text__4IGK_g(StringFormatter.concat(settings.getLicenseInfo().getDeviceLimit(), "Devices: "), null, 0L, colors.bodyStyle, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131062);
+            TextKt.Text__4IGK_g("Profiles: Up to " + settings.getLicenseInfo().getTier().getMaxProfiles(), null, 0L, colors.bodyStyle, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131062);
+            TextKt.Text__4IGK_g("Devices: " + settings.getLicenseInfo().getDeviceLimit(), null, 0L, colors.bodyStyle, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131062);
             // Closes the trace section opened at the start of the body, when one is open.
             if (ComposeHelpers.needsTraceEnd(composer)) {
                 ComposerKt.traceEventEnd();

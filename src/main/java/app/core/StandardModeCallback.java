@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Each call passes TxQuality.STANDARD to the callback.
  */

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.renmedor.android.viewmodel.RadioViewModel;
+import kotlin.jvm.internal.Lambda;
 
 public final class StartBleLearningAction extends Lambda implements NoArgAction {
     public final RadioViewModel colors;

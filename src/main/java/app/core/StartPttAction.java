@@ -1,6 +1,7 @@
 package app.core;
 
 import com.renmedor.android.viewmodel.RadioViewModel;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action that starts push-to-talk on the radio view model.

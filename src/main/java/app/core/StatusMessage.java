@@ -2,6 +2,8 @@ package app.core;
 
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a status line. equals, hashCode and toString cover the same eight fields. Keep

@@ -3,6 +3,7 @@ package app.core;
 import com.renmedor.android.viewmodel.RadioViewModel;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 public final class SteeringWheelStateCollector implements FlowCollector {
     public final RadioViewModel viewModel;

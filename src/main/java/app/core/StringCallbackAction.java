@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Passes the captured device's id to the callback each time it runs.
  */

@@ -3,6 +3,8 @@ package app.core;
 import androidx.compose.ui.layout.SubcomposeIntermediateMeasureScope;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SubcomposeSlotKt {
     /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The arity is fixed at construction and reported by getArity.
  */
@@ -28,7 +30,7 @@ public abstract class SuspendLambdaBase extends ContinuationBase implements HasA
         }
         ReflectionRegistry.factory.getClass();
         String rendered = LambdaRenderer.render(this);
-        NullChecks.checkExpressionNotNull(rendered, "renderLambdaToString(...)");
+        Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(...)");
         return rendered;
     }
 }

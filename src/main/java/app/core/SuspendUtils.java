@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public abstract class SuspendUtils {
     public static final CoroutineSingletons COROUTINE_SUSPENDED;
 

@@ -8,6 +8,9 @@ import androidx.compose.material.icons.filled.MemoryKt;
 import androidx.compose.material.icons.filled.PhoneAndroidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /* compiled from: SystemInfoSection.kt */
 public final class SystemInfoCard extends Lambda implements Function3 {

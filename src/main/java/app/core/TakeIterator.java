@@ -2,8 +2,9 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class TakeIterator implements Iterator, IteratorMarker {
+public final class TakeIterator implements Iterator, KMappedMarker {
     public int index;
     public final Iterator iterator;
     public final SliceSequence this$0;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Message carrying a talker group and a callsign. Equality and hashing use only those two fields.
  * messageType is always 104.

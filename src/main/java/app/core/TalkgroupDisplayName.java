@@ -1,6 +1,8 @@
 package app.core;
 
 import com.renmedor.android.data.model.MonitoredTalkgroup;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless mapper from a MonitoredTalkgroup to its display string; use INSTANCE.

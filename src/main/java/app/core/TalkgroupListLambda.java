@@ -6,6 +6,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.renmedor.android.data.model.MonitoredTalkgroup;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda that runs QuickSelectTalkgroupScreen again on recomposition, with the captured

@@ -1,8 +1,11 @@
 package app.core;
 
 import com.renmedor.android.viewmodel.RadioViewModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class TalkgroupSelectHandler extends Lambda implements FocusCallback {
+public final class TalkgroupSelectHandler extends Lambda implements Function1 {
     public final RadioViewModel radioViewModel;
 
     public TalkgroupSelectHandler(RadioViewModel radioViewModel) {

@@ -20,9 +20,9 @@ suspend fun PointerInputScope.tapFeedbackGesture(
     offsetState: MutableState<Float>,
     consumeEvents: Boolean,
     longPressEnabled: Boolean,
-    onPress: ClickAction,
+    onPress: () -> Unit,
     view: View,
-    onLongPress: ClickAction
+    onLongPress: () -> Unit
 ) {
     detectTapGestures(
         onPress = PressGestureHandler3(enabled, hapticsEnabled, hapticFeedback, scope, pressedState, offsetState, consumeEvents, longPressEnabled, onPress, view),

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
+import kotlin.jvm.internal.Lambda;
 
 public final class TapReleaseHandler extends Lambda implements ValueCallback {
     public final View $view;

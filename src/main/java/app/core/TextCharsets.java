@@ -1,6 +1,7 @@
 package app.core;
 
 import java.nio.charset.Charset;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextCharsets {
     public static final TextCharsets INSTANCE = new TextCharsets();

@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.text.input.PlatformTextInputService;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TextInputUtils {
     /**

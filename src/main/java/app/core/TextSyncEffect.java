@@ -7,20 +7,20 @@ import androidx.compose.ui.text.input.TextFieldValue;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.core.fi;
-import app.core.i71;
-import app.core.pi;
-import app.core.pr;
-import app.core.rv0;
-import app.core.uv;
-import app.core.xd1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class TextSyncEffect extends i71 implements pr {
+public final class TextSyncEffect extends SuspendLambda implements Function2 {
     public final MutableState $fieldState;
     public final MutableState $isFocused$delegate;
     public final String $text;
 
-    public TextSyncEffect(String text, MutableState<Boolean> isFocused, MutableState<TextFieldValue> fieldState, fi continuation) {
+    public TextSyncEffect(String text, MutableState<Boolean> isFocused, MutableState<TextFieldValue> fieldState, Continuation continuation) {
         super(2, continuation);
         this.$text = text;
         this.$isFocused$delegate = isFocused;
@@ -28,25 +28,25 @@ public final class TextSyncEffect extends i71 implements pr {
     }
 
     @Override
-    public final fi create(Object value, fi continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new TextSyncEffect(this.$text, this.$isFocused$delegate, this.$fieldState, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((TextSyncEffect) create((CoroutineScope) scope, (fi) continuation)).invokeSuspend(xd1.a);
+        return ((TextSyncEffect) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        pi suspended = pi.COROUTINE_SUSPENDED;
-        rv0.b(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // External text is pushed into the field only while it is unfocused, so edits made during
         // focus are not replaced.
         if (!((Boolean) this.$isFocused$delegate.getValue()).booleanValue()) {
             MutableState fieldState = this.$fieldState;
             // Nothing changes when the texts already match, which keeps the current selection.
-            if (!uv.b(((TextFieldValue) fieldState.getValue()).getText(), this.$text)) {
+            if (!Intrinsics.areEqual(((TextFieldValue) fieldState.getValue()).getText(), this.$text)) {
                 // The cursor keeps its old start clamped to the new length, e.g. start 8 with new
                 // text "abc" gives a collapsed cursor at 3.
                 int start = TextRange.getStart_impl(((TextFieldValue) fieldState.getValue()).getSelection_d9O1mEE());
@@ -54,6 +54,6 @@ public final class TextSyncEffect extends i71 implements pr {
                 fieldState.setValue(new TextFieldValue(text, TextRangeKt.TextRange(Math.min(start, text.length())), null, 4, null));
             }
         }
-        return xd1.a;
+        return Unit.INSTANCE;
     }
 }

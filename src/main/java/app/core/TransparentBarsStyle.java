@@ -2,6 +2,7 @@ package app.core;
 
 import android.view.View;
 import android.view.Window;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransparentBarsStyle implements SystemBarsController {
     @Override

@@ -4,12 +4,14 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only Collection over a byte array, exposing each byte boxed as TalkgroupSpecs. The array is
  * stored as given, not copied.
  */
-public final class UByteArrayList implements Collection, IteratorMarker {
+public final class UByteArrayList implements Collection, KMappedMarker {
 
     public final byte[] storage;
 
@@ -163,7 +165,7 @@ public final class UByteArrayList implements Collection, IteratorMarker {
      * Walks the shared array from index 0 and boxes each byte on demand. It reads the live array,
      * not a snapshot.
      */
-    public static final class UByteArrayIterator implements Iterator, IteratorMarker {
+    public static final class UByteArrayIterator implements Iterator, KMappedMarker {
         public int index;
 
         public final byte[] storage;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Encodes kotlin.UInt as an inline value holding its raw 32-bit int. Values above Int.MAX_VALUE
  * are written as negative ints and read back to the same bits.

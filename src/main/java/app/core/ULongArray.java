@@ -4,12 +4,14 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only Collection view over a long[] whose elements are boxed as ULong. The array is stored
  * as given, so later writes to it show through size, contains and iteration.
  */
-public final class ULongArray implements Collection, IteratorMarker {
+public final class ULongArray implements Collection, KMappedMarker {
     public final long[] storage;
 
     private ULongArray(long[] storage) {
@@ -166,7 +168,7 @@ public final class ULongArray implements Collection, IteratorMarker {
 
     public static final class ULongArrayIterator
     implements Iterator,
-    IteratorMarker {
+    KMappedMarker {
         public int index;
         public final long[] storage;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Writes a ULongArray as one long element per index, with ULongSerializer as the element
  * serializer.

@@ -2,6 +2,7 @@ package app.core;
 
 import app.core.cy0;
 import app.core.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ULongSerializer implements MessageSink {
     public static final ULongSerializer INSTANCE = new ULongSerializer();

@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.ComposeHelpers2.logError
 import java.net.DatagramSocket
 import java.net.Inet4Address
 import java.net.InetAddress

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnitSerializer implements KSerializer {
     public final ObjectSerializer delegate;
     public static final UnitSerializer INSTANCE = new UnitSerializer();

@@ -2,10 +2,10 @@ package app.core;
 
 public final class UnknownFieldException extends SerializationError {
     /**
-     * Builds the message from the field index through StringFormatter.
+     * Builds the message from the field index.
      */
     public UnknownFieldException(int index) {
-        this(StringFormatter.format(index, "An unknown field for index "));
+        this("An unknown field for index " + index);
     }
 
     public UnknownFieldException(String message) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * Untyped one-argument function. Callers cast both the argument and the result.
  */

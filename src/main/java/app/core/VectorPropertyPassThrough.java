@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.compose.ui.graphics.vector.VectorConfig;
 import androidx.compose.ui.graphics.vector.VectorProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class VectorPropertyPassThrough {
     public static Object passThroughValueDefault(VectorConfig config, VectorProperty property, Object value) {

@@ -3,6 +3,8 @@ package app.core;
 import android.view.View;
 
 import yo3tco.renmedor.R;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewTreeOwnerFinder extends Lambda implements ValueCallback {
     public static final ViewTreeOwnerFinder INSTANCE = new ViewTreeOwnerFinder();

@@ -1,6 +1,9 @@
 package app.core;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 public final class WriteBytesTask extends SuspendLambdaBase implements Function2 {
     public final UdpAudioManager audioManager;

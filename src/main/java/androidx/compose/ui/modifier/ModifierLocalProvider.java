@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import app.core.BiCallback;
 import app.core.ElementDefaults;
 import app.core.ModifierDefaults;
-import app.core.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.ValueCallback;
 
 /**
@@ -23,31 +23,31 @@ public interface ModifierLocalProvider<T> extends Modifier.Element {
     public final class DefaultImpls {
         @Deprecated
         public static <T> boolean all(ModifierLocalProvider<T> modifierLocalProvider, ValueCallback predicate) {
-            NullChecks.checkParameter(predicate, "predicate");
+            Intrinsics.checkNotNullParameter(predicate, "predicate");
             return ElementDefaults.all(modifierLocalProvider, predicate);
         }
 
         @Deprecated
         public static <T> boolean any(ModifierLocalProvider<T> modifierLocalProvider, ValueCallback predicate) {
-            NullChecks.checkParameter(predicate, "predicate");
+            Intrinsics.checkNotNullParameter(predicate, "predicate");
             return ElementDefaults.any(modifierLocalProvider, predicate);
         }
 
         @Deprecated
         public static <T, R> R foldIn(ModifierLocalProvider<T> modifierLocalProvider, R r, BiCallback operation) {
-            NullChecks.checkParameter(operation, "operation");
+            Intrinsics.checkNotNullParameter(operation, "operation");
             return (R) ElementDefaults.foldIn(modifierLocalProvider, r, operation);
         }
 
         @Deprecated
         public static <T, R> R foldOut(ModifierLocalProvider<T> modifierLocalProvider, R r, BiCallback operation) {
-            NullChecks.checkParameter(operation, "operation");
+            Intrinsics.checkNotNullParameter(operation, "operation");
             return (R) ElementDefaults.foldOut(modifierLocalProvider, r, operation);
         }
 
         @Deprecated
         public static <T> Modifier then(ModifierLocalProvider<T> modifierLocalProvider, Modifier other) {
-            NullChecks.checkParameter(other, "other");
+            Intrinsics.checkNotNullParameter(other, "other");
             return ModifierDefaults.then(modifierLocalProvider, other);
         }
     }

@@ -1,7 +1,7 @@
 package com.renmedor.android.audio;
 
 import app.core.AppException;
-import app.core.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AudioDeviceMonitorKt {
     /**
@@ -9,7 +9,7 @@ public abstract class AudioDeviceMonitorKt {
      * AppException.
      */
     public static final String displayName(AudioDeviceType audioDeviceType) {
-        NullChecks.checkParameter(audioDeviceType, "<this>");
+        Intrinsics.checkNotNullParameter(audioDeviceType, "<this>");
         switch (audioDeviceType) {
             case BLUETOOTH:
                 return "Bluetooth";
@@ -30,7 +30,7 @@ public abstract class AudioDeviceMonitorKt {
      * Returns an icon name string for each device type.
      */
     public static final String icon(AudioDeviceType audioDeviceType) {
-        NullChecks.checkParameter(audioDeviceType, "<this>");
+        Intrinsics.checkNotNullParameter(audioDeviceType, "<this>");
         switch (audioDeviceType) {
             case BLUETOOTH:
                 return "bluetooth_audio";

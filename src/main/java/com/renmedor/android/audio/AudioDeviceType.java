@@ -1,7 +1,7 @@
 package com.renmedor.android.audio;
 
 import app.core.AudioOptions;
-import app.core.ExtendedList;
+import kotlin.enums.EnumEntries;
 
 public enum AudioDeviceType {
     SPEAKER,
@@ -13,9 +13,9 @@ public enum AudioDeviceType {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final ExtendedList<AudioDeviceType> entries = AudioOptions.entriesOf(values());
+    private static final EnumEntries<AudioDeviceType> entries = AudioOptions.entriesOf(values());
 
-    public static ExtendedList<AudioDeviceType> getEntries() {
+    public static EnumEntries<AudioDeviceType> getEntries() {
         return entries;
     }
 }

@@ -1,7 +1,7 @@
 package com.renmedor.android.audio;
 
 import app.core.AudioOptions;
-import app.core.ExtendedList;
+import kotlin.enums.EnumEntries;
 
 public enum AudioFocusMode {
     RX_MIXING,
@@ -10,9 +10,9 @@ public enum AudioFocusMode {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final ExtendedList<AudioFocusMode> entries = AudioOptions.entriesOf(values());
+    private static final EnumEntries<AudioFocusMode> entries = AudioOptions.entriesOf(values());
 
-    public static ExtendedList<AudioFocusMode> getEntries() {
+    public static EnumEntries<AudioFocusMode> getEntries() {
         return entries;
     }
 }

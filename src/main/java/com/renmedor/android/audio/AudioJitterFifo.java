@@ -14,7 +14,7 @@ import app.core.DispatchRunnable;
 import app.core.DispatchThreadFactory;
 import app.core.NoArgAction;
 import app.core.NonInstantiable;
-import app.core.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.TextSpec;
 import app.core.UnitObject;
 import app.core.ValueCallback;
@@ -63,7 +63,7 @@ public final class AudioJitterFifo {
     }
 
     public AudioJitterFifo(ValueCallback valueCallback) {
-        NullChecks.checkParameter(valueCallback, "outputCallback");
+        Intrinsics.checkNotNullParameter(valueCallback, "outputCallback");
         this.outputCallback = valueCallback;
         this.fifo = new float[FIFO_SIZE];
         this.prebuf = true;
@@ -73,7 +73,7 @@ public final class AudioJitterFifo {
         this.STATS_LOG_INTERVAL_MS = 5000L;
         // A single scheduler thread runs every tick.
         ScheduledExecutorService newSingleThreadScheduledExecutor = Executors.newSingleThreadScheduledExecutor(new DispatchThreadFactory(0));
-        NullChecks.checkExpressionValue(newSingleThreadScheduledExecutor, "newSingleThreadScheduledExecutor(...)");
+        Intrinsics.checkNotNullExpressionValue(newSingleThreadScheduledExecutor, "newSingleThreadScheduledExecutor(...)");
         this.executor = newSingleThreadScheduledExecutor;
     }
 
@@ -105,7 +105,7 @@ public final class AudioJitterFifo {
     }
 
     private static final void playoutTimerTick$lambda$0(AudioJitterFifo audioJitterFifo) {
-        NullChecks.checkParameter(audioJitterFifo, "this$0");
+        Intrinsics.checkNotNullParameter(audioJitterFifo, "this$0");
         try {
             ReentrantLock reentrantLock = audioJitterFifo.lock;
             reentrantLock.lock();
@@ -372,7 +372,7 @@ public final class AudioJitterFifo {
     }
 
     public final void writeAudioData(float[] fArr) {
-        NullChecks.checkParameter(fArr, "data");
+        Intrinsics.checkNotNullParameter(fArr, "data");
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {

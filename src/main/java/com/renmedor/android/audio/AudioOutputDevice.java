@@ -1,7 +1,7 @@
 package com.renmedor.android.audio;
 
 import app.core.AudioOptions;
-import app.core.ExtendedList;
+import kotlin.enums.EnumEntries;
 
 public enum AudioOutputDevice {
     SPEAKER,
@@ -11,9 +11,9 @@ public enum AudioOutputDevice {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final ExtendedList<AudioOutputDevice> entries = AudioOptions.entriesOf(values());
+    private static final EnumEntries<AudioOutputDevice> entries = AudioOptions.entriesOf(values());
 
-    public static ExtendedList<AudioOutputDevice> getEntries() {
+    public static EnumEntries<AudioOutputDevice> getEntries() {
         return entries;
     }
 }

@@ -13,7 +13,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import app.core.c;
+import kotlin.io.CloseableKt;
 
 import yo3tco.renmedor.R;
 
@@ -88,7 +88,7 @@ public final class ConnectionSoundPlayer {
                   failure = error;
                   throw error;
                } finally {
-                  c.q(descriptor, failure);
+                  CloseableKt.closeFinally(descriptor, failure);
                }
             }
          } catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.renmedor.android.audio;
 
-import app.core.c;
-import app.core.pn;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum FocusChangeType {
    GAINED,
@@ -12,9 +12,9 @@ public enum FocusChangeType {
    /**
     * Built once when the class loads, so getEntries() always returns the same object.
     */
-   private static final pn entries = c.y(values());
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-   public static pn getEntries() {
+   public static EnumEntries getEntries() {
       return entries;
    }
 }

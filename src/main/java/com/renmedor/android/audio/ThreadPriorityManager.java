@@ -8,7 +8,6 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import app.core.AppLogger;
-import app.core.StringFormatter;
 
 @Singleton
 @StabilityInferred(parameters = 1)
@@ -84,8 +83,8 @@ public final class ThreadPriorityManager {
     // wrong.
     boolean isAudioPriority = currentPriority == -12;
     if (!isAudioPriority) {
-      AppLogger.log.warn(StringFormatter.concat("ThreadPriorityManager: Thread priority is ", currentPriority,
-          ", expected -12 for audio processing"));
+      AppLogger.log.warn("ThreadPriorityManager: Thread priority is " + currentPriority
+          + ", expected -12 for audio processing");
     }
     return isAudioPriority;
   }

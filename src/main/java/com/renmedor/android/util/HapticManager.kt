@@ -13,7 +13,7 @@ import app.core.AppLogger
 import app.core.LifecycleCallbacks
 import app.core.LifecycleHolder
 import app.core.NotificationHelper
-import app.core.synchronizedLazy
+import kotlin.lazy as synchronizedLazy
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton

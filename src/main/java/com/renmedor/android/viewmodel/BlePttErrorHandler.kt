@@ -1,7 +1,7 @@
 package com.renmedor.android.viewmodel
 
 import android.util.Log
-import app.core.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 import app.core.recoverBlePtt
 import kotlinx.coroutines.launch
 
@@ -11,7 +11,7 @@ internal class BlePttErrorHandler(
     override fun invoke(error: String) {
         Log.e("RadioViewModel", "BLE PTT error: $error")
         // invoke is not suspending, so recovery is launched in the view model's scope.
-        ViewModelScopes.getViewModelScope(model).launch {
+        model.viewModelScope.launch {
             recoverBlePtt(model)
         }
     }

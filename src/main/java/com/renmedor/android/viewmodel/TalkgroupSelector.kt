@@ -1,7 +1,7 @@
 package com.renmedor.android.viewmodel
 
 import app.core.ViewModelScopes
-import app.core.logError
+import app.core.ComposeHelpers2.logError
 
 internal class TalkgroupSelector(
     private val talkgroupId: String,

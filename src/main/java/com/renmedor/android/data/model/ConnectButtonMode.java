@@ -1,10 +1,10 @@
 package com.renmedor.android.data.model;
 
 import app.core.AudioOptions;
-import app.core.ExtendedList;
+import kotlin.enums.EnumEntries;
 import app.core.LazyFactory;
 import app.core.LazyMode;
-import app.core.LazyValue;
+import kotlin.Lazy;
 import app.core.MessageSink;
 import app.core.NonInstantiable;
 
@@ -16,7 +16,7 @@ public enum ConnectButtonMode {
     SIMPLE;
 
     public static final ConnectButtonModeCompanion Companion = new ConnectButtonModeCompanion(null);
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
@@ -24,13 +24,13 @@ public enum ConnectButtonMode {
      * The serializer is built on the first Companion.serializer() call and that instance is reused
      * afterwards.
      */
-    private static final LazyValue cachedSerializerDelegate =
+    private static final Lazy cachedSerializerDelegate =
             LazyFactory.lazy(LazyMode.PUBLICATION, ConnectButtonModeSerializerLazy.INSTANCE);
 
     /**
      * Built once from values() when the class initializes.
      */
-    private static final ExtendedList entries = AudioOptions.enumEntries(values());
+    private static final EnumEntries entries = AudioOptions.enumEntries(values());
 
     public static final class ConnectButtonModeCompanion {
         private ConnectButtonModeCompanion() {

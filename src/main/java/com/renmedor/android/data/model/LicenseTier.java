@@ -2,10 +2,10 @@ package com.renmedor.android.data.model;
 
 import app.core.AppException;
 import app.core.AudioOptions;
-import app.core.ExtendedList;
+import kotlin.enums.EnumEntries;
 import app.core.LazyFactory;
 import app.core.LazyMode;
-import app.core.LazyValue;
+import kotlin.Lazy;
 import app.core.MessageSink;
 import app.core.NonInstantiable;
 
@@ -18,17 +18,17 @@ public enum LicenseTier {
     ADVANCED;
 
     public static final LicenseTierCompanion Companion = new LicenseTierCompanion(null);
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
     /**
      * Built on the first Companion.serializer() call and reused afterwards.
      */
-    private static final LazyValue cachedSerializerDelegate =
+    private static final Lazy cachedSerializerDelegate =
             LazyFactory.lazy(LazyMode.PUBLICATION, LicenseTierSerializerLazy.INSTANCE);
 
-    private static final ExtendedList entries = AudioOptions.enumEntries(values());
+    private static final EnumEntries entries = AudioOptions.enumEntries(values());
 
     /**
      * Profile limit per tier: FREE 2, PRO 5, ADVANCED 10. A new constant needs a case here, or the

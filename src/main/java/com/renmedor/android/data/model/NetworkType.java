@@ -1,10 +1,10 @@
 package com.renmedor.android.data.model;
 
 import app.core.AudioOptions;
-import app.core.ExtendedList;
+import kotlin.enums.EnumEntries;
 import app.core.LazyFactory;
 import app.core.LazyMode;
-import app.core.LazyValue;
+import kotlin.Lazy;
 import app.core.MessageSink;
 import app.core.NonInstantiable;
 
@@ -23,20 +23,20 @@ public enum NetworkType {
     VPN;
 
     public static final NetworkTypeCompanion Companion = new NetworkTypeCompanion(null);
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
     /**
      * Built on the first Companion.serializer() call and reused afterwards.
      */
-    private static final LazyValue cachedSerializerDelegate =
+    private static final Lazy cachedSerializerDelegate =
             LazyFactory.lazy(LazyMode.PUBLICATION, NetworkTypeSerializerLazy.INSTANCE);
 
     /**
      * Built once from values() when the class initializes.
      */
-    private static final ExtendedList entries = AudioOptions.enumEntries(values());
+    private static final EnumEntries entries = AudioOptions.enumEntries(values());
 
     public static final class NetworkTypeCompanion {
         private NetworkTypeCompanion() {

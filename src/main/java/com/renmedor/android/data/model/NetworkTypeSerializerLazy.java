@@ -1,7 +1,7 @@
 package com.renmedor.android.data.model;
 
 import app.core.AudioOptions;
-import app.core.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 import app.core.NoArgAction;
 
 /**

@@ -1,7 +1,7 @@
 package com.renmedor.android.network.model;
 
 import app.core.AudioOptions;
-import app.core.ExtendedList;
+import kotlin.enums.EnumEntries;
 
 public enum TCPConnectionState {
     DISCONNECTED,
@@ -15,9 +15,9 @@ public enum TCPConnectionState {
     /**
      * Built once when the enum class loads; getEntries hands back this same list on every call.
      */
-    private static final ExtendedList $ENTRIES = AudioOptions.entriesOf(values());
+    private static final EnumEntries $ENTRIES = AudioOptions.entriesOf(values());
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
