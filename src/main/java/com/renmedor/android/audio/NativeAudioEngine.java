@@ -15,10 +15,11 @@ import javax.inject.Singleton;
 import app.core.NativeCallback;
 import app.core.SettingsRepository;
 
-import app.core.ft0;
-import app.core.hz;
-import app.core.qr;
-import app.core.xh0;
+import dagger.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.ranges.RangesKt;
 
 /**
  * Bridge to the native audio engine.
@@ -38,11 +39,11 @@ public final class NativeAudioEngine {
    /**
     * get() is called only when a capture or player is first built, never in the constructor.
     */
-   private final hz deviceMonitorLazy;
+   private final Lazy<AudioDeviceMonitor> deviceMonitorLazy;
    private long nativeHandle;
    private boolean isTXRunning;
    private boolean isRXRunning;
-   private qr txCallback;
+   private Function3<float[], Float, Float, Unit> txCallback;
    private AudioTrackPlayer audioTrackPlayer;
    private AudioRecordCapture audioRecordCapture;
    private static final String TAG = "NativeAudioEngine";
@@ -50,7 +51,7 @@ public final class NativeAudioEngine {
    public static final int $stable = 8;
 
    @Inject
-   public NativeAudioEngine(@ApplicationContext Context context, SettingsRepository settingsRepository, hz deviceMonitorLazy) {
+   public NativeAudioEngine(@ApplicationContext Context context, SettingsRepository settingsRepository, Lazy<AudioDeviceMonitor> deviceMonitorLazy) {
       this.context = context;
       this.settingsRepository = settingsRepository;
       this.deviceMonitorLazy = deviceMonitorLazy;
@@ -280,16 +281,16 @@ public final class NativeAudioEngine {
       }
    }
 
-   public final xh0 getTXProcessedAudio(float[] buffer, int maxSamples) {
+   public final Pair<Integer, Pair<Float, Float>> getTXProcessedAudio(float[] buffer, int maxSamples) {
       if (this.nativeHandle == 0L) {
          // Without an engine, the result is built from 0 and 0.0, 0.0.
-         return new xh0(0, new xh0(0.0F, 0.0F));
+         return new Pair<>(0, new Pair<>(0.0F, 0.0F));
       } else {
          // The native call writes two level values here, and they are returned next to
          // samplesRead.
          float[] audioLevels = new float[2];
          int samplesRead = this.nativeGetTXProcessedAudio(this.nativeHandle, buffer, maxSamples, audioLevels);
-         return new xh0(samplesRead, new xh0(audioLevels[0], audioLevels[1]));
+         return new Pair<>(samplesRead, new Pair<>(audioLevels[0], audioLevels[1]));
       }
    }
 
@@ -325,9 +326,9 @@ public final class NativeAudioEngine {
 
    public final void setMicrophoneGain(float gainDb) {
       if (this.nativeHandle != 0L) {
-         // The gain goes through ft0.c with the pair -20 and 20 before it reaches native. The
+         // The gain goes through coerceIn with the pair -20 and 20 before it reaches native. The
          // setters below do the same with their own fixed pairs.
-         float safeGain = ft0.c(gainDb, -20.0F, 20.0F);
+         float safeGain = RangesKt.coerceIn(gainDb, -20.0F, 20.0F);
          this.nativeSetMicrophoneGain(this.nativeHandle, safeGain);
       }
    }
@@ -338,33 +339,33 @@ public final class NativeAudioEngine {
 
    public final void setAGCTargetLevel(float levelDb) {
       if (this.nativeHandle != 0L) {
-         float safeLevel = ft0.c(levelDb, -18.0F, -9.0F);
+         float safeLevel = RangesKt.coerceIn(levelDb, -18.0F, -9.0F);
          this.nativeSetAGCTargetLevel(this.nativeHandle, safeLevel);
       }
    }
 
    public final void setLimiterThreshold(float thresholdDb) {
       if (this.nativeHandle != 0L) {
-         float safeThreshold = ft0.c(thresholdDb, -6.0F, -1.0F);
+         float safeThreshold = RangesKt.coerceIn(thresholdDb, -6.0F, -1.0F);
          this.nativeSetLimiterThreshold(this.nativeHandle, safeThreshold);
       }
    }
 
    public final void setClipperThreshold(float ceilingDb) {
       if (this.nativeHandle != 0L) {
-         float safeCeiling = ft0.c(ceilingDb, -3.0F, 0.0F);
+         float safeCeiling = RangesKt.coerceIn(ceilingDb, -3.0F, 0.0F);
          this.nativeSetClipperThreshold(this.nativeHandle, safeCeiling);
       }
    }
 
    public final void setTXOutputLevel(float level) {
       if (this.nativeHandle != 0L) {
-         float safeLevel = ft0.c(level, 0.5F, 1.0F);
+         float safeLevel = RangesKt.coerceIn(level, 0.5F, 1.0F);
          this.nativeSetTXOutputLevel(this.nativeHandle, safeLevel);
       }
    }
 
-   public final void setTXCallback(qr callback) {
+   public final void setTXCallback(Function3<float[], Float, Float, Unit> callback) {
       // Ignored before initialize(): the callback is not stored and native gets no target, so this
       // must be called after initialize().
       if (this.nativeHandle != 0L) {
@@ -390,7 +391,7 @@ public final class NativeAudioEngine {
 
       // Read once into a local, so a concurrent clearTXCallback between the null check and invoke
       // cannot cause a NullPointerException.
-      qr callback = this.txCallback;
+      Function3<float[], Float, Float, Unit> callback = this.txCallback;
       if (callback != null) {
          callback.invoke(audioData, audioLevel, peakLevel);
       }
@@ -401,7 +402,7 @@ public final class NativeAudioEngine {
     * Same forwarding as onTXAudioReady, without the main-thread check.
     */
    public final void triggerTXCallback(float[] audioData, float classAudioLevel, float classPeakLevel) {
-      qr callback = this.txCallback;
+      Function3<float[], Float, Float, Unit> callback = this.txCallback;
       if (callback != null) {
          callback.invoke(audioData, classAudioLevel, classPeakLevel);
       }
