@@ -207,7 +207,8 @@ fun rememberTextSizes(scale: Float = 1f): TextStyles {
                 buttonMedium = scaledSp(fontScaleMultiplier, scale, 9f),
                 buttonSmall = scaledSp(fontScaleMultiplier, scale, 13f),
                 codeLarge = scaledSp(fontScaleMultiplier, scale, 11f),
-                codeMedium = scaledSp(fontScaleMultiplier, scale, 9f)
+                codeMedium = scaledSp(fontScaleMultiplier, scale, 9f),
+                scale = fontScaleMultiplier * scale
             )
         }
     }
@@ -321,7 +322,8 @@ fun rememberUIDimensions(scale: Float? = null): UiDimensions {
                 dialogMaxHeight = scaledDp(scaleFactor, resolvedScale, 28f, 20f, 32f),
 
                 // Screen margins
-                screenMarginHorizontal = scaledDp(scaleFactor, resolvedScale, 56f, 48f, 64f)
+                screenMarginHorizontal = scaledDp(scaleFactor, resolvedScale, 56f, 48f, 64f),
+                scale = scaleFactor * resolvedScale
             )
         }
     }
