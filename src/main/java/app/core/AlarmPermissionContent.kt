@@ -29,8 +29,8 @@ import androidx.compose.ui.text.style.TextAlign
 @Composable
 fun AlarmPermissionContent(
     scrollState: ScrollState,
-    dimens: app.core.AudioDialogDimens,
-    colors: app.core.AudioDialogTextStyles,
+    dimens: app.core.UiDimensions,
+    colors: app.core.TextStyles,
     focusRequester: FocusRequester,
     context: Context
 ) {

@@ -16,15 +16,15 @@ import kotlin.jvm.internal.Lambda;
 public final class AudioDeviceItem extends Lambda implements Function2 {
     public final int $$changed;
     public final int $$default;
-    public final AudioDialogDimens $dimens;
+    public final UiDimensions $dimens;
     public final FocusManager $focusManager;
     public final boolean $isSelected;
     public final NoArgAction $onClick;
     public final FocusRequester $requester;
-    public final AudioDialogTextStyles $textStyles;
+    public final TextStyles $textStyles;
     public final AudioDeviceType $type;
 
-    public AudioDeviceItem(AudioDeviceType $type, boolean $isSelected, NoArgAction $onClick, AudioDialogDimens $dimens, AudioDialogTextStyles $textStyles, FocusManager $focusManager, FocusRequester $requester, int $changed, int $default) {
+    public AudioDeviceItem(AudioDeviceType $type, boolean $isSelected, NoArgAction $onClick, UiDimensions $dimens, TextStyles $textStyles, FocusManager $focusManager, FocusRequester $requester, int $changed, int $default) {
         super(2);
         this.$type = $type;
         this.$isSelected = $isSelected;

@@ -280,7 +280,7 @@ object AudioOptions {
                             }
                             view.context.startActivity(Intent(Settings.ACTION_SOUND_SETTINGS))
                         }
-                        .padding(vertical = ui.PaddingMedium),
+                        .padding(vertical = ui.paddingMedium),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
@@ -293,7 +293,7 @@ object AudioOptions {
                         .clickable {
                             onAdvancedAudioClick()
                         }
-                        .padding(vertical = ui.PaddingMedium),
+                        .padding(vertical = ui.paddingMedium),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(

@@ -55,7 +55,7 @@ fun ColumnScope.AudioQualityOptions(
             ) {
                 Text(
                     "Audio Quality",
-                    style = textStyles.title,
+                    fontSize = textStyles.title,
                     fontWeight = FontWeight.SemiBold,
                     color = AppColors.text
                 )
@@ -66,7 +66,7 @@ fun ColumnScope.AudioQualityOptions(
                         TxQuality.STANDARD -> "20kb/s Mediumband (6kHz)"
                         TxQuality.ULTRA -> "32kb/s Wideband (8kHz) - ULTRA"
                     },
-                    style = textStyles.caption,
+                    fontSize = textStyles.caption,
                     color = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }

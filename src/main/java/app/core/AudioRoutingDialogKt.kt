@@ -67,7 +67,7 @@ fun AudioRoutingDialog(currentDevice: AudioDeviceType, availableDevices: List<Au
 }
 
 @Composable
-fun AudioDeviceItem(type: AudioDeviceType, isSelected: Boolean, onClick: () -> Unit, dimens: AudioDialogDimensions, textStyles: AudioDialogTextStyles, focusManager: androidx.compose.ui.focus.FocusManager, focusRequester: FocusRequester? = null) {
+fun AudioDeviceItem(type: AudioDeviceType, isSelected: Boolean, onClick: () -> Unit, dimens: UiDimensions, textStyles: TextStyles, focusManager: androidx.compose.ui.focus.FocusManager, focusRequester: FocusRequester? = null) {
     var isFocused by remember { mutableStateOf(false) }
 
     // Both whens over the type are exhaustive expressions, so a new device type will not compile

@@ -17,11 +17,11 @@ import androidx.compose.ui.input.key.onKeyEvent
 
 @Composable
 internal fun BatteryOptimizationDialogContent(
-    dimens: AudioDialogDimens,
+    dimens: UiDimensions,
     onDismissRequest: NoArgAction,
     scrollState: ScrollState,
     dismissible: Boolean,
-    colors: AudioDialogTextStyles,
+    colors: TextStyles,
     onConfirm: NoArgAction,
     focusRequester: FocusRequester
 ) {

@@ -34,7 +34,7 @@ public final class BatteryOptimizationEnableButton extends Lambda implements Fun
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1571930815, intValue, -1, "com.renmedor.android.ui.components.BatteryOptimizationDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BatteryOptimizationDialog.kt:166)");
             }
-            TextKt.Text__4IGK_g("Enable", null, 0L, this.state.buttonFontSize, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131030);
+            TextKt.Text__4IGK_g("Enable", null, 0L, this.state.getButtonFontSize(), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131030);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -21,8 +21,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 class BlePttButtonSection(
-    val dimens: AudioDialogDimens,
-    val colors: AudioDialogTextStyles,
+    val dimens: UiDimensions,
+    val colors: TextStyles,
     val devices: List<BlePTTMonitor.DeviceInfo2>,
     val onDeviceSelected: () -> Unit,
     val onScanToggle: (BlePTTMonitor.DeviceInfo2) -> Unit

@@ -37,7 +37,7 @@ public final class CloseButtonContent extends Lambda implements Function3 {
             }
             // The label is always "Close". Its colours come from AppColors.onPrimary and the
             // palette's buttonTextColor.
-            TextKt.Text__4IGK_g("Close", null, AppColors.onPrimary, this.colors.buttonTextColor, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131058);
+            TextKt.Text__4IGK_g("Close", null, AppColors.getOnPrimary(), this.colors.getButtonTextColor(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131058);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -33,10 +33,10 @@ public final class ConnectionStatusMapper {
 
         // The first match wins, so an active transmission hides any error or connection problem.
         if (isTransmitting) {
-            return new StatusMessage("Transmitting", "You're on the air", RadioButtonCheckedKt.getRadioButtonChecked(Icons.Filled.INSTANCE), AppColors.transmitting, false, false, false, null, 240, null);
+            return new StatusMessage("Transmitting", "You're on the air", RadioButtonCheckedKt.getRadioButtonChecked(Icons.Filled.INSTANCE), AppColors.getTransmitting(), false, false, false, null, 240, null);
         }
         if (isReceiving) {
-            return new StatusMessage("Receiving", "Incoming transmission", RadioButtonCheckedKt.getRadioButtonChecked(Icons.Filled.INSTANCE), AppColors.receiving, false, false, false, null, 240, null);
+            return new StatusMessage("Receiving", "Incoming transmission", RadioButtonCheckedKt.getRadioButtonChecked(Icons.Filled.INSTANCE), AppColors.getReceiving(), false, false, false, null, 240, null);
         }
 
         // Any non-null error outranks the reconnect and connection states. Each error returns a
@@ -72,19 +72,19 @@ public final class ConnectionStatusMapper {
             String str = nextRetryIn > 0 ? StringHelpers.concat("Reconnecting in ", nextRetryIn, "s") : "Reconnecting...";
             // A missing network takes precedence over the retry countdown in the subtitle.
             String str2 = !networkAvailable ? "Waiting for network" : nextRetryIn > 0 ? "Attempting to restore connection" : "Restoring connection";
-            status = new StatusMessage(str, str2, WifiTetheringKt.getWifiTethering(Icons.Filled.INSTANCE), AppColors.connecting, false, true, false, null, 208, null);
+            status = new StatusMessage(str, str2, WifiTetheringKt.getWifiTethering(Icons.Filled.INSTANCE), AppColors.getConnecting(), false, true, false, null, 208, null);
             return status;
         }
 
         if (connectionState == ConnectionState.CONNECTED) {
-            return new StatusMessage("Monitoring", "Ready to transmit", WifiKt.getWifi(Icons.Filled.INSTANCE), AppColors.connected, false, false, false, null, 240, null);
+            return new StatusMessage("Monitoring", "Ready to transmit", WifiKt.getWifi(Icons.Filled.INSTANCE), AppColors.getConnected(), false, false, false, null, 240, null);
         }
 
         if (connectionState == ConnectionState.CONNECTING) {
-            return new StatusMessage("Connecting...", "Establishing connection", WifiTetheringKt.getWifiTethering(Icons.Filled.INSTANCE), AppColors.connecting, false, false, false, null, 240, null);
+            return new StatusMessage("Connecting...", "Establishing connection", WifiTetheringKt.getWifiTethering(Icons.Filled.INSTANCE), AppColors.getConnecting(), false, false, false, null, 240, null);
         }
 
         // Any other connection state falls through to Disconnected with a swipe hint.
-        return new StatusMessage("Disconnected", "Swipe to connect", WifiOffKt.getWifiOff(Icons.Filled.INSTANCE), AppColors.disconnected, false, false, true, "Swipe up to connect", 48, null);
+        return new StatusMessage("Disconnected", "Swipe to connect", WifiOffKt.getWifiOff(Icons.Filled.INSTANCE), AppColors.getDisconnected(), false, false, true, "Swipe up to connect", 48, null);
     }
 }

@@ -44,7 +44,7 @@ public final class CustomTgLabel extends Lambda implements Function2 {
                 /* modifier = */ null,
                 /* color = */ MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable)
                     .getOnSurfaceVariant_0d7_KjU(),
-                /* fontSize = */ this.textSizes.labelSize,
+                /* fontSize = */ this.textSizes.getLabelSize(),
                 /* fontStyle = */ null,
                 /* fontWeight = */ null,
                 /* fontFamily = */ null,

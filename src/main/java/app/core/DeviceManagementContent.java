@@ -23,10 +23,10 @@ import kotlin.jvm.internal.Lambda;
 public final class DeviceManagementContent extends Lambda implements Function2 {
     public final List<DeviceInfo> $devices;
     public final LicenseInfo $license;
-    public final AudioDialogTextStyles $colorScheme;
-    public final AudioDialogDimens $layout;
+    public final TextStyles $colorScheme;
+    public final UiDimensions $layout;
 
-    public DeviceManagementContent(List<DeviceInfo> list, LicenseInfo licenseInfo, AudioDialogTextStyles audioDialogTextStyles, AudioDialogDimens audioDialogDimens) {
+    public DeviceManagementContent(List<DeviceInfo> list, LicenseInfo licenseInfo, TextStyles audioDialogTextStyles, UiDimensions audioDialogDimens) {
         super(2);
         this.$devices = list;
         this.$license = licenseInfo;
@@ -53,13 +53,13 @@ public final class DeviceManagementContent extends Lambda implements Function2 {
             // For example, 3 devices with a limit of 5 reads "3 / 5 devices". A list over the
             // limit also gets the limit colour.
             String str = list.size() + " / " + licenseInfo.getMaxDevices() + " devices";
-            long bodySize = this.$colorScheme.bodySize;
+            long bodySize = this.$colorScheme.getBodySize();
             FontWeight.Companion companion = FontWeight.Companion;
             FontWeight semiBold = companion.getSemiBold();
             // highlight the count once the licence limit is reached
-            long j = list.size() >= licenseInfo.getMaxDevices() ? AppColors.LIMIT_REACHED : AppColors.LIMIT_AVAILABLE;
+            long j = list.size() >= licenseInfo.getMaxDevices() ? AppColors.getLIMIT_REACHED() : AppColors.getLIMIT_AVAILABLE();
             int center_e0LSkKk = TextAlign.Companion.getCenter_e0LSkKk();
-            TextKt.Text__4IGK_g(str, PaddingKt.padding_3ABfNKs(Modifier.Companion, this.$layout.paddingMedium), j, bodySize, null, semiBold, null, 0L, null, TextAlign.box_impl(center_e0LSkKk), 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130512);
+            TextKt.Text__4IGK_g(str, PaddingKt.padding_3ABfNKs(Modifier.Companion, this.$layout.getPaddingMedium()), j, bodySize, null, semiBold, null, 0L, null, TextAlign.box_impl(center_e0LSkKk), 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130512);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -161,7 +161,7 @@ class DeviceManagementContent2(
         val size = devices.size
         val licenseInfo = this.licenseInfo
         // Tint the licence summary by whether all device slots are in use
-        val usageColor = if (size >= licenseInfo.maxDevices) AppColors.Error.copy(alpha = 0.2f) else AppColors.Success.copy(alpha = 0.2f)
+        val usageColor = if (size >= licenseInfo.maxDevices) AppColors.error.copy(alpha = 0.2f) else AppColors.success.copy(alpha = 0.2f)
         val shape = RoundedCornerShape(dimens.cornerRadius)
         // The usage block is a remembered composable lambda, so its group key must stay stable
         // across recompositions.

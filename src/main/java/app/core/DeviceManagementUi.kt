@@ -30,8 +30,8 @@ fun DeviceManagementDialog(
     onDismiss: () -> Unit = {},
     onDeviceSelected: (String) -> Unit = {}
 ) {
-    val dimensions = AdaptiveUI.rememberUIDimensions()
-    val textSizes = AdaptiveUI.rememberTextSizes()
+    val dimensions = rememberUIDimensions()
+    val textSizes = rememberTextSizes()
     val labelString = label
     val focusManager = LocalFocusManager.current
 
@@ -80,7 +80,7 @@ fun DeviceCard(
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(dimensions.cardCornerRadius),
-        colors = CardDefaults.cardColors(containerColor = if (isCurrentDevice) AppColors.Accent.copy(alpha = 0.1f) else MaterialTheme.colorScheme.surfaceVariant)
+        colors = CardDefaults.cardColors(containerColor = if (isCurrentDevice) AppColors.accent.copy(alpha = 0.1f) else MaterialTheme.colorScheme.surfaceVariant)
     ) {
         DeviceCardContent(
             dimensions = dimensions,

@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 class DeviceSignalRow(
     private val sizes: UiDimensions,
     private val device: DeviceInfo2,
-    private val colors: AudioDialogTextStyles,
+    private val colors: TextStyles,
 ) : @Composable ColumnScope.() -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {

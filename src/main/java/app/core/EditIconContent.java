@@ -35,10 +35,10 @@ public final class EditIconContent extends Lambda implements Function2 {
                 ComposerKt.traceEventStart(-116043756, changed, -1, "com.example.android.ui.screens.LicenseActivationScreen.<anonymous>.<anonymous>.<anonymous> (LicenseActivationScreen.kt:209)");
             }
             ImageVector edit = EditKt.getEdit(Icons.INSTANCE.getDefault());
-            long color = AppColors.A;
-            // Size comes from sizeHolder.iconSmall and the tint from AppColors.A; "Edit" is the
+            long color = AppColors.getAccent();
+            // Size comes from sizeHolder.iconSmall and the tint from AppColors.accent; "Edit" is the
             // content description.
-            IconKt.Icon_ww6aTOc(edit, "Edit", SizeKt.size_3ABfNKs(Modifier.Companion, this.sizeHolder.iconSmall), color, composer, 3120, 0);
+            IconKt.Icon_ww6aTOc(edit, "Edit", SizeKt.size_3ABfNKs(Modifier.Companion, this.sizeHolder.getIconSmall()), color, composer, 3120, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -40,7 +40,7 @@ import com.renmedor.android.data.model.LastHeardEntry
  * One focusable history row showing callsign, talkgroup badge and time, with a divider beneath it.
  */
 @Composable
-fun LastHeardEntryRow(entry: LastHeardEntry, textSizes: TextSizes, dimens: Dimensions) {
+fun LastHeardEntryRow(entry: LastHeardEntry, textSizes: TextStyles, dimens: UiDimensions) {
     // One focus flag drives both the border highlight and the accent colour on callsign and time,
     // so they always change together.
     var isFocused by remember { mutableStateOf(false) }
@@ -102,7 +102,7 @@ fun LastHeardEntryRow(entry: LastHeardEntry, textSizes: TextSizes, dimens: Dimen
  */
 @Composable
 fun LastHeardScreen(history: List<LastHeardEntry>, onBack: () -> Unit) {
-    val dimens = rememberDimensions()
+    val dimens = rememberUIDimensions()
     val textSizes = rememberTextSizes()
     Column(
         modifier = Modifier

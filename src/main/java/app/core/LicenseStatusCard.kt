@@ -30,7 +30,7 @@ class LicenseStatusCard(
     private val dimens: UiDimensions,
     private val tierState: ScreenSizeInfo,
     private val info: LicenseInfo,
-    private val colors: AudioDialogTextStyles,
+    private val colors: TextStyles,
     private val onUpgrade: () -> Unit,
     private val onManage: () -> Unit,
     private val onSupport: () -> Unit

@@ -13,7 +13,7 @@ internal class MainActivityContent(private val activity: MainActivity) {
         // empty.
         Surface(
             modifier = Modifier.fillMaxSize(),
-            color = AppColors.Background,
+            color = AppColors.background,
             content = { MainActivitySurfaceContent(activity) }
         )
     }

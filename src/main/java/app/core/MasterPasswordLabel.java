@@ -33,7 +33,7 @@ public final class MasterPasswordLabel extends Lambda implements Function2 {
                     "Master Password",
                     null,
                     0,
-                    theme.fontSize,
+                    theme.getFontSize(),
                     null,
                     null,
                     null,

@@ -48,7 +48,7 @@ internal fun RowScope.NavigationBarContent(
     compact: Boolean,
     dimens: UiDimensions,
     showLabels: Boolean,
-    colors: AppColors,
+    colors: TextStyles,
     scope: CoroutineScope,
 ) {
     items.forEachIndexed { _, item ->

@@ -30,7 +30,7 @@ class NavigationBarContent2(
     private val hostView: View,
     private val navigator: NavController,
     private val dimens: UiDimensions,
-    private val palette: AudioDialogTextStyles,
+    private val palette: TextStyles,
     private val scope: CoroutineScope,
 ) : @Composable () -> Unit {
     @Composable

@@ -50,11 +50,11 @@ public final class PayPalButtonContent extends Lambda implements Function3 {
             Modifier.Companion companion = Modifier.Companion_2;
             UiDimensions uiDimensions = this.dims;
             // An unspecified tint keeps the drawable's own colors.
-            IconKt.Icon_ww6aTOc_3(painter, "PayPal", SizeKt.size_3ABfNKs(companion, uiDimensions.iconSmall), Color.Companion.getUnspecified_0d7_KjU(), $composer, 3128, 0);
-            SpacerKt.Spacer(SizeKt.width_3ABfNKs(companion, uiDimensions.paddingSmall), $composer, 0);
+            IconKt.Icon_ww6aTOc_3(painter, "PayPal", SizeKt.size_3ABfNKs(companion, uiDimensions.getIconSmall()), Color.Companion.getUnspecified_0d7_KjU(), $composer, 3128, 0);
+            SpacerKt.Spacer(SizeKt.width_3ABfNKs(companion, uiDimensions.getPaddingSmall()), $composer, 0);
             // Only text and font size are set; softWrap off with maxLines 1 keeps the label on one
             // line.
-            TextKt.Text__4IGK_g("PayPal", null, 0L, theme.buttonFontSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, $composer, 6, 3072, 122870);
+            TextKt.Text__4IGK_g("PayPal", null, 0L, theme.getButtonFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, $composer, 6, 3072, 122870);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -201,8 +201,8 @@ object PermissionComposables {
         icon: ImageVector,
         title: String,
         description: String,
-        dimens: UIDimensions,
-        styles: TextSizes
+        dimens: UiDimensions,
+        styles: TextStyles
     ) {
         // Each card fills the width, so all permission cards line up with the button.
         Card(

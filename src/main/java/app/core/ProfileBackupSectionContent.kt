@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.dp
  * and an optional error message.
  */
 internal class ProfileBackupSectionContent(
-    private val textStyles: AudioDialogTextStyles,
-    private val dimens: AudioDialogDimens,
+    private val textStyles: TextStyles,
+    private val dimens: UiDimensions,
     private val focusRequester: FocusRequester,
     private val password: MutableState<String>,
     private val errorMessage: MutableState<String?>,

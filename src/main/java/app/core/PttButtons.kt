@@ -158,7 +158,7 @@ fun PTTButton(
 
     // Get dimensional values from the interface system
     val typographyScale = rememberTypographyScale()
-    val dimensions = rememberDimensions()
+    val dimensions = rememberUIDimensions()
 
     // Track number of presses for animation keying
     var pressCount by remember { mutableStateOf(0) }
@@ -448,7 +448,7 @@ fun PTTButton(
                             // In every when below, transmitting is checked before receiving, so if
                             // both flags are set the button shows the transmit styling.
                             transmitting -> AppColors.Red.copy(alpha = 0.4f)
-                            receiving -> AppColors.Receiving.copy(alpha = 0.3f)
+                            receiving -> AppColors.receiving.copy(alpha = 0.3f)
                             else -> Color.Black.copy(alpha = 0.15f)
                         }
                     ),
@@ -462,7 +462,7 @@ fun PTTButton(
                             width = receivingRingWidth,
                             color = when {
                                 transmitting -> AppColors.Red
-                                receiving -> AppColors.Receiving
+                                receiving -> AppColors.receiving
                                 else -> AppColors.Border
                             },
                             shape = CircleShape
@@ -477,7 +477,7 @@ fun PTTButton(
                         .background(
                             when {
                                 transmitting -> AppColors.Red
-                                receiving -> AppColors.Receiving.copy(alpha = 0.15f)
+                                receiving -> AppColors.receiving.copy(alpha = 0.15f)
                                 else -> AppColors.Surface2
                             }
                         )
@@ -595,7 +595,7 @@ fun WearOSPTTButton(
 ) {
     // This is a pill-shaped variant without locking. In PUSH mode touch drives press and release,
     // and in TOGGLE mode a tap or confirm key flips transmission.
-    val dimensions = rememberDimensions()
+    val dimensions = rememberUIDimensions()
     val typographyScale = rememberTypographyScale()
     val haptic = LocalHapticFeedback.current
     val view = LocalView.current
@@ -616,7 +616,7 @@ fun WearOSPTTButton(
     // Background color - adjusted color scheme for better differentiation
     val backgroundColor = when {
         transmitting -> AppColors.Red // Keep active state prominent
-        receiving -> AppColors.Receiving.copy(alpha = 0.7f) // More subdued for receiving
+        receiving -> AppColors.receiving.copy(alpha = 0.7f) // More subdued for receiving
         isPressed -> AppColors.Blue.copy(alpha = 0.8f)
         !connected -> AppColors.Surface2
         else -> AppColors.Surface2

@@ -36,10 +36,10 @@ internal class QualityChipContent(private val dimens: UiDimensions, private val 
             Icon(
                 imageVector = icon,
                 contentDescription = null,
-                modifier = Modifier.size(dimens.IconLarge),
-                tint = if (selected) AppColors.Accent else MaterialTheme.colorScheme.onSurfaceVariant
+                modifier = Modifier.size(dimens.iconLarge),
+                tint = if (selected) AppColors.accent else MaterialTheme.colorScheme.onSurfaceVariant
             )
-            Spacer(Modifier.height(dimens.PaddingSmall))
+            Spacer(Modifier.height(dimens.paddingSmall))
             // Unselected chips use onSurfaceVariant and normal weight, so they stay muted next to
             // the selected one.
             Text(

@@ -85,7 +85,7 @@ fun RadioScreen(
 ) {
     // ── Responsive dimensions ────────────────────────────────────────────────
     val dims = rememberUIDimensions(
-        scaleFactor = settings.uiScalingFactor
+        scale = settings.uiScalingFactor
     )
     // ── Layout class — single source of truth for all breakpoint decisions ───
     val configuration  = LocalConfiguration.current

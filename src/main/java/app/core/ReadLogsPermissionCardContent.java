@@ -58,8 +58,8 @@ public final class ReadLogsPermissionCardContent extends Lambda implements Funct
             }
             // The outer padding uses paddingLarge and the gap between the two texts uses
             // paddingMedium, so both follow UiDimensions.
-            Modifier padding = PaddingKt.padding_3ABfNKs(Modifier.Companion, this.$dimens.paddingLarge);
-            Arrangement.HorizontalOrVertical spacedBy_0680j_4 = Arrangement.INSTANCE.spacedBy_0680j_4(this.$dimens.paddingMedium);
+            Modifier padding = PaddingKt.padding_3ABfNKs(Modifier.Companion, this.$dimens.getPaddingLarge());
+            Arrangement.HorizontalOrVertical spacedBy_0680j_4 = Arrangement.INSTANCE.spacedBy_0680j_4(this.$dimens.getPaddingMedium());
             $composer.startReplaceableGroup(-483455358);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(spacedBy_0680j_4, Alignment.Companion.getStart(), $composer, 0);
             $composer.startReplaceableGroup(-1323940314);
@@ -92,8 +92,8 @@ public final class ReadLogsPermissionCardContent extends Lambda implements Funct
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             // Both texts take fontSize from $colors. The first is white and the second gray, which
             // sets the two lines apart.
-            TextKt.Text__4IGK_g("To enable your hardware PTT button, a special permission is required.", null, Color.Companion.getWhite_0d7_KjU(), this.$colors.fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 390, 0, 131058);
-            TextKt.Text__4IGK_g("This permission allows the app to monitor system logs for PTT button events.", null, Color.Companion.getGray_0d7_KjU(), this.$colors.fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 390, 0, 131058);
+            TextKt.Text__4IGK_g("To enable your hardware PTT button, a special permission is required.", null, Color.Companion.getWhite_0d7_KjU(), this.$colors.getFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 390, 0, 131058);
+            TextKt.Text__4IGK_g("This permission allows the app to monitor system logs for PTT button events.", null, Color.Companion.getGray_0d7_KjU(), this.$colors.getFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 390, 0, 131058);
             if (ComposeHelpers.shouldEndTrace($composer)) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -23,8 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
  */
 @Composable
 fun ReadLogsSetupCard(
-    layoutStyle: AudioDialogDimens,
-    textStyles: AudioDialogTextStyles,
+    layoutStyle: UiDimensions,
+    textStyles: TextStyles,
     focusRequester: FocusRequester,
     command: String,
     context: Context,

@@ -19,8 +19,8 @@ import androidx.compose.ui.Modifier
  * Reconnect info card content
  */
 internal class ReconnectInfoCardContent(
-    private val dimens: UIDimensions,
-    private val typography: AppTypography,
+    private val dimens: UiDimensions,
+    private val typography: TextStyles,
 ) {
     @Composable
     operator fun invoke() {

@@ -41,10 +41,10 @@ public final class ReconnectRetryButton extends Lambda implements Function3 {
             }
             // The icon is decorative, with a null content description, and is sized by
             // dimens.iconMedium.
-            IconKt.Icon_ww6aTOc(RefreshKt.getRefresh(Icons.INSTANCE.getDefault()), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, this.dimens.iconMedium), 0L, composer, 48, 8);
-            SpacerKt.Spacer(SizeKt.width_3ABfNKs(Modifier.Companion_2, this.dimens.paddingTiny), composer, 0);
+            IconKt.Icon_ww6aTOc(RefreshKt.getRefresh(Icons.INSTANCE.getDefault()), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, this.dimens.getIconMedium()), 0L, composer, 48, 8);
+            SpacerKt.Spacer(SizeKt.width_3ABfNKs(Modifier.Companion_2, this.dimens.getPaddingTiny()), composer, 0);
             // The label is fixed English text, not a string resource.
-            TextKt.Text__4IGK_g("Retry Now", null, 0L, this.typography.labelMedium, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
+            TextKt.Text__4IGK_g("Retry Now", null, 0L, this.typography.getLabelMedium(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

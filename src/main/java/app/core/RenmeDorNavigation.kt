@@ -52,8 +52,8 @@ fun RenmeDorNavigation() {
     val viewModel = hiltViewModel<SettingsViewModel>(viewModelStoreOwner = activity)
 
     val settings by viewModel.settings.collectAsStateWithLifecycle()
-    val dimens = rememberUIDimensions(settingsScale = settings.uiScalingFactor)
-    val ts = rememberTextSizes(settingsScale = settings.uiScalingFactor)
+    val dimens = rememberUIDimensions(scale = settings.uiScalingFactor)
+    val ts = rememberTextSizes(scale = settings.uiScalingFactor)
     val view = LocalView.current
     val scope = rememberCoroutineScope()
 

@@ -138,9 +138,9 @@ fun SettingsCard(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = fd.L)
+            .padding(horizontal = fd.screenPadding)
             .graphicsLayer(compositingConfig)
-            .clip(RoundedCornerShape(fd.K))
+            .clip(RoundedCornerShape(fd.cardCornerRadius))
             .background(MaterialTheme.colorScheme.surface),
         verticalArrangement = Arrangement.Top,
         content = content
@@ -154,8 +154,8 @@ fun SettingsDivider() {
     // The divider is drawn in the screen background color, so it reads as a gap between rows of
     // the card.
     Divider(
-        modifier = Modifier.padding(horizontal = fd.I),
-        thickness = fd.p,
+        modifier = Modifier.padding(horizontal = fd.settingsItemPadding),
+        thickness = fd.borderWidth,
         color = MaterialTheme.colorScheme.background
     )
 }
@@ -183,12 +183,12 @@ fun SettingsItem(
     val isSmallScreen = configuration.screenHeightDp < 450 && configuration.screenWidthDp < 360
 
     // Scale text and spacing down on small screens
-    val safeLabelSize = if (isSmallScreen) ts.g * 0.85f else ts.g
+    val safeLabelSize = if (isSmallScreen) ts.bodyLarge * 0.85f else ts.bodyLarge
     // Small means both height under 450 dp and width under 360 dp. For example, 320×400 is small
     // and 320×640 is not. Icons and text shrink to 0.85×, so a 24 dp icon becomes 20.4 dp, and
     // vertical padding shrinks to 0.7×.
-    val safeIconSize = if (isSmallScreen) fd.j * 0.85f else fd.j
-    val safePadding = if (isSmallScreen) fd.J * 0.7f else fd.J
+    val safeIconSize = if (isSmallScreen) fd.iconMedium * 0.85f else fd.iconMedium
+    val safePadding = if (isSmallScreen) fd.settingsItemVerticalPadding * 0.7f else fd.settingsItemVerticalPadding
 
     val focusManager = LocalFocusManager.current
 
@@ -203,13 +203,13 @@ fun SettingsItem(
             if (onClick != null) {
                 val keyHandler = remember(onClick) { ClickKeyHandler(onClick) }
                 it.onFocusChanged(FocusScrollLauncher(coroutineScope, isItemFocused, bringIntoViewRequester))
-                    .focusBorder(isItemFocused.value, RoundedCornerShape(fd.m), fd.q, true)
+                    .focusBorder(isItemFocused.value, RoundedCornerShape(fd.cornerMedium), fd.focusBorderWidth, true)
                     .onKeyEvent(keyHandler)
                     .focusable()
                     .clickable(onClick = onClick)
             } else it
         }
-        .padding(horizontal = fd.I, vertical = safePadding)
+        .padding(horizontal = fd.settingsItemPadding, vertical = safePadding)
 
     Row(
         modifier = itemModifier,
@@ -229,7 +229,7 @@ fun SettingsItem(
                     modifier = Modifier.size(safeIconSize),
                     tint = MaterialTheme.colorScheme.onSurface
                 )
-                Spacer(modifier = Modifier.width(if (isSmallScreen) fd.b else fd.c))
+                Spacer(modifier = Modifier.width(if (isSmallScreen) fd.spacingXs else fd.paddingSmall))
             }
             Text(
                 text = label,
@@ -250,13 +250,13 @@ fun SettingsItem(
                     fontWeight = FontWeight.Normal,
                     maxLines = 1
                 )
-                Spacer(modifier = Modifier.width(fd.b))
+                Spacer(modifier = Modifier.width(fd.spacingXs))
             }
             if (showChevron) {
                 Icon(
                     imageVector = Icons.Default.ChevronRight,
                     contentDescription = null,
-                    modifier = Modifier.size(if (isSmallScreen) fd.i * 0.85f else fd.i),
+                    modifier = Modifier.size(if (isSmallScreen) fd.iconSmall * 0.85f else fd.iconSmall),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
@@ -276,21 +276,21 @@ fun SettingsSectionHeader(
     // Same test as the small-screen check in the items (height under 450 dp and width under 360
     // dp). On such screens the header font goes to 0.9× and the vertical padding to 0.6×.
     val adjustedFontSize = if (screenInfo.isPoCScreen) {
-        ts.j * 0.9f
+        ts.labelLarge * 0.9f
     } else {
-        ts.j
+        ts.labelLarge
     }
 
     val adjustedPadding = if (screenInfo.isPoCScreen) {
-        fd.c * 0.6f
+        fd.paddingSmall * 0.6f
     } else {
-        fd.c
+        fd.paddingSmall
     }
 
     // The title is always uppercased and kept to one line.
     Text(
         text = title.uppercase(),
-        modifier = modifier.padding(horizontal = fd.L, vertical = adjustedPadding),
+        modifier = modifier.padding(horizontal = fd.screenPadding, vertical = adjustedPadding),
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         fontSize = adjustedFontSize,
         fontWeight = FontWeight.SemiBold,
@@ -365,25 +365,25 @@ fun SettingsTextInput(
         Column(
             modifier = modifier
                 .fillMaxWidth()
-                .padding(horizontal = fd.I, vertical = fd.J)
+                .padding(horizontal = fd.settingsItemPadding, vertical = fd.settingsItemVerticalPadding)
         ) {
             Row(
-                modifier = Modifier.padding(bottom = fd.b),
+                modifier = Modifier.padding(bottom = fd.spacingXs),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 if (icon != null) {
                     Icon(
                         imageVector = icon,
                         contentDescription = null,
-                        modifier = Modifier.size(fd.i),
+                        modifier = Modifier.size(fd.iconSmall),
                         tint = MaterialTheme.colorScheme.onSurface
                     )
-                    Spacer(modifier = Modifier.width(fd.b))
+                    Spacer(modifier = Modifier.width(fd.spacingXs))
                 }
                 Text(
                     text = label,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    fontSize = ts.i,
+                    fontSize = ts.bodySmall,
                     fontWeight = FontWeight.Normal
                 )
             }
@@ -391,13 +391,13 @@ fun SettingsTextInput(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clip(RoundedCornerShape(fd.K))
+                    .clip(RoundedCornerShape(fd.cardCornerRadius))
                     .background(backgroundColor)
                     .clickable(
                         enabled = enabled,
                         onClick = RemoteReplyAction(label, value, voiceLauncher)
                     )
-                    .padding(fd.c)
+                    .padding(fd.paddingSmall)
             ) {
                 Text(
                     text = when {
@@ -412,7 +412,7 @@ fun SettingsTextInput(
                         MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.6f)
                     else
                         MaterialTheme.colorScheme.onSurface,
-                    fontSize = ts.g
+                    fontSize = ts.bodyLarge
                 )
             }
         }
@@ -450,34 +450,34 @@ fun SettingsTextInput(
     // reduced here. Label and icon sizes stay fixed.
     val isSmallScreen = configuration.screenHeightDp < 450 && configuration.screenWidthDp < 360
 
-    val safeLabelSize = if (isSmallScreen) ts.g * 0.85f else ts.g
+    val safeLabelSize = if (isSmallScreen) ts.bodyLarge * 0.85f else ts.bodyLarge
 
     // Reduced vertical padding on small screens
-    val safePadding = if (isSmallScreen) fd.J * 0.7f else fd.J
+    val safePadding = if (isSmallScreen) fd.settingsItemVerticalPadding * 0.7f else fd.settingsItemVerticalPadding
 
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = fd.I, vertical = safePadding),
+            .padding(horizontal = fd.settingsItemPadding, vertical = safePadding),
         verticalArrangement = Arrangement.Top
     ) {
         Row(
-            modifier = Modifier.padding(bottom = fd.b),
+            modifier = Modifier.padding(bottom = fd.spacingXs),
             verticalAlignment = Alignment.CenterVertically
         ) {
             if (icon != null) {
                 Icon(
                     imageVector = icon,
                     contentDescription = null,
-                    modifier = Modifier.size(fd.i),
+                    modifier = Modifier.size(fd.iconSmall),
                     tint = MaterialTheme.colorScheme.onSurface
                 )
-                Spacer(modifier = Modifier.width(fd.b))
+                Spacer(modifier = Modifier.width(fd.spacingXs))
             }
             Text(
                 text = label,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
-                fontSize = ts.i,
+                fontSize = ts.bodySmall,
                 fontWeight = FontWeight.Normal
             )
         }
@@ -493,7 +493,7 @@ fun SettingsTextInput(
                 .fillMaxWidth()
                 .bringIntoViewRequester(bringIntoViewRequester)
                 .onFocusChanged(TextFieldFocusHandler(coroutineScope, onDone, isFocused, bringIntoViewRequester, isExplicitlyFocused, isActive, textFieldValue))
-                .focusBorder(isFocused.value && !isActive.value, RoundedCornerShape(fd.m), fd.q, true)
+                .focusBorder(isFocused.value && !isActive.value, RoundedCornerShape(fd.cornerMedium), fd.focusBorderWidth, true)
                 .onPreviewKeyEvent(PreviewKeyHandler(enabled, focusManager, onDone, isActive, textFieldValue)),
             enabled = enabled,
             readOnly = !isActive.value,
@@ -572,9 +572,9 @@ fun SettingsToggleItem(
     val isSmallScreen = configuration.screenHeightDp < 450 && configuration.screenWidthDp < 360
 
     // Scale text and spacing down on small screens
-    val safeLabelSize = if (isSmallScreen) ts.g * 0.85f else ts.g
-    val safeIconSize = if (isSmallScreen) fd.j * 0.85f else fd.j
-    val safePadding = if (isSmallScreen) fd.J * 0.7f else fd.J
+    val safeLabelSize = if (isSmallScreen) ts.bodyLarge * 0.85f else ts.bodyLarge
+    val safeIconSize = if (isSmallScreen) fd.iconMedium * 0.85f else fd.iconMedium
+    val safePadding = if (isSmallScreen) fd.settingsItemVerticalPadding * 0.7f else fd.settingsItemVerticalPadding
 
     // checked is a key, so the handler is rebuilt on every toggle and never holds an old checked
     // value.
@@ -585,10 +585,10 @@ fun SettingsToggleItem(
         .fillMaxWidth()
         .bringIntoViewRequester(bringIntoViewRequester)
         .onFocusChanged(FocusChangedHandler2(coroutineScope, isItemFocused, bringIntoViewRequester))
-        .focusBorder(isItemFocused.value, RoundedCornerShape(fd.m), fd.q, true)
+        .focusBorder(isItemFocused.value, RoundedCornerShape(fd.cornerMedium), fd.focusBorderWidth, true)
         .onKeyEvent(keyHandler)
         .focusable(enabled = true)
-        .padding(horizontal = fd.I, vertical = safePadding)
+        .padding(horizontal = fd.settingsItemPadding, vertical = safePadding)
 
     Row(
         modifier = itemModifier,
@@ -606,7 +606,7 @@ fun SettingsToggleItem(
                     modifier = Modifier.size(safeIconSize),
                     tint = MaterialTheme.colorScheme.onSurface
                 )
-                Spacer(modifier = Modifier.width(if (isSmallScreen) fd.b else fd.c))
+                Spacer(modifier = Modifier.width(if (isSmallScreen) fd.spacingXs else fd.paddingSmall))
             }
             Text(
                 text = label,
@@ -620,12 +620,12 @@ fun SettingsToggleItem(
 
         val switchColors = rememberSettingsSwitchColors()
 
-        // On small screens the switch is pinned to 1.7× fd.k. Elsewhere it keeps its default size.
+        // On small screens the switch is pinned to 1.7× fd.iconMedium. Elsewhere it keeps its default size.
         Switch(
             checked = checked,
                 onCheckedChange = onCheckedChange,
             // Fixed switch size on small screens
-            modifier = if (isSmallScreen) Modifier.size(fd.k * 1.7f) else Modifier,
+            modifier = if (isSmallScreen) Modifier.size(fd.iconMedium * 1.7f) else Modifier,
                 colors = switchColors
         )
     }

@@ -49,7 +49,7 @@ public final class SkipButtonLabel extends Lambda implements Function3 {
                 /* text = */ "Skip",
                 /* modifier = */ null,
                 /* color = */ 0L,
-                /* fontSize = */ this.textStyles.buttonSize,
+                /* fontSize = */ this.textStyles.getButtonSize(),
                 /* fontStyle = */ null,
                 /* fontWeight = */ null,
                 /* fontFamily = */ null,

@@ -102,14 +102,14 @@ public final class SplashLicenseContent extends Lambda implements Function2 {
 
             String thanks = "Thank you" + nameSuffix + "! Your license has been activated successfully.";
             TextStyles colors = this.colors;
-            TextKt.Text__4IGK_g(thanks, null, 0L, colors.titleStyle, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131062);
+            TextKt.Text__4IGK_g(thanks, null, 0L, colors.getTitleStyle(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131062);
             // Medium padding separates the thanks line from the license details below it.
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(modifier, dimens.paddingMedium), composer, 0);
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(modifier, dimens.getPaddingMedium()), composer, 0);
             String tier = VectorPaths.concat("Tier: ", settings.getLicenseInfo().getTierDisplayName());
             FontWeight semiBold = FontWeight.Companion.getSemiBold();
-            TextKt.Text__4IGK_g(tier, null, 0L, colors.titleStyle, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131030);
-            TextKt.Text__4IGK_g("Profiles: Up to " + settings.getLicenseInfo().getTier().getMaxProfiles(), null, 0L, colors.bodyStyle, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131062);
-            TextKt.Text__4IGK_g("Devices: " + settings.getLicenseInfo().getDeviceLimit(), null, 0L, colors.bodyStyle, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131062);
+            TextKt.Text__4IGK_g(tier, null, 0L, colors.getTitleStyle(), null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131030);
+            TextKt.Text__4IGK_g("Profiles: Up to " + settings.getLicenseInfo().getTier().getMaxProfiles(), null, 0L, colors.getBodyStyle(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131062);
+            TextKt.Text__4IGK_g("Devices: " + settings.getLicenseInfo().getDeviceLimit(), null, 0L, colors.getBodyStyle(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131062);
             // Closes the trace section opened at the start of the body, when one is open.
             if (ComposeHelpers.needsTraceEnd(composer)) {
                 ComposerKt.traceEventEnd();

@@ -63,7 +63,7 @@ class StatusCard(
     val padding: Dp, val spacing: Dp, val compact: Boolean, val dimens: UiDimensions, val expanded: Boolean,
     val textScale: Float, val connectionState: ConnectionState, val monitoredTalkgroups: List<MonitoredTalkgroup>,
     val labelWidth: Float, val valueSize: Float, val dividerWidth: Dp, val scale: Float,
-    val receiving: Boolean, val transmitting: Boolean, val palette: AudioDialogTextStyles,
+    val receiving: Boolean, val transmitting: Boolean, val palette: TextStyles,
     val profileName: String, val title: String, val label: String, val talkgroupId: String,
     val firstFocusRequester: FocusRequester?, val onFirstClick: () -> Unit, val secondFocusRequester: FocusRequester?,
     val onSecondClick: () -> Unit, val connectionInfo: NetworkStatus, val statusCode: Int,

@@ -78,8 +78,8 @@ fun StatusCard(
     modifier: Modifier = Modifier
 ) {
     val screenScale = ScreenMetrics.scaleFactor()
-    val styles = rememberTextStyles()
-    val dimens = rememberDimensions()
+    val styles = rememberTextSizes()
+    val dimens = rememberUIDimensions()
     val isLandscape = ScreenMetrics.isLandscape()
     val configuration = LocalConfiguration.current
     // Landscape never counts as small; portrait counts as small unless it is at least 700dp tall
@@ -288,7 +288,7 @@ fun VUMeterRow(
     scale: Float,
     styles: TextStyles
 ) {
-    val dimens = rememberDimensions()
+    val dimens = rememberUIDimensions()
     val configuration = LocalConfiguration.current
     // Unlike isSmallScreen, both dimensions must be small here; 400x380dp counts as tiny, but
     // 400x500dp does not.

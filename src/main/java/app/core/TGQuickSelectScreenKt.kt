@@ -123,7 +123,7 @@ fun TGQuickSelectScreen(
             Text(
                 text = "Quick Select Talkgroup",
                 modifier = Modifier.padding(start = uiDimensions.paddingMedium),
-                color = AppColors.TitleColor,
+                color = AppColors.titleColor,
                 fontSize = textSizes.titleFontSize,
                 fontWeight = FontWeight.Bold
             )
@@ -202,7 +202,7 @@ fun TGQuickSelectScreen(
                     singleLine = true,
                     shape = RoundedCornerShape(uiDimensions.cornerMedium),
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = AppColors.AccentColor,
+                        focusedBorderColor = AppColors.accentColor,
                         unfocusedBorderColor = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.5f)
                     )
                 )
@@ -216,7 +216,7 @@ fun TGQuickSelectScreen(
                     modifier = Modifier.height(uiDimensions.buttonHeight),
                     enabled = isCustomValid,
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = if (isCustomValid) AppColors.AccentColor else MaterialTheme.colorScheme.surfaceVariant,
+                        containerColor = if (isCustomValid) AppColors.accentColor else MaterialTheme.colorScheme.surfaceVariant,
                         contentColor = if (isCustomValid) Color.White else MaterialTheme.colorScheme.onSurfaceVariant
                     )
                 ) {
@@ -259,7 +259,7 @@ fun TGQuickSelectScreen(
                 // priority name fall through to PrimaryColor.
                 val priorityColor = when (label) {
                     "HIGH" -> Color(0xFFFFCC00)
-                    "MEDIUM" -> AppColors.AccentColor
+                    "MEDIUM" -> AppColors.accentColor
                     "LOW" -> MaterialTheme.colorScheme.onSurfaceVariant
                     else -> AppColors.PrimaryColor
                 }

@@ -29,10 +29,10 @@ import kotlin.math.pow
  */
 @Composable
 internal fun ColumnScope.VolumeBoostCard(
-    dimens: AudioDialogDimens,
+    dimens: UiDimensions,
     gainState: androidx.compose.runtime.MutableFloatState,
     onGainChange: ValueCallback,
-    colors: AudioDialogTextStyles
+    colors: TextStyles
 ) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(dimens.paddingLarge)
