@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalView
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 object DialogLocals {
     /**
@@ -19,6 +20,6 @@ object DialogLocals {
     fun current(): Insets2 {
         // A provided value wins. An explicitly provided null also falls back to the lookup from
         // the current view.
-        return localValue.current ?: ViewModelScopes.fromView(LocalView.current)
+        return localValue.current ?: LocalView.current.findViewTreeViewModelStoreOwner()
     }
 }

@@ -5,7 +5,7 @@ import java.nio.ByteOrder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.df;
+import kotlin.text.Charsets;
 
 /**
  * Serializes an error message as a packet tagged with code 13.
@@ -36,16 +36,16 @@ public final class ErrorMessagePacket implements ByteSource {
 
     @Override
     public final byte[] toByteArray() {
-        // Length is counted in bytes of the df.b encoding, not in chars, so multibyte text is
+        // Length is counted in bytes of the UTF-8 encoding, not in chars, so multibyte text is
         // longer than message.length().
-        byte[] bytes = this.message.getBytes(df.b);
+        byte[] bytes = this.message.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         // Capacity is the encoded length plus 4, e.g. a 5-byte message gives a 9-byte buffer. The
         // two writes below must fit in it or the put throws.
         ByteBuffer buffer = ByteBuffer.allocate(bytes.length + 4).order(ByteOrder.BIG_ENDIAN);
         Intrinsics.checkNotNull(buffer);
-        ViewModelScopes.writeCode(buffer, 13);
-        ViewModelScopes.writeString(buffer, this.message);
+        buffer.putShort((short) 13);
+        buffer.putShort((short) bytes.length).put(bytes);
         // Returns the whole backing array, including any bytes the writes left unfilled.
         byte[] result = buffer.array();
         Intrinsics.checkNotNullExpressionValue(result, "array(...)");

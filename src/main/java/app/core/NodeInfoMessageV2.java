@@ -3,6 +3,7 @@ package app.core;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NodeInfoMessageV2 implements ByteSource {
@@ -26,8 +27,9 @@ public final class NodeInfoMessageV2 implements ByteSource {
         // Fixed 1024-byte buffer: the header and encoded json must fit, or writing overflows.
         ByteBuffer buffer = ByteBuffer.allocate(1024).order(ByteOrder.BIG_ENDIAN);
         Intrinsics.checkNotNull(buffer);
-        ViewModelScopes.writeInt(buffer, 111);
-        ViewModelScopes.writeString(buffer, this.json);
+        buffer.putShort((short) 111);
+        byte[] jsonBytes = this.json.getBytes(StandardCharsets.UTF_8);
+        buffer.putShort((short) jsonBytes.length).put(jsonBytes);
         ((Buffer) buffer).flip();
         // After flip, only the bytes actually written are copied out.
         byte[] bytes = new byte[buffer.remaining()];

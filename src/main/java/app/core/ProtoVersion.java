@@ -2,6 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import kotlin.UInt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,9 +30,9 @@ public final class ProtoVersion implements ByteSource {
         // 00 05 00 02 00 00.
         ByteBuffer buffer = ByteBuffer.allocate(6).order(ByteOrder.BIG_ENDIAN);
         Intrinsics.checkNotNull(buffer);
-        ViewModelScopes.putShort(buffer, this.size);
-        ViewModelScopes.putShort(buffer, this.major);
-        ViewModelScopes.putShort(buffer, this.minor);
+        buffer.putShort((short) this.size);
+        buffer.putShort((short) this.major);
+        buffer.putShort((short) this.minor);
         byte[] bytes = buffer.array();
         Intrinsics.checkNotNullExpressionValue(bytes, "array(...)");
         return bytes;
@@ -57,7 +58,7 @@ public final class ProtoVersion implements ByteSource {
 
     @Override
     public final int hashCode() {
-        Entries.Companion companion = Entries.Companion;
+        UInt.Companion companion = UInt.Companion;
         byte prime = 31;
         int majorHash = Integer.valueOf(this.major).hashCode();
         // For example, major 2 and minor 1 hash to 2 * 31 + 1 = 63.
@@ -67,9 +68,9 @@ public final class ProtoVersion implements ByteSource {
     @Override
     public final String toString() {
         String prefix = "MsgProtoVer(major=";
-        String majorText = Entries.format(this.major);
+        String majorText = Integer.toUnsignedString(this.major);
         String separator = ", minor=";
-        return VectorPathsKt.concatStrings(prefix, majorText, separator, Entries.format(this.minor), ")");
+        return VectorPathsKt.concatStrings(prefix, majorText, separator, Integer.toUnsignedString(this.minor), ")");
     }
 
     private ProtoVersion(int major, int minor) {

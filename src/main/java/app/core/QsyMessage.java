@@ -2,6 +2,7 @@ package app.core;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import kotlin.UInt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +30,7 @@ public final class QsyMessage implements ByteSource {
         // if fewer than 4 bytes remain.
         ByteBuffer byteBufferOrder = ByteBuffer.allocate(6).order(ByteOrder.BIG_ENDIAN);
         Intrinsics.checkNotNull(byteBufferOrder);
-        ViewModelScopes.writeType(byteBufferOrder, this.type);
+        byteBufferOrder.putShort((short) this.type);
         Intrinsics.checkNotNullExpressionValue(byteBufferOrder.putInt(this.tg), "putInt(...)");
         byte[] bytes = byteBufferOrder.array();
         Intrinsics.checkNotNullExpressionValue(bytes, "array(...)");
@@ -42,13 +43,13 @@ public final class QsyMessage implements ByteSource {
     }
 
     public final int hashCode() {
-        Entries.Companion companion = Entries.Companion;
+        UInt.Companion companion = UInt.Companion;
         // Hash is tg, matching equals.
         return this.tg;
     }
 
     public final String toString() {
-        return "MsgRequestQsy(tg=" + Entries.describe(this.tg) + ")";
+        return "MsgRequestQsy(tg=" + Integer.toUnsignedString(this.tg) + ")";
     }
 
     private QsyMessage(int tg) {

@@ -1,12 +1,13 @@
 package app.core;
 
+import androidx.activity.compose.ReportDrawnKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Restart lambda that reruns updateContent, forcing recomposition by OR-ing 1 into the captured
+ * Restart lambda that reruns ReportDrawn, forcing recomposition by OR-ing 1 into the captured
  * flags.
  */
 public final class RecomposeUpdater extends Lambda implements Function2 {
@@ -21,7 +22,7 @@ public final class RecomposeUpdater extends Lambda implements Function2 {
     public final Object invoke(Object arg, Object changed) {
         Composer composer = (Composer) arg;
         ((Number) changed).intValue();
-        ViewModelScopes.updateContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        ReportDrawnKt.ReportDrawn(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return UnitObject.INSTANCE;
     }
 }

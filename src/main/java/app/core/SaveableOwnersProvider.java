@@ -3,6 +3,7 @@ package app.core;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.saveable.SaveableStateHolder;
+import androidx.navigation.compose.NavBackStackEntryProviderKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -37,7 +38,7 @@ public final class SaveableOwnersProvider extends Lambda implements Function2 {
             int shifted = this.flags >> 3;
             int stableBit = 8;
             byte mask = 112;
-            ViewModelScopes.provideOwners(this.holder, this.content, composer, shifted & mask | stableBit);
+            NavBackStackEntryProviderKt.access$SaveableStateProvider(this.holder, this.content, composer, shifted & mask | stableBit);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -3,13 +3,14 @@ package app.core;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.saveable.SaveableStateHolder;
+import androidx.navigation.compose.NavBackStackEntryProviderKt;
 
 import app.core.n60;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Restart lambda that calls ViewModelScopes.SavedStateContent again with the captured arguments.
+ * Restart lambda that calls NavBackStackEntryProviderKt.LocalOwnersProvider again with the captured arguments.
  */
 public final class SavedStateContent extends Lambda implements Function2 {
     public final int $$changed;
@@ -29,7 +30,7 @@ public final class SavedStateContent extends Lambda implements Function2 {
     public final Object invoke(Object composer, Object flags) {
         ((Number) flags).intValue();
         // The passed flags are ignored. The captured flags get bit 0 set first.
-        ViewModelScopes.SavedStateContent(this.$navState, this.$stateHolder, this.$content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        NavBackStackEntryProviderKt.LocalOwnersProvider(this.$navState, this.$stateHolder, this.$content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return UnitObject.INSTANCE;
     }
 }

@@ -29,10 +29,6 @@ public final class SettingsCollector implements FlowCollector {
         // The multi-TG flag follows the license's advanced-feature check.
         nm.cachedHasMultiTGFeature = settings.getLicenseInfo().hasAdvancedFeatures();
 
-        // The value is read back from the cache, so Entries and NetworkManager see the same
-        // timeout.
-        Entries.updateTgSelectTimeout(nm.cachedTgSelectTimeout);
-
         return UnitObject.INSTANCE;
     }
 }

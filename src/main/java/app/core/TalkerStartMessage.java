@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.UInt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -47,13 +48,13 @@ public final class TalkerStartMessage implements ByteSource {
     }
 
     public int hashCode() {
-        Entries.Companion companion = Entries.companion;
+        UInt.Companion companion = UInt.Companion;
         // Example: talkerGroup 2 and callsign hash h give h + 62.
         return this.callsign.hashCode() + (this.talkerGroup * 31);
     }
 
     public String toString() {
-        return VectorPathsKt.concatStrings("MsgTalkerStart(tg=", Entries.groupName(this.talkerGroup), ", callsign=", this.callsign, ")");
+        return VectorPathsKt.concatStrings("MsgTalkerStart(tg=", Integer.toUnsignedString(this.talkerGroup), ", callsign=", this.callsign, ")");
     }
 
     /**

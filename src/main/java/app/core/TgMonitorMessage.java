@@ -3,6 +3,7 @@ package app.core;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Set;
+import kotlin.UInt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,24 +11,24 @@ import kotlin.jvm.internal.Intrinsics;
  * Message that lists talkgroup entries and serialises them big-endian.
  */
 public final class TgMonitorMessage implements ByteSource {
-    public final Set<Entries> tgs;
+    public final Set<UInt> tgs;
 
-    public TgMonitorMessage(Set<Entries> tgs) {
+    public TgMonitorMessage(Set<UInt> tgs) {
         Intrinsics.checkNotNullParameter(tgs, "tgs");
         this.tgs = tgs;
     }
 
     @Override
-    public byte[] getBytes() {
+    public byte[] toByteArray() {
         // A 4-byte header (107, then the entry count) plus 4 bytes per entry. For example, 3
         // entries take 4 + 12 = 16 bytes.
         ByteBuffer order = ByteBuffer.allocate((4 + (this.tgs.size() * 4))).order(ByteOrder.BIG_ENDIAN);
         Intrinsics.checkNotNull(order);
-        ViewModelScopes.putShort(order, 107);
-        ViewModelScopes.putShort(order, this.tgs.size());
+        order.putShort((short) 107);
+        order.putShort((short) this.tgs.size());
         // Entries are written in the set's iteration order.
-        for (Entries tg : this.tgs) {
-            Intrinsics.checkNotNullExpressionValue(order.putInt(tg.value), "putInt(...)");
+        for (UInt tg : this.tgs) {
+            Intrinsics.checkNotNullExpressionValue(order.putInt(Integer.parseUnsignedInt(tg.toString())), "putInt(...)");
         }
         byte[] bytes = order.array();
         Intrinsics.checkNotNullExpressionValue(bytes, "array(...)");
@@ -61,8 +62,8 @@ public final class TgMonitorMessage implements ByteSource {
     }
 
     @Override
-    public int getSize() {
-        // Returns the same 107 that getBytes writes first.
+    public int size() {
+        // Returns the same 107 that toByteArray writes first.
         return 107;
     }
 }

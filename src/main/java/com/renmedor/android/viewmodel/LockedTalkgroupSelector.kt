@@ -1,6 +1,5 @@
 package com.renmedor.android.viewmodel
 
-import app.core.ViewModelScopes
 import app.core.ComposeHelpers2.logError
 
 internal class LockedTalkgroupSelector(
@@ -8,11 +7,9 @@ internal class LockedTalkgroupSelector(
     private val model: RadioViewModel
 ) {
     suspend operator fun invoke() {
-        // Unknown IDs are ignored, and failures of the locked selection are logged here rather
-        // than rethrown.
-        val entry = ViewModelScopes.findTalkgroup(talkgroupId) ?: return
+        // Failures of the locked selection are logged here rather than rethrown.
         try {
-            model.networkManager.selectTalkgroupLocked(entry.id)
+            model.networkManager.selectTalkgroupLocked(talkgroupId)
         } catch (e: Exception) {
             logError("Failed to select TG (locked): ", e.message, "RadioViewModel", e)
         }

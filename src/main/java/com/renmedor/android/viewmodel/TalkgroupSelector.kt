@@ -1,6 +1,5 @@
 package com.renmedor.android.viewmodel
 
-import app.core.ViewModelScopes
 import app.core.ComposeHelpers2.logError
 
 internal class TalkgroupSelector(
@@ -8,10 +7,9 @@ internal class TalkgroupSelector(
     private val model: RadioViewModel
 ) {
     suspend operator fun invoke() {
-        // Unknown IDs are ignored, and selection failures are logged here rather than rethrown.
-        val entry = ViewModelScopes.findTalkgroup(talkgroupId) ?: return
+        // Selection failures are logged here rather than rethrown.
         try {
-            model.networkManager.selectTalkgroup(entry.id)
+            model.networkManager.selectTalkgroup(talkgroupId)
         } catch (e: Exception) {
             logError("Failed to select TG: ", e.message, "RadioViewModel", e)
         }
