@@ -58,10 +58,10 @@ public final class PasswordCipher {
     }
 
     public static SecretKeySpec deriveKey(String str, byte[] bArr) throws NoSuchAlgorithmException, InvalidKeySpecException {
-        SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
+        SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256");
         char[] charArray = str.toCharArray();
         Intrinsics.checkNotNullExpressionValue(charArray, "toCharArray(...)");
-        // PBKDF2-HMAC-SHA1 with 100000 iterations and a 256-bit output gives an AES-256 key. The
+        // PBKDF2-HMAC-SHA256 with 100000 iterations and a 256-bit output gives an AES-256 key. The
         // iteration count and key length must equal the encrypting side's values, or every decrypt
         // fails.
         return new SecretKeySpec(secretKeyFactory.generateSecret(new PBEKeySpec(charArray, bArr, 100000, 256)).getEncoded(), "AES");

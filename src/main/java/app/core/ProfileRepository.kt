@@ -1,21 +1,23 @@
 package app.core
 
 import android.content.Context
+import androidx.datastore.dataStore
 import com.renmedor.android.data.model.ConnectionProfile
 import com.renmedor.android.data.model.LicenseTier
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.security.SecureRandom
 import javax.crypto.Cipher
-import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.GCMParameterSpec
-import javax.crypto.spec.PBEKeySpec
-import javax.crypto.spec.SecretKeySpec
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+
+/** The profile list's DataStore, one per process like the settings store. */
+private val Context.profileDataStore by dataStore("profiles.pb", ConnectionProfileSerializer)
 
 /**
  * Keeps connection profiles in DataStore, capped by the license tier's maxProfiles, and exports or
@@ -29,7 +31,12 @@ class ProfileRepository @Inject constructor(
     private val dataStore = context.profileDataStore
     
     val profilesFlow: Flow<List<ConnectionProfile>> = dataStore.data
-    val settingsFlow = settingsRepository.settingsFlow.map { }
+    /** The selected profile's id: AppSettings.selectedProfileId, written by selectProfile. */
+    val activeProfileIdFlow: Flow<Int> = settingsRepository.settingsFlow.map { it.selectedProfileId }
+    /** The profile with the selected id, or null when no stored profile has it. */
+    val selectedProfileFlow: Flow<ConnectionProfile?> = combine(activeProfileIdFlow, profilesFlow) { id, profiles ->
+        profiles.find { it.id == id }
+    }
     
     suspend fun seedDefaultProfile() {
         val current = dataStore.data.first()
@@ -50,7 +57,9 @@ class ProfileRepository @Inject constructor(
         if (profiles.size >= maxProfiles) return
         val needed = maxProfiles - profiles.size
         dataStore.updateData { current ->
-            current.plus(generateSampleProfiles(needed))
+            // Samples take ids no stored profile has, so padding never duplicates an id.
+            val unused = generateSampleProfiles(maxProfiles + current.size).filter { sample -> current.none { it.id == sample.id } }
+            current.plus(unused.take(maxProfiles - current.size))
         }
     }
     
@@ -70,11 +79,41 @@ class ProfileRepository @Inject constructor(
         }
     }
     
-    suspend fun setProfileLimit(limit: Int) {
+    /**
+     * Replaces the profile with the same id, or appends it while the list holds fewer than the
+     * tier's number of profiles; over the limit nothing is added.
+     */
+    suspend fun updateProfile(profile: ConnectionProfile) {
+        val maxCount = settingsRepository.currentLicenseTier().maxProfiles
+        dataStore.updateData { profiles ->
+            val index = profiles.indexOfFirst { it.id == profile.id }
+            when {
+                index >= 0 -> profiles.toMutableList().also { it[index] = profile }
+                profiles.size < maxCount -> profiles.plus(profile)
+                else -> profiles
+            }
+        }
+    }
+
+    suspend fun deleteProfile(profileId: Int) {
+        dataStore.updateData { profiles -> profiles.filterNot { it.id == profileId } }
+    }
+
+    suspend fun selectProfile(profileId: Int) {
         // Use DataStore directly for settings update
         settingsRepository.dataStore.updateData { settings ->
-            settings.copy(maxProfiles = limit)
+            settings.copy(selectedProfileId = profileId)
         }
+    }
+
+    /**
+     * Builds count placeholder profiles. Ids run from 0 to count-1 and the display number is
+     * id + 1, so a count of 3 gives ids 0, 1, 2 numbered 1, 2, 3. A count of zero or less yields
+     * an empty list.
+     */
+    fun generateSampleProfiles(count: Int): List<ConnectionProfile> = (0 until count).map {
+        ConnectionProfile(id = it, name = "Profile ${it + 1}", networkName = "", hostname = "reflector.example",
+            port = 5300, callsign = "N0CALL", authKey = "", talkgroup = "")
     }
     
     /**
@@ -93,13 +132,9 @@ class ProfileRepository @Inject constructor(
         // Salt and IV are new for every export; GCM must never reuse an IV with the same key.
         val iv = ByteArray(12).also { SecureRandom().nextBytes(it) }
 
-        // Derive encryption key from password
-        val spec = PBEKeySpec(password.toCharArray(), salt, 100_000, 256)
-        // importProfiles must derive the key with the same PBKDF2 settings: 100,000 iterations and
-        // a 256-bit result, which gives AES-256.
-        val secretKey = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
-            .generateSecret(spec)
-        val aesKey = SecretKeySpec(secretKey.encoded, "AES")
+        // Derive encryption key from password. PasswordCipher derives it for both sides
+        // (PBKDF2WithHmacSHA256, 100,000 iterations, a 256-bit result, which gives AES-256).
+        val aesKey = PasswordCipher.deriveKey(password, salt)
 
         // Encrypt JSON with AES-GCM
         val cipher = Cipher.getInstance("AES/GCM/NoPadding")
@@ -125,30 +160,12 @@ class ProfileRepository @Inject constructor(
     suspend fun importProfiles(base64: String, password: String): Pair<Int, String?> {
         return try {
             val json = try {
-                val payload = android.util.Base64.decode(base64, android.util.Base64.NO_WRAP)
-
-                // Extract salt, IV, and encrypted data
-                val salt = payload.copyOfRange(0, 16)
-                // A payload shorter than 28 bytes makes copyOfRange throw, and the outer catch
-                // reports that as a failed import.
-                val iv = payload.copyOfRange(16, 28)
-                val encrypted = payload.copyOfRange(28, payload.size)
-
-                // Derive decryption key from password
-                val spec = PBEKeySpec(password.toCharArray(), salt, 100_000, 256)
-                val secretKey = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
-                    .generateSecret(spec)
-                val aesKey = SecretKeySpec(secretKey.encoded, "AES")
-
-                // Decrypt with AES-GCM
-                val cipher = Cipher.getInstance("AES/GCM/NoPadding")
-                cipher.init(Cipher.DECRYPT_MODE, aesKey, GCMParameterSpec(128, iv))
-                // doFinal checks the 128-bit tag, so a wrong password or altered data throws here.
-                val decrypted = cipher.doFinal(encrypted)
-
-                String(decrypted)
+                // PasswordCipher reads the salt, IV and cipher text at the offsets encryptBackup
+                // writes, and the GCM tag check fails for a wrong password or altered data.
+                PasswordCipher.decrypt(base64, password)
             } catch (e: IllegalArgumentException) {
-                // Invalid Base64 makes decode throw IllegalArgumentException, which ends up here.
+                // Invalid Base64, a too short payload and a failed tag check all throw
+                // IllegalArgumentException, which ends up here.
                 return 0 to "Wrong password or corrupted file"
             }
 

@@ -8,12 +8,11 @@ import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Vibrator
 import android.os.VibratorManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.core.AppLogger
-import app.core.LifecycleCallbacks
-import app.core.LifecycleHolder
 import app.core.NotificationHelper
-import app.core.synchronizedLazy
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -21,12 +20,12 @@ import javax.inject.Singleton
 @Singleton
 class HapticManager @Inject constructor(
     @ApplicationContext private val context: Context
-) : LifecycleCallbacks {
+) : DefaultLifecycleObserver {
     /**
      * From API 31 the vibrator comes from VibratorManager. Older versions use the deprecated
      * VIBRATOR_SERVICE lookup.
      */
-    private val vibrator: Vibrator by synchronizedLazy {
+    private val vibrator: Vibrator by lazy {
         if (SDK_INT >= Build.VERSION_CODES.S) {
             (context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
         } else {
@@ -35,7 +34,7 @@ class HapticManager @Inject constructor(
         }
     }
 
-    private val soundPool by synchronizedLazy {
+    private val soundPool by lazy {
         val audioAttributes = AudioAttributes.Builder()
             .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION)
             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -48,14 +47,14 @@ class HapticManager @Inject constructor(
     }
 
     // System default notification sound
-    private val fallbackRingtone by synchronizedLazy {
+    private val fallbackRingtone by lazy {
         // Any failure while loading the default sound is logged and yields null, so users of this
         // value must handle a missing ringtone.
         try {
             val uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             RingtoneManager.getRingtone(context, uri)
         } catch (e: Exception) {
-            AppLogger.logger.error(e, "Failed to load system notification sound")
+            AppLogger.error(e, "Failed to load system notification sound")
             null
         }
     }
@@ -79,27 +78,27 @@ class HapticManager @Inject constructor(
         // Track foreground state via the process lifecycle
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
-        AppLogger.logger.info("HapticManager: Initialized (haptics-only mode)")
-        AppLogger.logger.info("HapticManager initialized")
+        AppLogger.info("HapticManager: Initialized (haptics-only mode)")
+        AppLogger.info("HapticManager initialized")
     }
 
-    override fun onCreate(owner: LifecycleHolder) {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
-    override fun onStart(owner: LifecycleHolder) {
+    override fun onStart(owner: LifecycleOwner) {
         isForeground = true
-        AppLogger.logger.info("HapticManager: App became active")
+        AppLogger.info("HapticManager: App became active")
     }
 
-    override fun onResume(owner: LifecycleHolder) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
-    override fun onPause(owner: LifecycleHolder) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun onStop(owner: LifecycleHolder) {
+    override fun onStop(owner: LifecycleOwner) {
         isForeground = false
-        AppLogger.logger.info("HapticManager: App went to background")
+        AppLogger.info("HapticManager: App went to background")
     }
 
-    override fun onDestroy(owner: LifecycleHolder) {}
+    override fun onDestroy(owner: LifecycleOwner) {}
 
     fun vibrate() {
         // Check if vibration should be enabled

@@ -1,5 +1,8 @@
 package com.renmedor.android.data.model
 
+import app.core.PttMode
+import app.core.ThemeMode
+import app.core.TxQuality
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,17 +16,17 @@ data class AppSettings(
 
     // Display settings
     val keepScreenOn: Boolean = false,
-    val themePreference: ThemePreference = ThemePreference.DARK,
+    val themePreference: ThemeMode = ThemeMode.DARK,
     val uiScalingFactor: Float = 1.0f,
 
     // PTT settings
-    val pttMode: PTTMode = PTTMode.PUSH,
+    val pttMode: PttMode = PttMode.PUSH,
     val connectButtonMode: ConnectButtonMode = ConnectButtonMode.SWIPE,
     val totEnabled: Boolean = true,
     val totDuration: Int = 180,
 
     // Audio settings
-    val txQuality: TXQuality = TXQuality.STANDARD,
+    val txQuality: TxQuality = TxQuality.STANDARD,
     val rxVolumeDB: Float = 0f,
     val rxALCEnabled: Boolean = false,
     val rxALCStrength: ALCStrength = ALCStrength.MEDIUM,
@@ -36,6 +39,7 @@ data class AppSettings(
     // Feature flags
     val hapticsEnabled: Boolean = true,
     val speakerphoneMode: Boolean = true,
+    val parrotFilterEnabled: Boolean = false,
 
     // PTT timing
     val pttDelay: Float = 0.5f,

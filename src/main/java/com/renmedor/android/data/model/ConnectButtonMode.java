@@ -1,12 +1,12 @@
 package com.renmedor.android.data.model;
 
-import app.core.AudioOptions;
-import app.core.ExtendedList;
-import app.core.LazyFactory;
-import app.core.LazyMode;
-import app.core.LazyValue;
-import app.core.MessageSink;
 import app.core.NonInstantiable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Constant order here fixes the order of getEntries().
@@ -16,7 +16,7 @@ public enum ConnectButtonMode {
     SIMPLE;
 
     public static final ConnectButtonModeCompanion Companion = new ConnectButtonModeCompanion(null);
-    public static ExtendedList getEntries() {
+    public static EnumEntries<ConnectButtonMode> getEntries() {
         return entries;
     }
 
@@ -24,20 +24,20 @@ public enum ConnectButtonMode {
      * The serializer is built on the first Companion.serializer() call and that instance is reused
      * afterwards.
      */
-    private static final LazyValue cachedSerializerDelegate =
-            LazyFactory.lazy(LazyMode.PUBLICATION, ConnectButtonModeSerializerLazy.INSTANCE);
+    private static final Lazy<KSerializer<ConnectButtonMode>> cachedSerializerDelegate =
+            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, ConnectButtonModeSerializerLazy.INSTANCE);
 
     /**
      * Built once from values() when the class initializes.
      */
-    private static final ExtendedList entries = AudioOptions.enumEntries(values());
+    private static final EnumEntries<ConnectButtonMode> entries = EnumEntriesKt.enumEntries(values());
 
     public static final class ConnectButtonModeCompanion {
         private ConnectButtonModeCompanion() {
         }
 
-        public final MessageSink serializer() {
-            return (MessageSink) ConnectButtonMode.cachedSerializerDelegate.getValue();
+        public final KSerializer<ConnectButtonMode> serializer() {
+            return ConnectButtonMode.cachedSerializerDelegate.getValue();
         }
 
         public ConnectButtonModeCompanion(NonInstantiable $constructor_marker) {

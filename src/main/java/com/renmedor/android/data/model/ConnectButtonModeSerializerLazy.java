@@ -1,14 +1,15 @@
 package com.renmedor.android.data.model;
 
-import app.core.AudioOptions;
-import app.core.FunctionBase;
-import app.core.NoArgAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
 
 /**
  * Initializer for ConnectButtonMode's cached serializer, built from the qualified name and all
  * constants.
  */
-public final class ConnectButtonModeSerializerLazy extends FunctionBase implements NoArgAction {
+public final class ConnectButtonModeSerializerLazy extends Lambda<KSerializer<ConnectButtonMode>> implements Function0<KSerializer<ConnectButtonMode>> {
     public static final ConnectButtonModeSerializerLazy INSTANCE = new ConnectButtonModeSerializerLazy();
 
     public ConnectButtonModeSerializerLazy() {
@@ -17,7 +18,7 @@ public final class ConnectButtonModeSerializerLazy extends FunctionBase implemen
     }
 
     @Override
-    public final Object invoke() {
-        return AudioOptions.createSerializer("com.renmedor.android.data.model.ConnectButtonMode", ConnectButtonMode.values());
+    public final KSerializer<ConnectButtonMode> invoke() {
+        return EnumsKt.createSimpleEnumSerializer("com.renmedor.android.data.model.ConnectButtonMode", ConnectButtonMode.values());
     }
 }

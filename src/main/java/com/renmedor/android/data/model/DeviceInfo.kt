@@ -1,18 +1,18 @@
 package com.renmedor.android.data.model
 
 import kotlinx.serialization.Serializable
-import serialization.TimestampSerializer
+import app.core.Iso8601TimestampSerializer
 
 /**
- * Timestamps use TimestampSerializer; a missing lastSeen or isOwner decodes to its default.
+ * Timestamps use Iso8601TimestampSerializer; a missing lastSeen or isOwner decodes to its default.
  */
 @Serializable
 data class DeviceInfo(
     val deviceId: String,
     val deviceName: String,
-    @Serializable(with = TimestampSerializer::class)
+    @Serializable(with = Iso8601TimestampSerializer::class)
     val activatedAt: Long,
-    @Serializable(with = TimestampSerializer::class)
+    @Serializable(with = Iso8601TimestampSerializer::class)
     val lastSeen: Long? = null,
     val isOwner: Boolean = false
 )

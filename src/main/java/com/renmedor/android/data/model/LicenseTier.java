@@ -1,13 +1,13 @@
 package com.renmedor.android.data.model;
 
-import app.core.AppException;
-import app.core.AudioOptions;
-import app.core.ExtendedList;
-import app.core.LazyFactory;
-import app.core.LazyMode;
-import app.core.LazyValue;
-import app.core.MessageSink;
+import app.core.AppException2;
 import app.core.NonInstantiable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Constants run from the smallest to the largest profile allowance.
@@ -18,17 +18,17 @@ public enum LicenseTier {
     ADVANCED;
 
     public static final LicenseTierCompanion Companion = new LicenseTierCompanion(null);
-    public static ExtendedList getEntries() {
+    public static EnumEntries<LicenseTier> getEntries() {
         return entries;
     }
 
     /**
      * Built on the first Companion.serializer() call and reused afterwards.
      */
-    private static final LazyValue cachedSerializerDelegate =
-            LazyFactory.lazy(LazyMode.PUBLICATION, LicenseTierSerializerLazy.INSTANCE);
+    private static final Lazy<KSerializer<LicenseTier>> cachedSerializerDelegate =
+            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, LicenseTierSerializerLazy.INSTANCE);
 
-    private static final ExtendedList entries = AudioOptions.enumEntries(values());
+    private static final EnumEntries<LicenseTier> entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * Profile limit per tier: FREE 2, PRO 5, ADVANCED 10. A new constant needs a case here, or the
@@ -43,7 +43,7 @@ public enum LicenseTier {
             case ADVANCED:
                 return 10;
             default:
-                throw new AppException();
+                throw new AppException2();
         }
     }
 
@@ -51,8 +51,8 @@ public enum LicenseTier {
         private LicenseTierCompanion() {
         }
 
-        public final MessageSink serializer() {
-            return (MessageSink) LicenseTier.cachedSerializerDelegate.getValue();
+        public final KSerializer<LicenseTier> serializer() {
+            return LicenseTier.cachedSerializerDelegate.getValue();
         }
 
         public LicenseTierCompanion(NonInstantiable $constructor_marker) {

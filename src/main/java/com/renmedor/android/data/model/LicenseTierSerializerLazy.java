@@ -1,14 +1,15 @@
 package com.renmedor.android.data.model;
 
-import app.core.AudioOptions;
-import app.core.FunctionBase;
-import app.core.NoArgAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
 
 /**
  * Initializer for LicenseTier's cached serializer, built from the qualified name and all
  * constants.
  */
-public final class LicenseTierSerializerLazy extends FunctionBase implements NoArgAction {
+public final class LicenseTierSerializerLazy extends Lambda<KSerializer<LicenseTier>> implements Function0<KSerializer<LicenseTier>> {
     public static final LicenseTierSerializerLazy INSTANCE = new LicenseTierSerializerLazy();
 
     public LicenseTierSerializerLazy() {
@@ -17,7 +18,7 @@ public final class LicenseTierSerializerLazy extends FunctionBase implements NoA
     }
 
     @Override
-    public final Object invoke() {
-        return AudioOptions.createSerializer("com.renmedor.android.data.model.LicenseTier", LicenseTier.values());
+    public final KSerializer<LicenseTier> invoke() {
+        return EnumsKt.createSimpleEnumSerializer("com.renmedor.android.data.model.LicenseTier", LicenseTier.values());
     }
 }

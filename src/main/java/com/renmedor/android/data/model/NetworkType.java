@@ -1,12 +1,12 @@
 package com.renmedor.android.data.model;
 
-import app.core.AudioOptions;
-import app.core.ExtendedList;
-import app.core.LazyFactory;
-import app.core.LazyMode;
-import app.core.LazyValue;
-import app.core.MessageSink;
 import app.core.NonInstantiable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Declaration order sets getEntries() order and ordinals. Reordering or inserting constants
@@ -23,27 +23,27 @@ public enum NetworkType {
     VPN;
 
     public static final NetworkTypeCompanion Companion = new NetworkTypeCompanion(null);
-    public static ExtendedList getEntries() {
+    public static EnumEntries<NetworkType> getEntries() {
         return entries;
     }
 
     /**
      * Built on the first Companion.serializer() call and reused afterwards.
      */
-    private static final LazyValue cachedSerializerDelegate =
-            LazyFactory.lazy(LazyMode.PUBLICATION, NetworkTypeSerializerLazy.INSTANCE);
+    private static final Lazy<KSerializer<NetworkType>> cachedSerializerDelegate =
+            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, NetworkTypeSerializerLazy.INSTANCE);
 
     /**
      * Built once from values() when the class initializes.
      */
-    private static final ExtendedList entries = AudioOptions.enumEntries(values());
+    private static final EnumEntries<NetworkType> entries = EnumEntriesKt.enumEntries(values());
 
     public static final class NetworkTypeCompanion {
         private NetworkTypeCompanion() {
         }
 
-        public final MessageSink serializer() {
-            return (MessageSink) NetworkType.cachedSerializerDelegate.getValue();
+        public final KSerializer<NetworkType> serializer() {
+            return NetworkType.cachedSerializerDelegate.getValue();
         }
 
         public NetworkTypeCompanion(NonInstantiable $constructor_marker) {

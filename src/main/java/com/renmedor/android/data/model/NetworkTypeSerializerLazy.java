@@ -1,14 +1,15 @@
 package com.renmedor.android.data.model;
 
-import app.core.AudioOptions;
-import app.core.FunctionBase;
-import app.core.NoArgAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
 
 /**
  * Initializer for NetworkType's cached serializer, built from the qualified name and all
  * constants.
  */
-public final class NetworkTypeSerializerLazy extends FunctionBase implements NoArgAction {
+public final class NetworkTypeSerializerLazy extends Lambda<KSerializer<NetworkType>> implements Function0<KSerializer<NetworkType>> {
     public static final NetworkTypeSerializerLazy INSTANCE = new NetworkTypeSerializerLazy();
 
     public NetworkTypeSerializerLazy() {
@@ -17,7 +18,7 @@ public final class NetworkTypeSerializerLazy extends FunctionBase implements NoA
     }
 
     @Override
-    public final Object invoke() {
-        return AudioOptions.createSerializer("com.renmedor.android.data.model.NetworkType", NetworkType.values());
+    public final KSerializer<NetworkType> invoke() {
+        return EnumsKt.createSimpleEnumSerializer("com.renmedor.android.data.model.NetworkType", NetworkType.values());
     }
 }

@@ -1,0 +1,6 @@
+package com.renmedor.android.data.model
+
+/** Strength of the receive automatic level control (AppSettings.rxALCStrength). */
+enum class ALCStrength {
+    MEDIUM
+}
