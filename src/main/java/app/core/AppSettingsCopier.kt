@@ -10,5 +10,5 @@ class AppSettingsCopier(
      */
     suspend operator fun invoke(
         settings: AppSettings
-    ): AppSettings = settings.copy(transform = transform)
+    ): AppSettings = settings.copy(pttMode = transform)
 }

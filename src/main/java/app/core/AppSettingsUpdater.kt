@@ -9,5 +9,5 @@ import com.renmedor.android.data.model.AppSettings
 class AppSettingsUpdater(
     private val store: ThemeMode,
 ) : suspend (AppSettings) -> AppSettings {
-    override suspend fun invoke(value: AppSettings): AppSettings = value.copy(theme = store)
+    override suspend fun invoke(value: AppSettings): AppSettings = value.copy(themePreference = store)
 }

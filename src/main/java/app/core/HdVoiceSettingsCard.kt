@@ -72,7 +72,7 @@ fun ColumnScope.HdVoiceSettingsCard(
                     android.view.KeyEvent.KEYCODE_ENTER -> {
                         // Negates the stored settings value inside the transform instead of
                         // reading highQualityState, which may lag behind.
-                        onToggle { settings -> settings.copy(highQualityVoice = !settings.highQualityVoice) }
+                        onToggle { settings -> settings.copy(hdVoiceEnabled = !settings.hdVoiceEnabled) }
                         true
                     }
                     android.view.KeyEvent.KEYCODE_DPAD_DOWN -> {
@@ -109,7 +109,7 @@ fun ColumnScope.HdVoiceSettingsCard(
         // which flips the current value.
         FocusableSwitch(
             checked = highQualityState.value,
-            onCheckedChange = { onToggle { settings -> settings.copy(highQualityVoice = it) } },
+            onCheckedChange = { onToggle { settings -> settings.copy(hdVoiceEnabled = it) } },
             colors = switchColors
         )
     }

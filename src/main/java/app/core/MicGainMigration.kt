@@ -1,6 +1,9 @@
 package app.core
 
 import com.renmedor.android.data.model.AppSettings
+import com.renmedor.android.data.model.AudioPreset
+import com.renmedor.android.data.model.TXPowerLevel
+import com.renmedor.android.data.model.VoiceProcessingMode
 
 object MicGainMigration {
 
@@ -19,18 +22,18 @@ object MicGainMigration {
 
         // DSP off takes priority, so the compressor flag only matters when DSP is enabled.
         val migratedVoiceMode = when {
-            !oldSettings.dspEnabled -> DspMode.NATURAL
-            oldSettings.dspCompressorEnabled -> DspMode.FULL
-            else -> DspMode.ENHANCED
+            !oldSettings.dspEnabled -> VoiceProcessingMode.NATURAL
+            oldSettings.dspCompressorEnabled -> VoiceProcessingMode.FULL
+            else -> VoiceProcessingMode.ENHANCED
         }
 
         // The bounds are inclusive: 0.60 maps to LOW, 0.61 to MEDIUM, and anything above 0.95 to
         // MAXIMUM.
         val migratedTxPower = when {
-            oldSettings.txOutputLevel <= 0.60f -> TxPowerLevel.LOW
-            oldSettings.txOutputLevel <= 0.80f -> TxPowerLevel.MEDIUM
-            oldSettings.txOutputLevel <= 0.95f -> TxPowerLevel.HIGH
-            else -> TxPowerLevel.MAXIMUM
+            oldSettings.txOutputLevel <= 0.60f -> TXPowerLevel.LOW
+            oldSettings.txOutputLevel <= 0.80f -> TXPowerLevel.MEDIUM
+            oldSettings.txOutputLevel <= 0.95f -> TXPowerLevel.HIGH
+            else -> TXPowerLevel.MAXIMUM
         }
 
         // STUDIO is chosen only when both are off; either one on, or both on, gives STANDARD.
@@ -42,7 +45,7 @@ object MicGainMigration {
 
         val migratedUseAndroidProcessing = oldSettings.noiseSuppressorEnabled || oldSettings.automaticGainControlEnabled
 
-        Logger.log("""
+        AppLogger.i("""
                 Migration results:
                 - Mic sensitivity: $avgMicGain dB (from avg of device gains)
                 - Voice mode: $migratedVoiceMode (from DSP toggles)
@@ -54,10 +57,10 @@ object MicGainMigration {
         // Only the stored gain is clamped to ±10; the log above shows the unclamped average.
         return oldSettings.copy(
             audioPreset = migratedAudioPreset,
-            useAndroidAudioProcessing = migratedUseAndroidProcessing,
-            micGain = avgMicGain.coerceIn(-10f, 10f),
-            voiceMode = migratedVoiceMode,
-            txPower = migratedTxPower
+            useAndroidProcessing = migratedUseAndroidProcessing,
+            micSensitivity = avgMicGain.coerceIn(-10f, 10f),
+            voiceProcessingMode = migratedVoiceMode,
+            txPowerLevel = migratedTxPower
         )
     }
 }

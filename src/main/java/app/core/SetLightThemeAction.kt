@@ -9,6 +9,6 @@ class SetLightThemeAction(
     override fun invoke() {
         // Copies the settings captured at construction, so any newer values of other fields are
         // replaced.
-        onSettingsChanged(settings.copy(theme = ThemeMode.LIGHT))
+        onSettingsChanged(settings.copy(themePreference = ThemeMode.LIGHT))
     }
 }

@@ -13,9 +13,6 @@ class SettingsSyncCoroutine(
         // Each updateData is its own atomic write, so a failure partway leaves the earlier fields
         // stored and the later ones unchanged.
         viewModel.settingsRepository.dataStore.updateData { it.copy(backgroundModeEnabled = settings.backgroundModeEnabled) }
-        // backgroundServiceEnabled is written from backgroundModeEnabled, so the two stored flags
-        // always end up equal.
-        viewModel.settingsRepository.dataStore.updateData { it.copy(backgroundServiceEnabled = settings.backgroundModeEnabled) }
         viewModel.settingsRepository.dataStore.updateData { it.copy(themePreference = settings.themePreference) }
         viewModel.settingsRepository.dataStore.updateData { it.copy(keepScreenOn = settings.keepScreenOn) }
         viewModel.settingsRepository.dataStore.updateData { it.copy(pttMode = settings.pttMode) }

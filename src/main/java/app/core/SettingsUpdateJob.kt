@@ -8,7 +8,7 @@ private class SettingsUpdateJob(
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // The transform gets the current stored value, not a cached copy.
-        viewModel.settingsRepository.store.updateData(
+        viewModel.settingsRepository.dataStore.updateData(
             transform = ProtocolSettingsUpdater(update),
         )
     }

@@ -11,6 +11,6 @@ suspend fun stopSteeringWheelLearning(trigger: String, host: RadioViewModel) {
     // The learn job is cancelled first; if none is running, the flag and result are still written.
     host.steeringWheelLearnJob?.cancel()
     host._isSteeringWheelLearning.value = false
-    host.settingsRepository.saveSteeringWheelLearnResult(trigger)
+    host.settingsRepository.setLearnedSteeringWheelAction(trigger)
     host.settingsRepository.dataStore.updateData { settings -> carPreferredSoundSourceUpdate(settings, true) }
 }

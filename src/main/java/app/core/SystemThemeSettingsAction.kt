@@ -15,8 +15,8 @@ class SystemThemeSettingsAction(
      * the updated settings to the settings change handler.
      */
     override fun invoke() {
-        // copy changes only themeMode and keeps every other setting.
-        val updatedSettings = settings.copy(themeMode = ThemeMode.SYSTEM)
+        // copy changes only themePreference and keeps every other setting.
+        val updatedSettings = settings.copy(themePreference = ThemeMode.SYSTEM)
         onSettingsChanged.invoke(updatedSettings)
     }
 }

@@ -9,6 +9,7 @@ import app.core.AppLogger
 import app.core.InitialProfileLoader
 import app.core.ProfileRepository
 import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -18,7 +19,8 @@ import yo3tco.renmedor.R
 @HiltAndroidApp
 class RenmeDorApplication : Application() {
 
-    lateinit var component: ProfileRepository
+    @Inject
+    lateinit var profileRepository: ProfileRepository
 
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -38,7 +40,7 @@ class RenmeDorApplication : Application() {
         // before the log line below and before onCreate returns.
         runBlocking {
             val initializer = InitialProfileLoader(this@RenmeDorApplication)
-            initializer()
+            initializer.load()
         }
 
         AppLogger.i("RenmeDor Application initialized")

@@ -29,8 +29,8 @@ public final class RenmeDorApplication_MembersInjector implements InstanceInject
     }
 
     public static void injectProfileRepository(RenmeDorApplication renmeDorApplication, ProfileRepository profileRepository) {
-        // Stores the repository in the application's component field.
-        renmeDorApplication.component = profileRepository;
+        // Stores the repository in the application's profileRepository field.
+        renmeDorApplication.profileRepository = profileRepository;
     }
 
     /**

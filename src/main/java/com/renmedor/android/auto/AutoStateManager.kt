@@ -120,7 +120,7 @@ class AutoStateManager @Inject constructor(
      */
     suspend fun connect() {
         try {
-            val profiles = profileRepository.getProfiles().first()
+            val profiles = profileRepository.profilesFlow.first()
             val settings = settingsRepository.settingsFlow.first()
             val profileId = settings.selectedProfileId
             val profile = profiles.find { it.id == profileId }
@@ -171,7 +171,7 @@ class AutoStateManager @Inject constructor(
 
     /** Get the current profile from settings + repo. */
     suspend fun getCurrentProfile(): ConnectionProfile? {
-        val profiles = profileRepository.getProfiles().first()
+        val profiles = profileRepository.profilesFlow.first()
         val settings = settingsRepository.settingsFlow.first()
         val profileId = settings.selectedProfileId
         return profiles.find { it.id == profileId }
@@ -188,7 +188,7 @@ class AutoStateManager @Inject constructor(
     }
 
     /** Get all configured profiles. */
-    suspend fun getProfiles(): List<ConnectionProfile> = profileRepository.getProfiles().first()
+    suspend fun getProfiles(): List<ConnectionProfile> = profileRepository.profilesFlow.first()
 
     /** Switch to a specific talkgroup within the current connection. */
     suspend fun selectTalkgroup(tg: String) {
@@ -250,7 +250,7 @@ class AutoStateManager @Inject constructor(
         if (wasConnected) {
             networkManager.disconnect(userInitiated = true)
         }
-        profileRepository.setProfileLimit(profile.id)
+        profileRepository.selectProfile(profile.id)
         if (wasConnected) {
             networkManager.connect(profile)
         }

@@ -13,6 +13,6 @@ internal class ProfileFlowCollector(
      * flow completes.
      */
     suspend operator fun invoke(collector: FlowCollector<ConnectionProfile?>, value: Int) {
-        collector.emitAll(TalkgroupProfileFlow(model.profileRepository.profiles, value))
+        collector.emitAll(TalkgroupProfileFlow(model.profileRepository.profilesFlow, value))
     }
 }

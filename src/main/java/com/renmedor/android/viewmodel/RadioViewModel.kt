@@ -153,15 +153,14 @@ class RadioViewModel @Inject constructor(
      * Collected eagerly so that currentProfile.value is current for synchronous reads in
      * connect(), PTT and talker handling. It is null until the first settings emission.
      */
-    private val currentProfile: StateFlow<ConnectionProfile?> = profileRepository.settingsFlow
-        .transformLatest { emit(it.getSelectedProfile()) }
+    private val currentProfile: StateFlow<ConnectionProfile?> = profileRepository.selectedProfileFlow
         .onEach { }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // Cached TOT settings (enabled, seconds)
     private val totSettings = settingsRepository.settingsFlow
         .map { 
-            Pair(it.totEnabled, it.totSeconds) 
+            Pair(it.totEnabled, it.totDuration) 
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), Pair(true, 180))
     
@@ -432,7 +431,7 @@ class RadioViewModel @Inject constructor(
         // Built here but never handed to the BLE monitor
         val deviceLearnedCallback: (String, String?) -> Unit = { address, name ->
             viewModelScope.launch {
-                settingsRepository.setBlePttEnabled(name, address)
+                settingsRepository.saveBleDevice(address, name)
             }
         }
         
@@ -488,7 +487,7 @@ class RadioViewModel @Inject constructor(
         // Apply the learned steering wheel action whenever it changes
         viewModelScope.launch {
             settingsRepository.settingsFlow
-                .map { it.steeringWheelAction }
+                .map { it.learnedSteeringWheelAction }
                 .distinctUntilChanged()
                 .collect { action ->
                     mediaSessionManager.setLearnedSteeringWheelAction(action)
@@ -777,7 +776,7 @@ class RadioViewModel @Inject constructor(
                             callsign = displayTalker,
                             talkgroup = currentTG,
                             timestamp = System.currentTimeMillis(),
-                            duration = duration
+                            durationSeconds = duration
                         )
                         settingsRepository.addLastHeard(historyEntry)
                         _lastHeardHistory.value = settingsRepository.getLastHeard()
@@ -1189,7 +1188,7 @@ class RadioViewModel @Inject constructor(
             try {
                 // The selection is always stored. The reconnect below happens only when a
                 // connection is live.
-                profileRepository.setProfileLimit(profile.id)
+                profileRepository.selectProfile(profile.id)
                 
                 // Reconnect with the new profile only when currently connected
                 if (networkManager.isConnected()) {
@@ -1318,8 +1317,8 @@ class RadioViewModel @Inject constructor(
             if (device != null) {
                 // The address is saved before the enable flag, so when the BLE enablement monitor
                 // sees the flag change, the settings already carry the address it checks.
-                settingsRepository.setBlePttEnabled(device.name, device.address)
-                settingsRepository.setBlePttEnabledFlag(true)
+                settingsRepository.saveBleDevice(device.address, device.name)
+                settingsRepository.setBlePttEnabled(true)
                 
                 // Stop learning mode
                 _isBLELearning.value = false
@@ -1335,14 +1334,14 @@ class RadioViewModel @Inject constructor(
             blePTTMonitor.stopScan()
             blePTTMonitor.learnedAddress = null
             blePTTMonitor.isLearning = false
-            settingsRepository.setBlePttEnabled(null, null)
-            settingsRepository.setBlePttEnabledFlag(false)
+            settingsRepository.saveBleDevice(null, null)
+            settingsRepository.setBlePttEnabled(false)
         }
     }
     
     fun resetSteeringWheelPTT() {
         viewModelScope.launch {
-            settingsRepository.setSteeringWheelAction(null)
+            settingsRepository.setLearnedSteeringWheelAction(null)
             mediaSessionManager.setLearnedSteeringWheelAction(null)
         }
     }
@@ -1353,7 +1352,7 @@ class RadioViewModel @Inject constructor(
         _isSteeringWheelLearning.value = true
         mediaSessionManager.startSteeringWheelLearning { action: String ->
             viewModelScope.launch {
-                settingsRepository.setSteeringWheelAction(action)
+                settingsRepository.setLearnedSteeringWheelAction(action)
                 mediaSessionManager.setLearnedSteeringWheelAction(action)
                 _isSteeringWheelLearning.value = false
             }

@@ -59,7 +59,7 @@ suspend fun LicenseRepository.activateLicense(rawEmail: String): LicenseReposito
         // Info is saved before the active flag is set, so if saving throws, the license is never
         // marked active.
         settingsRepository.saveLicenseInfo(licenseInfo)
-        settingsRepository.setLicenseActive(true)
+        settingsRepository.setShowLicenseWelcomeMessage(true)
 
         LicenseRepository.ValidationResult.Success(licenseInfo)
 

@@ -46,7 +46,7 @@ class LicenseRepository @Inject constructor(
         .build()
 
     /** Emits the stored license tier whenever the settings change. */
-    val tierFlow = settingsRepository.settings
+    val tierFlow = settingsRepository.settingsFlow
         .map { it.licenseInfo }
         .map { it.tier }
 
@@ -99,7 +99,7 @@ class LicenseRepository @Inject constructor(
      * Returns the currently stored [LicenseInfo].
      */
     suspend fun fetchLicenseInfo(): LicenseInfo =
-        settingsRepository.settings.first().licenseInfo
+        settingsRepository.settingsFlow.first().licenseInfo
 
     /** Returns the current tier. */
     suspend fun fetchTier() =

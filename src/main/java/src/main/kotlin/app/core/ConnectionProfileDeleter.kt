@@ -7,5 +7,5 @@ class ConnectionProfileDeleter(private val settingsViewModel: SettingsViewModel,
     /**
      * Only the profile's id is passed to the repository.
      */
-    suspend operator fun invoke() = settingsViewModel.profileRepository.setProfileLimit(profile.id)
+    suspend operator fun invoke() = settingsViewModel.profileRepository.deleteProfile(profile.id)
 }
