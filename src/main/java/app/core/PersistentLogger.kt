@@ -15,10 +15,9 @@ import javax.inject.Inject
  * MAX_FILE_BYTES the file moves to renmedor.log.1 and a new one starts.
  */
 class PersistentLogger @Inject constructor(
-    @ApplicationContext private val context: Context
+    @ApplicationContext context: Context
 ) {
-    private val logFile: File
-        get() = File(File(context.filesDir, "logs"), "renmedor.log")
+    private val logFile = File(File(context.filesDir, "logs"), "renmedor.log")
 
     fun log(level: String, message: String, throwable: Throwable?) = write(level, "APP", message, throwable)
 
