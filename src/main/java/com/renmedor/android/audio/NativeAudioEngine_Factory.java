@@ -2,7 +2,7 @@ package com.renmedor.android.audio;
 
 import android.content.Context;
 
-import app.core.SettingsStore;
+import app.core.SettingsRepository;
 
 import javax.inject.Provider;
 
@@ -16,12 +16,12 @@ import app.core.vl;
 public final class NativeAudioEngine_Factory implements Provider<NativeAudioEngine> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<SettingsStore> settingsRepositoryProvider;
+  private final Provider<SettingsRepository> settingsRepositoryProvider;
 
   private final Provider<AudioDeviceMonitor> deviceMonitorLazyProvider;
 
   public NativeAudioEngine_Factory(Provider<Context> contextProvider,
-      Provider<SettingsStore> settingsRepositoryProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
       Provider<AudioDeviceMonitor> deviceMonitorLazyProvider) {
     this.contextProvider = contextProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -36,12 +36,12 @@ public final class NativeAudioEngine_Factory implements Provider<NativeAudioEngi
   }
 
   public static NativeAudioEngine_Factory create(Provider<Context> contextProvider,
-      Provider<SettingsStore> settingsRepositoryProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
       Provider<AudioDeviceMonitor> deviceMonitorLazyProvider) {
     return new NativeAudioEngine_Factory(contextProvider, settingsRepositoryProvider, deviceMonitorLazyProvider);
   }
 
-  public static NativeAudioEngine newInstance(Context context, SettingsStore settingsRepository,
+  public static NativeAudioEngine newInstance(Context context, SettingsRepository settingsRepository,
       hz deviceMonitorLazy) {
     return new NativeAudioEngine(context, settingsRepository, deviceMonitorLazy);
   }

@@ -6,7 +6,7 @@ import com.renmedor.android.network.NetworkManager;
 import javax.inject.Provider;
 
 import app.core.ProfileRepository;
-import app.core.SettingsStore;
+import app.core.SettingsRepository;
 
 /**
  * Each get() builds a new AutoStateManager, reading all four providers on every call.
@@ -18,12 +18,12 @@ public final class AutoStateManager_Factory implements Provider<AutoStateManager
 
   private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  private final Provider<SettingsStore> settingsRepositoryProvider;
+  private final Provider<SettingsRepository> settingsRepositoryProvider;
 
   public AutoStateManager_Factory(Provider<AudioManager> audioManagerProvider,
       Provider<NetworkManager> networkManagerProvider,
       Provider<ProfileRepository> profileRepositoryProvider,
-      Provider<SettingsStore> settingsRepositoryProvider) {
+      Provider<SettingsRepository> settingsRepositoryProvider) {
     this.audioManagerProvider = audioManagerProvider;
     this.networkManagerProvider = networkManagerProvider;
     this.profileRepositoryProvider = profileRepositoryProvider;
@@ -40,13 +40,13 @@ public final class AutoStateManager_Factory implements Provider<AutoStateManager
   public static AutoStateManager_Factory create(Provider<AudioManager> audioManagerProvider,
       Provider<NetworkManager> networkManagerProvider,
       Provider<ProfileRepository> profileRepositoryProvider,
-      Provider<SettingsStore> settingsRepositoryProvider) {
+      Provider<SettingsRepository> settingsRepositoryProvider) {
     return new AutoStateManager_Factory(audioManagerProvider, networkManagerProvider, profileRepositoryProvider, settingsRepositoryProvider);
   }
 
   public static AutoStateManager newInstance(AudioManager audioManager,
       NetworkManager networkManager, ProfileRepository profileRepository,
-      SettingsStore settingsRepository) {
+      SettingsRepository settingsRepository) {
     return new AutoStateManager(audioManager, networkManager, profileRepository, settingsRepository);
   }
 }
