@@ -59,7 +59,7 @@ class ProfileRepository @Inject constructor(
         dataStore.updateData { current ->
             // Samples take ids no stored profile has, so padding never duplicates an id.
             val unused = generateSampleProfiles(maxProfiles + current.size).filter { sample -> current.none { it.id == sample.id } }
-            current.plus(unused.take(maxProfiles - current.size))
+            current.plus(unused.take(needed))
         }
     }
     
