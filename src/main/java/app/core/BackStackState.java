@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import app.core.m70;
-import app.core.n60;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Holds the back stack and the visible entries as state flows. Back stack writes run under the
@@ -50,13 +50,13 @@ public abstract class BackStackState {
         this.visibleEntriesFlow = FlowKt.asStateFlow(entries);
     }
 
-    public abstract n60 createEntry(m70 destination, Bundle arguments);
+    public abstract NavBackStackEntry createEntry(NavDestination destination, Bundle arguments);
 
     /**
      * Rebuilds the visible set without the first element equal to entry. If entry is absent, the
      * set is replaced by an equal copy.
      */
-    public void removeEntry(n60 entry) {
+    public void removeEntry(NavBackStackEntry entry) {
         Intrinsics.checkNotNullParameter(entry, "entry");
         MutableStateFlow visibleEntries = this.visibleEntries;
         Set set = (Set) visibleEntries.getValue();
@@ -82,7 +82,7 @@ public abstract class BackStackState {
      * Drops popUpTo and everything above it. If popUpTo is not on the stack, every entry is kept
      * in a new list.
      */
-    public void popBackStackTo(n60 popUpTo, boolean saveState) {
+    public void popBackStackTo(NavBackStackEntry popUpTo, boolean saveState) {
         Intrinsics.checkNotNullParameter(popUpTo, "popUpTo");
         Lock lock = this.lock;
         lock.lock();
@@ -107,8 +107,8 @@ public abstract class BackStackState {
      * Returns early only when popUpTo is visible but not on the back stack. Otherwise it hides
      * popUpTo and the entry just below it, then pops.
      */
-    public void popUpToEntry(n60 popUpTo, boolean saveState) {
-        n60 navBackStackEntry;
+    public void popUpToEntry(NavBackStackEntry popUpTo, boolean saveState) {
+        NavBackStackEntry navBackStackEntry;
         Intrinsics.checkNotNullParameter(popUpTo, "popUpTo");
         MutableStateFlow visibleEntries = this.visibleEntries;
         Iterable iterable = (Iterable) visibleEntries.getValue();
@@ -145,13 +145,13 @@ public abstract class BackStackState {
                 navBackStackEntry = null;
                 break;
             }
-            navBackStackEntry = (n60) listIterator.previous();
+            navBackStackEntry = (NavBackStackEntry) listIterator.previous();
             if (!Intrinsics.areEqual(navBackStackEntry, popUpTo)
                     && ((List) backStackFlow.getValue()).lastIndexOf(navBackStackEntry) < ((List) backStackFlow.getValue()).lastIndexOf(popUpTo)) {
                 break;
             }
         }
-        n60 previousEntry = navBackStackEntry;
+        NavBackStackEntry previousEntry = navBackStackEntry;
         if (previousEntry != null) {
             visibleEntries.setValue(SetsKt.minus((Set) visibleEntries.getValue(), previousEntry));
         }
@@ -162,7 +162,7 @@ public abstract class BackStackState {
     /**
      * Appends a new list so the flow emits a fresh value. The same entry may be pushed twice.
      */
-    public void pushEntry(n60 backStackEntry) {
+    public void pushEntry(NavBackStackEntry backStackEntry) {
         Intrinsics.checkNotNullParameter(backStackEntry, "backStackEntry");
         ReentrantLock lock = this.lock;
         lock.lock();

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.navigation.NavController;
 import com.renmedor.android.viewmodel.RadioViewModel;
 import kotlin.jvm.internal.Lambda;
 

@@ -12,13 +12,16 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.datastore.preferences.protobuf.CodedOutputStream;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ComposeHelpers2 {
     /**
      * Throws on a null class or extras. The extras are checked but not passed to create.
      */
-    public static ViewModel createViewModel(ActivityViewModelScope viewModelScope, Class cls, CreationExtras creationExtras) {
+    public static ViewModel createViewModel(ViewModelProvider.Factory viewModelScope, Class cls, CreationExtras creationExtras) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         Intrinsics.checkNotNullParameter(creationExtras, "extras");
         return viewModelScope.create(cls);

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.navigation.NavController;
 import kotlin.jvm.internal.Lambda;
 
 public final class DelegateCallLambda extends Lambda implements NoArgAction {

@@ -3,11 +3,16 @@ package app.core;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.window.DialogProperties;
+import androidx.navigation.FloatingWindow;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
 
 import java.util.List;
 import kotlin.jvm.functions.Function3;
 
-@NavigatorName("dialog")
+@Navigator.Name("dialog")
 @StabilityInferred(parameters = 0)
 public final class DialogNavigator extends Navigator {
     static {
@@ -22,7 +27,7 @@ public final class DialogNavigator extends Navigator {
     }
 
     @Override
-    public final void navigate(List entries, NavOptions navOptions) {
+    public final void navigate(List entries, NavOptions navOptions, Navigator.Extras navigatorExtras) {
         // navOptions are not applied, and entries are pushed in list order.
         for (NavBackStackEntry entry : (List<NavBackStackEntry>) entries) {
             getState().push(entry);
@@ -34,9 +39,9 @@ public final class DialogNavigator extends Navigator {
         // Popping first puts popUpTo's transition in progress before its index is looked up.
         getState().popWithTransition(popUpTo, savedState);
         // If popUpTo is absent, popIndex is -1 and every in-progress entry is marked complete.
-        int popIndex = CollectionsKt.indexOf((Iterable) getState().transitionsInProgress.getValue(), popUpTo);
+        int popIndex = CollectionsKt.indexOf((Iterable) getState().getTransitionsInProgress().getValue(), popUpTo);
         int index = 0;
-        for (Object item : (Iterable) getState().transitionsInProgress.getValue()) {
+        for (Object item : (Iterable) getState().getTransitionsInProgress().getValue()) {
             int nextIndex = index + 1;
             // A negative index is only possible after int overflow.
             if (index < 0) {
@@ -60,7 +65,7 @@ public final class DialogNavigator extends Navigator {
         private Companion() {}
     }
 
-    public static final class DialogDestination extends NavDestination implements DialogContent {
+    public static final class DialogDestination extends NavDestination implements FloatingWindow {
         public final DialogProperties properties;
         public final Function3 content;
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.AndroidComposeView;
 import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat;
 import androidx.compose.ui.text.input.TextInputServiceAndroid;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
 import com.renmedor.android.audio.AudioJitterFifo;
 
 import java.nio.MappedByteBuffer;
@@ -60,8 +61,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 5:
                 CarContext carContext = (CarContext) this.target;
-                int i2 = CarContext.e;
-                ((ScreenManager) carContext.b(ScreenManager.class)).a();
+                ((ScreenManager) carContext.getCarService(ScreenManager.class)).pop();
                 break;
             case 6:
                 ((ComponentActivity) this.target).invalidateOptionsMenu();
@@ -142,19 +142,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 10:
-                androidx.lifecycle.n owner = (androidx.lifecycle.n) this.target;
-                androidx.lifecycle.l registry = owner.g_2;
-                androidx.lifecycle.n.b companion = androidx.lifecycle.n.j;
-                // d gates ON_STOP. When c is non-zero, ON_STOP needs d to be already set by an
-                // earlier run.
-                if (owner.c == 0) {
-                    owner.d = true;
-                    registry.f(androidx.lifecycle.g.a.ON_PAUSE);
-                }
-                if (owner.b == 0 && owner.d) {
-                    registry.f(androidx.lifecycle.g.a.ON_STOP);
-                    owner.e = true;
-                }
+                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.target;
+                // ON_STOP needs the pause to be already sent, by this run or an earlier one.
+                owner.dispatchPauseIfNeeded$lifecycle_process_release();
+                owner.dispatchStopIfNeeded$lifecycle_process_release();
                 break;
             case 11:
                 RippleHostView.a((RippleHostView) this.target);

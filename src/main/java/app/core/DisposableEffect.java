@@ -3,16 +3,15 @@ package app.core;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import app.core.n60;
-import app.core.ol;
-import app.core.wd0;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.DialogNavigator;
 
 public final class DisposableEffect implements DisposableEffectResult {
-    public final ol owner;
-    public final n60 listener;
+    public final DialogNavigator owner;
+    public final NavBackStackEntry listener;
     public final SnapshotStateList listeners;
 
-    public DisposableEffect(ol owner, n60 listener, SnapshotStateList listeners) {
+    public DisposableEffect(DialogNavigator owner, NavBackStackEntry listener, SnapshotStateList listeners) {
         this.owner = owner;
         this.listener = listener;
         this.listeners = listeners;
@@ -24,9 +23,9 @@ public final class DisposableEffect implements DisposableEffectResult {
      */
     @Override
     public final void dispose() {
-        wd0 state = this.owner.b();
-        n60 entry = this.listener;
-        state.b(entry);
+        DialogNavigator state = this.owner;
+        NavBackStackEntry entry = this.listener;
+        state.onTransitionComplete$navigation_compose_release(entry);
         this.listeners.remove(entry);
     }
 }

@@ -1,11 +1,16 @@
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lifecycle observer for three kinds of target. The kind picks the cast, so target must match it.
  */
-public final class LifecycleEventAdapter implements androidx.lifecycle.k {
+public final class LifecycleEventAdapter implements LifecycleEventObserver {
     public final int kind;
     public final Object target;
 
@@ -15,17 +20,17 @@ public final class LifecycleEventAdapter implements androidx.lifecycle.k {
     }
 
     @Override
-    public final void onStateChanged(LifecycleHolder lifecycleHolder, androidx.lifecycle.g.a event) {
+    public final void onStateChanged(LifecycleOwner lifecycleHolder, Lifecycle.Event event) {
         switch (this.kind) {
             case 0:
-                ObserverHost host = (ObserverHost) this.target;
+                NavController host = (NavController) this.target;
                 boolean saveState = ObserverHost.deepLinkSaveState;
                 // The host state is updated even without a graph. Back stack entries are updated
                 // only once a graph is set.
-                host.hostLifecycleState = event.a();
+                host.hostLifecycleState = event.getTargetState();
                 if (host.graph != null) {
                     for (NavBackStackEntry entry : (Iterable<NavBackStackEntry>) host.backQueue) {
-                        entry.hostLifecycleState = event.a();
+                        entry.hostLifecycleState = event.getTargetState();
                         // Each entry gets the new state before updateState runs.
                         entry.updateState();
                     }
@@ -35,7 +40,7 @@ public final class LifecycleEventAdapter implements androidx.lifecycle.k {
             case 1:
                 NoArgAction action = (NoArgAction) this.target;
                 // Only ON_RESUME runs the action; all other events are ignored.
-                if (event == androidx.lifecycle.g.a.ON_RESUME) {
+                if (event == Lifecycle.Event.ON_RESUME) {
                     action.invoke();
                     return;
                 }
@@ -45,11 +50,11 @@ public final class LifecycleEventAdapter implements androidx.lifecycle.k {
                 int i = androidx.savedstate.a.g;
                 Intrinsics.checkNotNullParameter(registry, "this$0");
                 // f is true from ON_START until ON_STOP; other events leave it unchanged.
-                if (event == androidx.lifecycle.g.a.ON_START) {
+                if (event == Lifecycle.Event.ON_START) {
                     registry.f = true;
                     return;
                 } else {
-                    if (event == androidx.lifecycle.g.a.ON_STOP) {
+                    if (event == Lifecycle.Event.ON_STOP) {
                         registry.f = false;
                         return;
                     }

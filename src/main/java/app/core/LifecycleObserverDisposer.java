@@ -1,15 +1,18 @@
 package app.core;
 
 import androidx.compose.runtime.DisposableEffectResult;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Pairs a lifecycle holder with an observer for use when the effect is disposed.
  */
 public final class LifecycleObserverDisposer implements DisposableEffectResult {
-    public final LifecycleHolder $lifecycleOwner;
-    public final androidx.lifecycle.k $lifecycleObserver;
+    public final LifecycleOwner $lifecycleOwner;
+    public final LifecycleEventObserver $lifecycleObserver;
 
-    public LifecycleObserverDisposer(LifecycleHolder lifecycleHolder, androidx.lifecycle.k kVar) {
+    public LifecycleObserverDisposer(LifecycleOwner lifecycleHolder, LifecycleEventObserver kVar) {
         this.$lifecycleOwner = lifecycleHolder;
         this.$lifecycleObserver = kVar;
     }
@@ -17,10 +20,10 @@ public final class LifecycleObserverDisposer implements DisposableEffectResult {
     @Override
     public final void dispose() {
         // With no holder, or a holder whose lifecycle is null, dispose does nothing.
-        LifecycleHolder lifecycleHolder = this.$lifecycleOwner;
-        androidx.lifecycle.g lifecycle = lifecycleHolder != null ? lifecycleHolder.getLifecycle() : null;
+        LifecycleOwner lifecycleHolder = this.$lifecycleOwner;
+        Lifecycle lifecycle = lifecycleHolder != null ? lifecycleHolder.getLifecycle() : null;
         if (lifecycle != null) {
-            lifecycle.c(this.$lifecycleObserver);
+            lifecycle.removeObserver(this.$lifecycleObserver);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.lifecycle.Lifecycle;
 
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,9 +25,9 @@ public final class LifecycleObserverEffect extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
         Context context = this.$context;
-        // Only a context that is a LifecycleHolder gets the observer registered. Otherwise nothing
+        // Only a context that is a LifecycleOwner gets the observer registered. Otherwise nothing
         // is observed, but a disposer is still returned.
-        LifecycleHolder lifecycleOwner = context instanceof LifecycleHolder ? (LifecycleHolder) context : null;
+        LifecycleOwner lifecycleOwner = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
         LifecycleCallbackObserver lifecycleObserver = new LifecycleCallbackObserver(this.$onRemoteDown, 1);
         if (lifecycleOwner != null) {
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();

@@ -5,6 +5,7 @@ import android.util.Log;
 import androidx.car.app.SessionInfo;
 import androidx.car.app.hardware.common.CarResultStub;
 
+import androidx.lifecycle.Lifecycle;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +43,7 @@ public final class MultiActionRunnable implements Runnable {
                 throw violation;
             // Every kind other than 0, 1 and 2 goes to the lifecycle handler.
             default:
-                LifecycleEventHandler.onStateChanged((LifecycleEventHandler) this.first, (androidx.lifecycle.g.a) this.second);
+                LifecycleEventHandler.onStateChanged((LifecycleEventHandler) this.first, (Lifecycle.Event) this.second);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,14 +16,14 @@ public final class MutableExtras extends CreationExtras {
     }
 
     @Override
-    public final Object get(ExtrasKey extrasKey) {
+    public final Object get(CreationExtras.Key extrasKey) {
         Intrinsics.checkNotNullParameter(extrasKey, "key");
-        return this.map.get(extrasKey);
+        return getMap$lifecycle_viewmodel_release().get(extrasKey);
     }
 
-    public final void set(ExtrasKey extrasKey, Object obj) {
+    public final void set(CreationExtras.Key extrasKey, Object obj) {
         Intrinsics.checkNotNullParameter(extrasKey, "key");
-        this.map.put(extrasKey, obj);
+        getMap$lifecycle_viewmodel_release().put(extrasKey, obj);
     }
 
     /**
@@ -30,7 +31,7 @@ public final class MutableExtras extends CreationExtras {
      */
     public MutableExtras(CreationExtras creationExtras) {
         Intrinsics.checkNotNullParameter(creationExtras, "initialExtras");
-        this.map.putAll(creationExtras.map);
+        getMap$lifecycle_viewmodel_release().putAll(creationExtras.getMap$lifecycle_viewmodel_release());
     }
 
     public MutableExtras() {

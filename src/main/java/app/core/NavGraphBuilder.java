@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.navigation.NavGraphNavigator;
+import androidx.navigation.NavigatorProvider;
+
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 

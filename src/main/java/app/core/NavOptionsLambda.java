@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.navigation.NavOptionsBuilder;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,7 +20,7 @@ public final class NavOptionsLambda extends Lambda implements ValueCallback {
     public final Object invoke(Object obj) {
         NavOptionsBuilder navOptionsBuilder = (NavOptionsBuilder) obj;
         Intrinsics.checkNotNullParameter(navOptionsBuilder, "$this$navOptions");
-        navOptionsBuilder.launchSingleTop = true;
+        navOptionsBuilder.setLaunchSingleTop(true);
         return UnitObject.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavOptions;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptionsBuilder;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -15,14 +19,14 @@ public final class NavigateOptionsBuilder extends Lambda implements ValueCallbac
     public final Object invoke(Object value) {
         NavOptionsBuilder navOptions = (NavOptionsBuilder) value;
         Intrinsics.checkNotNullParameter(navOptions, "$this$navigate");
-        NodeTree.Companion companion = NodeTree.Companion;
-        NodeTree tree = this.navController.getGraph();
+        NavGraph.Companion companion = NavGraph.Companion;
+        NavGraph tree = this.navController.getGraph();
         companion.getClass();
         // Popping to the graph's start destination keeps each top-level screen on the stack only
         // once. singleTop and restoreState reuse that screen and its saved state.
-        navOptions.popUpTo(NodeTree.Companion.findStartDestination(tree).id, PopUpToOptions.INSTANCE);
-        navOptions.launchSingleTop = true;
-        navOptions.restoreState = true;
+        navOptions.popUpTo(NavGraph.Companion.findStartDestination(tree).getId(), PopUpToOptions.INSTANCE);
+        navOptions.setLaunchSingleTop(true);
+        navOptions.setRestoreState(true);
         return UnitObject.INSTANCE;
     }
 }

@@ -1,30 +1,31 @@
 package app.core;
 
-import app.core.w70;
-import app.core.y80;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptionsBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class NavigateToRoute extends Lambda implements ValueCallback {
-    public final w70 $this_safeNavigate;
+    public final NavController $this_safeNavigate;
 
-    public NavigateToRoute(w70 $this_safeNavigate) {
+    public NavigateToRoute(NavController $this_safeNavigate) {
         super(1);
         this.$this_safeNavigate = $this_safeNavigate;
     }
 
     @Override
     public final Object invoke(Object value) {
-        y80 navOptionsBuilder = (y80) value;
+        NavOptionsBuilder navOptionsBuilder = (NavOptionsBuilder) value;
         Intrinsics.checkNotNullParameter(navOptionsBuilder, "$this$navigate");
-        NodeTree.Companion companion = NodeTree.Companion;
-        NodeTree nodeTree = this.$this_safeNavigate.f();
+        NavGraph.Companion companion = NavGraph.Companion;
+        NavGraph nodeTree = this.$this_safeNavigate.getGraph();
         companion.getClass();
-        // Pops up to the start node found in the graph from f(), passing
+        // Pops up to the start node found in the graph from getGraph(), passing
         // PopUpToInclusive.instance.
-        navOptionsBuilder.a(NodeTree.Companion.findStartNode(nodeTree).id, PopUpToInclusive.instance);
-        navOptionsBuilder.b = true;
-        navOptionsBuilder.c = true;
+        navOptionsBuilder.popUpTo(NavGraph.Companion.findStartDestination(nodeTree).getId(), PopUpToInclusive.instance);
+        navOptionsBuilder.setLaunchSingleTop(true);
+        navOptionsBuilder.setRestoreState(true);
         return UnitObject.INSTANCE;
     }
 }

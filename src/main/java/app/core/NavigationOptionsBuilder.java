@@ -1,5 +1,11 @@
 package app.core;
 
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptionsBuilder;
+
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -10,9 +16,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class NavigationOptionsBuilder extends Lambda implements ValueCallback {
     public final NavDestination destination;
-    public final ObserverHost navController;
+    public final NavController navController;
 
-    public NavigationOptionsBuilder(NavDestination navDestination, ObserverHost observerHost) {
+    public NavigationOptionsBuilder(NavDestination navDestination, NavController observerHost) {
         super(1);
         this.destination = navDestination;
         this.navController = observerHost;
@@ -33,31 +39,31 @@ public final class NavigationOptionsBuilder extends Lambda implements ValueCallb
         options.exitAnim = anim.exit;
         NavDestination target = this.destination;
         // Only graph targets are checked. Other destinations get animations alone.
-        if (target instanceof NodeTree) {
+        if (target instanceof NavGraph) {
             NavDestination.Companion.getClass();
-            Iterator it = NavDestination.DestinationCompanion.hierarchy(target).iterator();
+            Iterator it = NavDestination.Companion.getHierarchy(target).iterator();
             // Walk up the target's hierarchy until it meets the current destination's graph.
             while (true) {
                 if (!it.hasNext()) {
                     // Reached only when no ancestor of the target is the current graph. It then
                     // pops up to the start destination, if popUpToStart is set.
                     if (ObserverHost.popUpToStart) {
-                        NodeTree.GraphCompanion graphCompanion = NodeTree.Companion;
-                        NodeTree graph = this.navController.getGraph();
+                        NavGraph.Companion graphCompanion = NavGraph.Companion;
+                        NavGraph graph = this.navController.getGraph();
                         graphCompanion.getClass();
-                        navOptionsBuilder.popUpTo(NodeTree.GraphCompanion.findStartDestination(graph).id, NavigationController2.INSTANCE);
+                        navOptionsBuilder.popUpTo(NavGraph.Companion.findStartDestination(graph).getId(), NavigationController2.INSTANCE);
                     }
                     break;
                 } else {
                     NavDestination candidate = (NavDestination) it.next();
-                    ObserverHost observerHost = this.navController;
-                    NavBackStackEntry currentEntry = (NavBackStackEntry) observerHost.currentEntry.getValue();
-                    NodeTree currentGraph = null;
+                    NavController observerHost = this.navController;
+                    NavBackStackEntry currentEntry = observerHost.getCurrentBackStackEntry();
+                    NavGraph currentGraph = null;
                     // With no current entry the graph is null and matches no candidate, so the
                     // walk runs to the end.
-                    NavDestination currentDestination = currentEntry != null ? currentEntry.destination : null;
+                    NavDestination currentDestination = currentEntry != null ? currentEntry.getDestination() : null;
                     if (currentDestination != null) {
-                        currentGraph = currentDestination.parent;
+                        currentGraph = currentDestination.getParent();
                     }
                     if (Intrinsics.areEqual(candidate, currentGraph)) {
                         break;

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.collection.SparseArrayCompat;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,17 +14,17 @@ import kotlin.jvm.internal.markers.KMappedMarker;
  */
 public final class NodeIterator implements Iterator, KMappedMarker {
     public boolean canRemove;
-    public final NodeTree tree;
+    public final NavGraph tree;
     public int index;
 
-    public NodeIterator(NodeTree tree) {
+    public NodeIterator(NavGraph tree) {
         this.tree = tree;
         this.index = -1;
     }
 
     @Override
     public final boolean hasNext() {
-        return this.index + 1 < this.tree.nodes.getSize();
+        return this.index + 1 < this.tree.getNodes().size();
     }
 
     @Override
@@ -30,7 +34,7 @@ public final class NodeIterator implements Iterator, KMappedMarker {
         }
         // Set before the read so that remove is allowed once per call to next.
         this.canRemove = true;
-        Object valueAt = this.tree.nodes.valueAt(++this.index);
+        Object valueAt = this.tree.getNodes().valueAt(++this.index);
         Intrinsics.checkNotNullExpressionValue(valueAt, "nodes.valueAt(++index)");
         return (NavDestination) valueAt;
     }
@@ -40,17 +44,11 @@ public final class NodeIterator implements Iterator, KMappedMarker {
         if (!this.canRemove) {
             throw new IllegalStateException("You must call next() before you can remove an element");
         }
-        SparseObjectArray nodes = this.tree.nodes;
-        ((NavDestination) nodes.valueAt(this.index)).parent = null;
+        SparseArrayCompat nodes = this.tree.getNodes();
+        ((NavDestination) nodes.valueAt(this.index)).setParent(null);
         int i = this.index;
-        Object[] values = nodes.values;
-        Object current = values[i];
-        Object deleted = SparseObjectArray.DELETED;
         // Mark the slot as deleted instead of shifting the array
-        if (current != deleted) {
-            values[i] = deleted;
-            nodes.needsGc = true;
-        }
+        nodes.removeAt(i);
         // Steps back one so the next call to next reads slot i again.
         this.index = i - 1;
         this.canRemove = false;

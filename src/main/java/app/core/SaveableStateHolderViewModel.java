@@ -2,6 +2,8 @@ package app.core;
 
 import androidx.compose.runtime.saveable.SaveableStateHolder;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.UUID;
@@ -18,30 +20,25 @@ public final class SaveableStateHolderViewModel extends ViewModel {
     public final UUID backStackEntryId;
     public WeakReference saveableStateHolderRef;
 
-    public SaveableStateHolderViewModel(androidx.lifecycle.t savedStateHandle) {
+    public SaveableStateHolderViewModel(SavedStateHandle savedStateHandle) {
         this.saveableStateKey = "SaveableStateHolder_BackStackEntryKey";
         // The key is written literally here and read through saveableStateKey below. Both must
         // stay the same string.
-        LinkedHashMap values = savedStateHandle.a;
+        SavedStateHandle values = savedStateHandle;
         Object value;
         try {
             value = values.get("SaveableStateHolder_BackStackEntryKey");
         } catch (ClassCastException e) {
             // Drop the stored entry together with its live data and flow.
             values.remove("SaveableStateHolder_BackStackEntryKey");
-            androidx.lifecycle.t.b liveData = (androidx.lifecycle.t.b) savedStateHandle.c.remove("SaveableStateHolder_BackStackEntryKey");
-            if (liveData != null) {
-                liveData.m = null;
-            }
-            savedStateHandle.d.remove("SaveableStateHolder_BackStackEntryKey");
             value = null;
         }
         UUID uuid = (UUID) value;
-        // With no stored id, a fresh random UUID is created and passed to savedStateHandle.b under
+        // With no stored id, a fresh random UUID is created and passed to savedStateHandle.set under
         // the same key.
         if (uuid == null) {
             uuid = UUID.randomUUID();
-            savedStateHandle.b(this.saveableStateKey, uuid);
+            savedStateHandle.set(this.saveableStateKey, uuid);
         }
         this.backStackEntryId = uuid;
     }

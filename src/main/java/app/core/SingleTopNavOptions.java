@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.navigation.NavOptionsBuilder;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +22,7 @@ public final class SingleTopNavOptions extends Lambda implements Function1 {
         NavOptionsBuilder navOptions = (NavOptionsBuilder) obj;
         Intrinsics.checkNotNullParameter(navOptions, "$this$navOptions");
         // Only restoreState is set. Every other option keeps the builder's default.
-        navOptions.restoreState = true;
+        navOptions.setRestoreState(true);
         return Unit.INSTANCE;
     }
 

@@ -1,12 +1,15 @@
 package app.core;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class UnvisitedDestinationFilter extends Lambda implements ValueCallback {
-    public final ObserverHost navState;
+    public final NavController navState;
 
-    public UnvisitedDestinationFilter(ObserverHost navState) {
+    public UnvisitedDestinationFilter(NavController navState) {
         super(1);
         this.navState = navState;
     }

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -7,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
  * Destination predicate returning a boxed Boolean. A null destination throws before the lookup.
  */
 public final class UnvisitedDestinationFilter2 extends Lambda implements ValueCallback {
-    public final ObserverHost $owner;
+    public final NavController $owner;
 
-    public UnvisitedDestinationFilter2(ObserverHost observerHost) {
+    public UnvisitedDestinationFilter2(NavController observerHost) {
         super(1);
         this.$owner = observerHost;
     }
