@@ -8,6 +8,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.focus.FocusRequester;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraphBuilder;
 import com.renmedor.android.viewmodel.RadioViewModel;
 import com.renmedor.android.viewmodel.SettingsViewModel;
 

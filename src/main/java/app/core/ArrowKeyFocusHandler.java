@@ -30,15 +30,15 @@ public final class ArrowKeyFocusHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) value).unbox_impl();
+        KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) value).getNativeKeyEvent();
         Intrinsics.checkNotNullParameter(keyEvent, "event");
-        boolean isKeyDown = KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(keyEvent), KeyEventType.Companion.getKeyDown_CS__XNY());
+        boolean isKeyDown = keyEvent.getAction() == KeyEvent.ACTION_DOWN;
         boolean handled = false;
         // Only key-down events act, so one press moves focus at most once.
         if (isKeyDown) {
-            long key = KeyEvent_androidKt.getKey_ZmokQxo(keyEvent);
+            long key = keyEvent.getKeyCode();
             Key.Companion companion = Key.Companion;
-            boolean isLeft = Key.equals_impl0(key, companion.getDirectionLeft_EK5gGoQ());
+            boolean isLeft = key == KeyEvent.KEYCODE_DPAD_LEFT;
             MutableState index = this.selectedIndex;
             if (isLeft) {
                 // Left acts only from index 1 and right only from index 0; any other key or index
@@ -48,7 +48,7 @@ public final class ArrowKeyFocusHandler extends Lambda implements Function1 {
                     index.setValue(0);
                     handled = true;
                 }
-            } else if (Key.equals_impl0(key, companion.getDirectionRight_EK5gGoQ())
+            } else if (key == KeyEvent.KEYCODE_DPAD_RIGHT
                     && ((Number) index.getValue()).intValue() == 0) {
                 this.rightRequester.requestFocus();
                 index.setValue(1);

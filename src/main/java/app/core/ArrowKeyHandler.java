@@ -34,45 +34,45 @@ public final class ArrowKeyHandler extends Lambda implements ValueCallback {
 
     @Override
     public final Object invoke(Object event) {
-        KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) event).unbox_impl();
+        KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) event).getNativeKeyEvent();
         Intrinsics.checkNotNullParameter(keyEvent, "event");
         // When disabled, every key is left unconsumed.
         if (!this.$enabled) {
             return false;
         }
         // Events that are neither key-down nor key-up are never consumed.
-        if (!KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(keyEvent), KeyEventType.Companion.getKeyDown_CS__XNY())) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             // Consume the key-up of every key handled on key-down, except up/down
-            if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(keyEvent), KeyEventType.Companion.getKeyUp_CS__XNY())) {
-                long releasedKey = KeyEvent_androidKt.getKey_ZmokQxo(keyEvent);
+            if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                long releasedKey = keyEvent.getKeyCode();
                 Key.Companion companion = Key.Companion;
-                if (Key.equals_impl0(releasedKey, companion.getDirectionLeft_EK5gGoQ()) || Key.equals_impl0(releasedKey, companion.getDirectionRight_EK5gGoQ()) || Key.equals_impl0(releasedKey, companion.getMinus_EK5gGoQ()) || Key.equals_impl0(releasedKey, companion.getPlus_EK5gGoQ()) || Key.equals_impl0(releasedKey, companion.getEquals_EK5gGoQ()) || Key.equals_impl0(releasedKey, companion.getMoveHome_EK5gGoQ()) || Key.equals_impl0(releasedKey, companion.getMoveEnd_EK5gGoQ())) {
+                if (releasedKey == KeyEvent.KEYCODE_DPAD_LEFT || releasedKey == KeyEvent.KEYCODE_DPAD_RIGHT || releasedKey == KeyEvent.KEYCODE_MINUS || releasedKey == KeyEvent.KEYCODE_PLUS || releasedKey == KeyEvent.KEYCODE_EQUALS || releasedKey == KeyEvent.KEYCODE_MOVE_HOME || releasedKey == KeyEvent.KEYCODE_MOVE_END) {
                     return true;
                 }
             }
             return false;
         }
-        long pressedKey = KeyEvent_androidKt.getKey_ZmokQxo(keyEvent);
+        long pressedKey = keyEvent.getKeyCode();
         Key.Companion keys = Key.Companion;
         // Up and down are consumed only if focus actually moved.
-        if (Key.equals_impl0(pressedKey, keys.getDirectionUp_EK5gGoQ())) {
+        if (pressedKey == KeyEvent.KEYCODE_DPAD_UP) {
             return Boolean.valueOf(this.$focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getUp_dhqQ_8s()));
         }
-        if (Key.equals_impl0(pressedKey, keys.getDirectionDown_EK5gGoQ())) {
+        if (pressedKey == KeyEvent.KEYCODE_DPAD_DOWN) {
             return Boolean.valueOf(this.$focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getDown_dhqQ_8s()));
         }
         // Steps use the value captured at construction, not the last value sent, so repeated
         // presses on one handler give the same result.
-        if (!Key.equals_impl0(pressedKey, keys.getDirectionLeft_EK5gGoQ()) && !Key.equals_impl0(pressedKey, keys.getMinus_EK5gGoQ())) {
-            if (!(Key.equals_impl0(pressedKey, keys.getDirectionRight_EK5gGoQ()) || Key.equals_impl0(pressedKey, keys.getPlus_EK5gGoQ()) || Key.equals_impl0(pressedKey, keys.getEquals_EK5gGoQ()))) {
-                if (Key.equals_impl0(pressedKey, keys.getMoveHome_EK5gGoQ())) {
+        if (pressedKey != KeyEvent.KEYCODE_DPAD_LEFT && pressedKey != KeyEvent.KEYCODE_MINUS) {
+            if (!(pressedKey == KeyEvent.KEYCODE_DPAD_RIGHT || pressedKey == KeyEvent.KEYCODE_PLUS || pressedKey == KeyEvent.KEYCODE_EQUALS)) {
+                if (pressedKey == KeyEvent.KEYCODE_MOVE_HOME) {
                     // Home and End set the bounds directly; valueRange must be a FloatRange or
                     // this cast fails.
                     this.$onValueChange.invoke(((FloatRange) this.$valueRange).start);
                     return true;
                 }
                 // Any other key is left unconsumed.
-                if (!Key.equals_impl0(pressedKey, keys.getMoveEnd_EK5gGoQ())) {
+                if (pressedKey != KeyEvent.KEYCODE_MOVE_END) {
                     return false;
                 }
                 this.$onValueChange.invoke(((FloatRange) this.$valueRange).endInclusive);

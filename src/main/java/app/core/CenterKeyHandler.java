@@ -21,26 +21,26 @@ public final class CenterKeyHandler extends Lambda implements ValueCallback {
 
     @Override
     public final Object invoke(Object arg) {
-        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) arg).unbox_impl();
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) arg).getNativeKeyEvent();
         Intrinsics.checkNotNullParameter(event, "event");
-        int type = KeyEvent_androidKt.getType_ZmokQxo(event);
+        int type = event.getAction();
         KeyEventType.Companion eventTypes = KeyEventType.Companion;
-        boolean isKeyDown = KeyEventType.equals_impl0(type, eventTypes.getKeyDown_CS__XNY());
+        boolean isKeyDown = type == KeyEvent.ACTION_DOWN;
         boolean handled = false;
         // The action runs on every key-down of these keys, so each repeated key-down fires it
         // again.
         if (isKeyDown) {
-            long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+            long key = event.getKeyCode();
             Key.Companion keys = Key.Companion;
-            if (Key.equals_impl0(key, keys.getNumPadEnter_EK5gGoQ()) || Key.equals_impl0(key, keys.getDirectionCenter_EK5gGoQ())) {
+            if (key == KeyEvent.KEYCODE_NUMPAD_ENTER || key == KeyEvent.KEYCODE_DPAD_CENTER) {
                 this.onCenterKey.invoke();
                 handled = true;
             }
-        } else if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), eventTypes.getKeyUp_CS__XNY())) {
+        } else if (event.getAction() == KeyEvent.ACTION_UP) {
             // The release of a key already acted on at press is consumed too
-            long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+            long key = event.getKeyCode();
             Key.Companion keys = Key.Companion;
-            if (Key.equals_impl0(key, keys.getNumPadEnter_EK5gGoQ()) || Key.equals_impl0(key, keys.getDirectionCenter_EK5gGoQ())) {
+            if (key == KeyEvent.KEYCODE_NUMPAD_ENTER || key == KeyEvent.KEYCODE_DPAD_CENTER) {
                 handled = true;
             }
         }

@@ -7,6 +7,8 @@ import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
 import androidx.compose.runtime.State;
 
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.ComposeNavigator;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +40,7 @@ public final class ContentTransitionFactory extends Lambda implements ValueCallb
         AnimatedContentTransitionScope animatedContentTransitionScope = (AnimatedContentTransitionScope) obj;
         // An entry that has already left the back stack gets no enter or exit animation.
         if (((List) states.getValue()).contains(animatedContentTransitionScope.getInitialState())) {
-            String initialId = ((NavBackStackEntry) animatedContentTransitionScope.getInitialState()).id;
+            String initialId = ((NavBackStackEntry) animatedContentTransitionScope.getInitialState()).getId();
             Map map = this.offsets;
             Float stored = (Float) map.get(initialId);
             float offset;
@@ -46,12 +48,12 @@ public final class ContentTransitionFactory extends Lambda implements ValueCallb
                 offset = stored;
             } else {
                 // An entry seen for the first time starts at z-index 0.
-                map.put(((NavBackStackEntry) animatedContentTransitionScope.getInitialState()).id, 0.0f);
+                map.put(((NavBackStackEntry) animatedContentTransitionScope.getInitialState()).getId(), 0.0f);
                 offset = 0.0f;
             }
             // Moving to another entry lowers the z-index when popping and raises it otherwise
-            if (!Intrinsics.areEqual(((NavBackStackEntry) animatedContentTransitionScope.getTargetState()).id, ((NavBackStackEntry) animatedContentTransitionScope.getInitialState()).id)) {
-                if ((Boolean) direction.isPopping.getValue()) {
+            if (!Intrinsics.areEqual(((NavBackStackEntry) animatedContentTransitionScope.getTargetState()).getId(), ((NavBackStackEntry) animatedContentTransitionScope.getInitialState()).getId())) {
+                if ((Boolean) direction.isPop$navigation_compose_release().getValue()) {
                     offset -= 1.0f;
                 } else {
                     offset += 1.0f;
@@ -60,7 +62,7 @@ public final class ContentTransitionFactory extends Lambda implements ValueCallb
             Float targetOffset = offset;
             // The target always stores the computed index. From 2, a push stores 3 and a pop
             // stores 1; navigating to the same id keeps 2.
-            map.put(((NavBackStackEntry) animatedContentTransitionScope.getTargetState()).id, targetOffset);
+            map.put(((NavBackStackEntry) animatedContentTransitionScope.getTargetState()).getId(), targetOffset);
             // The offset is passed as the target content's z-index.
             return new ContentTransform((EnterTransition) enter.invoke(animatedContentTransitionScope), (ExitTransition) exit.invoke(animatedContentTransitionScope), offset, null, 8, null);
         }

@@ -22,16 +22,16 @@ public final class EnterKeyHandler extends Lambda implements ValueCallback {
     }
 
     private Boolean handleKeyEvent(androidx.compose.ui.input.key.KeyEvent keyEvent) {
-        KeyEvent event = keyEvent.unbox_impl();
+        KeyEvent event = keyEvent.getNativeKeyEvent();
         Intrinsics.checkNotNullParameter(event, "event");
         // Only key-down is considered, so one press submits once rather than on both down and up.
-        boolean isKeyDown = KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), KeyEventType.Companion.getKeyDown_CS__XNY());
+        boolean isKeyDown = event.getAction() == KeyEvent.ACTION_DOWN;
         boolean handled = false;
         if (isKeyDown) {
-            long key_ZmokQxo = KeyEvent_androidKt.getKey_ZmokQxo(event);
+            long key_ZmokQxo = event.getKeyCode();
             Key.Companion companion = Key.Companion;
             // Enter, numpad Enter and D-pad centre all count as submit keys.
-            if (Key.equals_impl0(key_ZmokQxo, companion.getEnter_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getNumPadEnter_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getDirectionCenter_EK5gGoQ())) {
+            if (key_ZmokQxo == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
                 if (this.$submitOnEnter) {
                     ValueCallback valueCallback = this.$onSubmit;
                     // Passes the current text; the cast assumes the state holds a String.

@@ -26,25 +26,25 @@ public final class EnterKeyHandler2 extends Lambda implements ValueCallback {
     @Override
     public final Object invoke(Object p1) {
         // The boxed Compose KeyEvent is unwrapped to the Android KeyEvent before matching.
-        return Boolean.valueOf(onKeyEvent(((androidx.compose.ui.input.key.KeyEvent) p1).unbox_impl()));
+        return Boolean.valueOf(onKeyEvent(((androidx.compose.ui.input.key.KeyEvent) p1).getNativeKeyEvent()));
     }
 
     public final boolean onKeyEvent(KeyEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // A key-down of Enter, NumPad Enter or D-pad center gives haptic feedback and runs the
         // submit action once, then consumes the event.
-        if (KeyEvent_androidKt.getType_ZmokQxo(event) == KeyEventType.Companion.getKeyDown_CS__XNY()) {
-            long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            long key = event.getKeyCode();
             Key.Companion companion = Key.Companion;
-            if (Key.equals_impl0(key, companion.getEnter_EK5gGoQ()) || Key.equals_impl0(key, companion.getNumPadEnter_EK5gGoQ()) || Key.equals_impl0(key, companion.getDirectionCenter_EK5gGoQ())) {
+            if (key == KeyEvent.KEYCODE_ENTER || key == KeyEvent.KEYCODE_NUMPAD_ENTER || key == KeyEvent.KEYCODE_DPAD_CENTER) {
                 this.$view.performHapticFeedback(6);
                 this.$onSubmit.invoke();
                 return true;
             }
-        } else if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), KeyEventType.Companion.getKeyUp_CS__XNY())) {
-            long key2 = KeyEvent_androidKt.getKey_ZmokQxo(event);
+        } else if (event.getAction() == KeyEvent.ACTION_UP) {
+            long key2 = event.getKeyCode();
             Key.Companion companion2 = Key.Companion;
-            if (Key.equals_impl0(key2, companion2.getEnter_EK5gGoQ()) || Key.equals_impl0(key2, companion2.getNumPadEnter_EK5gGoQ()) || Key.equals_impl0(key2, companion2.getDirectionCenter_EK5gGoQ())) {
+            if (key2 == KeyEvent.KEYCODE_ENTER || key2 == KeyEvent.KEYCODE_NUMPAD_ENTER || key2 == KeyEvent.KEYCODE_DPAD_CENTER) {
                 return true;
             }
         }

@@ -21,17 +21,17 @@ public final class EnterKeyHandler3 extends Lambda implements ValueCallback {
 
     @Override
     public final Object invoke(Object arg) {
-        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) arg).unbox_impl();
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) arg).getNativeKeyEvent();
         Intrinsics.checkNotNullParameter(event, "event");
-        long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+        long key = event.getKeyCode();
         Key.Companion keys = Key.Companion;
         boolean handled;
         // Returning false for other keys lets them reach the remaining handlers.
-        if (!Key.equals_impl0(key, keys.getDirectionCenter_EK5gGoQ()) && !Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), keys.getEnter_EK5gGoQ()) && !Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), keys.getNumPadEnter_EK5gGoQ())) {
+        if (key != KeyEvent.KEYCODE_DPAD_CENTER && event.getKeyCode() != KeyEvent.KEYCODE_ENTER && event.getKeyCode() != KeyEvent.KEYCODE_NUMPAD_ENTER) {
             handled = false;
         } else {
             // Confirm keys are consumed on both press and release; the action fires on release
-            if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), KeyEventType.Companion.getKeyUp_CS__XNY())) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
                 this.onEnter.invoke();
             }
             // The press is consumed too, so no other handler acts on it before the release fires.

@@ -21,17 +21,16 @@ public final class EnterKeyHandler4 extends Lambda implements Function1 {
     // fires the action on key-down of the D-pad centre or Enter
     @Override
     public final Object invoke(Object p0) {
-        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) p0).unbox_impl();
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) p0).getNativeKeyEvent();
         Intrinsics.checkNotNullParameter(event, "event");
         // Enter is only checked when the key is not the D-pad centre.
-        long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+        long key = event.getKeyCode();
         Key.Companion keys = Key.Companion;
-        boolean isCenter = Key.equals_impl0(key, keys.getDirectionCenter_EK5gGoQ());
+        boolean isCenter = key == KeyEvent.KEYCODE_DPAD_CENTER;
         boolean handled = false;
         // Key-up events and all other keys return false, leaving them for other handlers.
-        if ((isCenter || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), keys.getEnter_EK5gGoQ()))
-                && KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event),
-                KeyEventType.Companion.getKeyDown_CS__XNY())) {
+        if ((isCenter || event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+                && event.getAction() == KeyEvent.ACTION_DOWN) {
             this.$onEnter.invoke();
             handled = true;
         }

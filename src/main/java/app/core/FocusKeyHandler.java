@@ -40,13 +40,13 @@ public final class FocusKeyHandler extends Lambda implements ValueCallback {
     @Override
     public final Object invoke(Object keyEventArg) {
         boolean handled;
-        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) keyEventArg).unbox_impl();
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) keyEventArg).getNativeKeyEvent();
         Intrinsics.checkNotNullParameter(event, "event");
-        if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), KeyEventType.Companion.getKeyDown_CS__XNY())) {
-            long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            long key = event.getKeyCode();
             Key.Companion companion = Key.Companion;
             // Up is always consumed, whichever focus path is taken.
-            if (Key.equals_impl0(key, companion.getDirectionUp_EK5gGoQ())) {
+            if (key == KeyEvent.KEYCODE_DPAD_UP) {
                 ScreenDestination destination = this.focusState;
                 // A null destination yields a null route for this comparison.
                 if (Intrinsics.areEqual(destination != null ? destination.route : null, NavItem.catalog.settings.key)) {
@@ -62,11 +62,11 @@ public final class FocusKeyHandler extends Lambda implements ValueCallback {
                 }
                 return Boolean.TRUE;
             }
-            boolean isEnter = Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getEnter_EK5gGoQ());
+            boolean isEnter = event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
             MutableState mutableState = this.pressedState;
             // Enter, space, center and numpad Enter all activate. Other key-down events return
             // false so default handling applies.
-            if (isEnter || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getSpacebar_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getDirectionCenter_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getNumPadEnter_EK5gGoQ())) {
+            if (isEnter || event.getKeyCode() == KeyEvent.KEYCODE_SPACE || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER) {
                 // Ignore repeated key-down events until the key is released.
                 if (((Boolean) mutableState.getValue()).booleanValue()) {
                     return Boolean.TRUE;
@@ -83,14 +83,14 @@ public final class FocusKeyHandler extends Lambda implements ValueCallback {
             }
         } else {
             // Event types other than down and up are passed on.
-            if (!KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), KeyEventType.Companion.getKeyUp_CS__XNY())) {
+            if (event.getAction() != KeyEvent.ACTION_UP) {
                 return Boolean.FALSE;
             }
-            long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+            long key = event.getKeyCode();
             Key.Companion companion = Key.Companion;
             // Releasing any activation key clears the pressed flag, even if this handler did not
             // act on the press.
-            if (Key.equals_impl0(key, companion.getEnter_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getSpacebar_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getDirectionCenter_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getNumPadEnter_EK5gGoQ())) {
+            if (key == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_SPACE || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER) {
                 this.pressedState.setValue(Boolean.FALSE);
                 handled = true;
                 return Boolean.valueOf(handled);

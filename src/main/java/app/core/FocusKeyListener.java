@@ -26,31 +26,31 @@ public final class FocusKeyListener extends Lambda implements ValueCallback {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).unbox_impl();
+        KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
         Intrinsics.checkNotNullParameter(keyEvent, "event");
-        int eventType = KeyEvent_androidKt.getType_ZmokQxo(keyEvent);
+        int eventType = keyEvent.getAction();
         KeyEventType.Companion companion = KeyEventType.Companion;
         // Only key-down acts. A key-up of a select key is still reported as handled but does not
         // run onSelect again, so one press fires once.
-        boolean isKeyDown = KeyEventType.equals_impl0(eventType, companion.getKeyDown_CS__XNY());
+        boolean isKeyDown = eventType == KeyEvent.ACTION_DOWN;
         boolean isSelectKey = true;
         boolean handled = false;
         if (isKeyDown) {
-            long key = KeyEvent_androidKt.getKey_ZmokQxo(keyEvent);
+            long key = keyEvent.getKeyCode();
             Key.Companion keys = Key.Companion;
-            if (Key.equals_impl0(key, keys.getDirectionUp_EK5gGoQ())) {
+            if (key == KeyEvent.KEYCODE_DPAD_UP) {
                 // The result is whether focus actually moved. With no target in that direction it
                 // stays false and the event keeps propagating.
                 handled = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getUp_dhqQ_8s());
-            } else if (Key.equals_impl0(key, keys.getDirectionDown_EK5gGoQ())) {
+            } else if (key == KeyEvent.KEYCODE_DPAD_DOWN) {
                 handled = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getDown_dhqQ_8s());
-            } else if (Key.equals_impl0(key, keys.getDirectionLeft_EK5gGoQ())) {
+            } else if (key == KeyEvent.KEYCODE_DPAD_LEFT) {
                 handled = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getLeft_dhqQ_8s());
-            } else if (Key.equals_impl0(key, keys.getDirectionRight_EK5gGoQ())) {
+            } else if (key == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 handled = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getRight_dhqQ_8s());
             } else {
                 // Space, Enter, numpad Enter and D-pad center all count as select.
-                if (!Key.equals_impl0(key, keys.getSpacebar_EK5gGoQ()) && !Key.equals_impl0(key, keys.getEnter_EK5gGoQ()) && !Key.equals_impl0(key, keys.getNumPadEnter_EK5gGoQ()) && !Key.equals_impl0(key, keys.getDirectionCenter_EK5gGoQ())) {
+                if (key != KeyEvent.KEYCODE_SPACE && key != KeyEvent.KEYCODE_ENTER && key != KeyEvent.KEYCODE_NUMPAD_ENTER && key != KeyEvent.KEYCODE_DPAD_CENTER) {
                     isSelectKey = false;
                 }
                 if (isSelectKey) {
@@ -58,10 +58,10 @@ public final class FocusKeyListener extends Lambda implements ValueCallback {
                     handled = true;
                 }
             }
-        } else if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(keyEvent), companion.getKeyUp_CS__XNY())) {
-            long upKey = KeyEvent_androidKt.getKey_ZmokQxo(keyEvent);
+        } else if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+            long upKey = keyEvent.getKeyCode();
             Key.Companion upKeys = Key.Companion;
-            if (!Key.equals_impl0(upKey, upKeys.getSpacebar_EK5gGoQ()) && !Key.equals_impl0(upKey, upKeys.getEnter_EK5gGoQ()) && !Key.equals_impl0(upKey, upKeys.getNumPadEnter_EK5gGoQ()) && !Key.equals_impl0(upKey, upKeys.getDirectionCenter_EK5gGoQ())) {
+            if (upKey != KeyEvent.KEYCODE_SPACE && upKey != KeyEvent.KEYCODE_ENTER && upKey != KeyEvent.KEYCODE_NUMPAD_ENTER && upKey != KeyEvent.KEYCODE_DPAD_CENTER) {
                 isSelectKey = false;
             }
             if (isSelectKey) {

@@ -23,19 +23,19 @@ public final class FocusOnKeyEvent extends Lambda implements ValueCallback {
 
     @Override
     public final Object invoke(Object eventObj) {
-        KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) eventObj).unbox_impl();
+        KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) eventObj).getNativeKeyEvent();
         Intrinsics.checkNotNullParameter(keyEvent, "event");
         boolean handled = false;
         // Only key-down is handled, so one press moves focus once. Key-up and other keys return
         // false and keep propagating.
-        if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(keyEvent), KeyEventType.Companion.getKeyDown_CS__XNY())) {
-            long keyCode = KeyEvent_androidKt.getKey_ZmokQxo(keyEvent);
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            long keyCode = keyEvent.getKeyCode();
             Key.Companion companion = Key.Companion;
             // Down moves to the next focusable and up to the previous one. The result reports
             // whether focus actually moved.
-            if (Key.equals_impl0(keyCode, companion.getDirectionDown_EK5gGoQ())) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 handled = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getNext_dhqQ_8s());
-            } else if (Key.equals_impl0(keyCode, companion.getDirectionUp_EK5gGoQ())) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                 handled = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getPrevious_dhqQ_8s());
             }
         }

@@ -24,28 +24,28 @@ public final class HapticKeyHandler extends Lambda implements ValueCallback {
 
     @Override
     public final Object invoke(Object keyEventArg) {
-        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) keyEventArg).unbox_impl();
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) keyEventArg).getNativeKeyEvent();
         Intrinsics.checkNotNullParameter(event, "event");
-        int type = KeyEvent_androidKt.getType_ZmokQxo(event);
+        int type = event.getAction();
         KeyEventType.Companion eventTypes = KeyEventType.Companion;
-        boolean isKeyDown = KeyEventType.equals_impl0(type, eventTypes.getKeyDown_CS__XNY());
+        boolean isKeyDown = type == KeyEvent.ACTION_DOWN;
         boolean handled = false;
         // Every key-down of these keys fires the action; nothing tracks whether the key is still
         // held.
         if (isKeyDown) {
-            long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+            long key = event.getKeyCode();
             Key.Companion companion = Key.Companion;
-            if (Key.equals_impl0(key, companion.getEnter_EK5gGoQ()) || Key.equals_impl0(key, companion.getNumPadEnter_EK5gGoQ()) || Key.equals_impl0(key, companion.getDirectionCenter_EK5gGoQ())) {
+            if (key == KeyEvent.KEYCODE_ENTER || key == KeyEvent.KEYCODE_NUMPAD_ENTER || key == KeyEvent.KEYCODE_DPAD_CENTER) {
                 // The feedback comes before the action, so it is felt even if onEnter takes long
                 // or throws.
                 this.view.performHapticFeedback(1);
                 this.onEnter.invoke();
                 handled = true;
             }
-        } else if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), eventTypes.getKeyUp_CS__XNY())) {
-            long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+        } else if (event.getAction() == KeyEvent.ACTION_UP) {
+            long key = event.getKeyCode();
             Key.Companion companion = Key.Companion;
-            if (Key.equals_impl0(key, companion.getEnter_EK5gGoQ()) || Key.equals_impl0(key, companion.getNumPadEnter_EK5gGoQ()) || Key.equals_impl0(key, companion.getDirectionCenter_EK5gGoQ())) {
+            if (key == KeyEvent.KEYCODE_ENTER || key == KeyEvent.KEYCODE_NUMPAD_ENTER || key == KeyEvent.KEYCODE_DPAD_CENTER) {
                 handled = true;
             }
         }

@@ -22,16 +22,16 @@ public final class KeyClickHandler extends Lambda implements ValueCallback {
     @Override
     public final Object invoke(Object keyEventArg) {
         boolean handled;
-        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) keyEventArg).unbox_impl();
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) keyEventArg).getNativeKeyEvent();
         Intrinsics.checkNotNullParameter(event, "event");
-        long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+        long key = event.getKeyCode();
         Key.Companion companion = Key.Companion;
-        boolean isCenter = Key.equals_impl0(key, companion.getDirectionCenter_EK5gGoQ());
+        boolean isCenter = key == KeyEvent.KEYCODE_DPAD_CENTER;
         NoArgAction noArgAction = this.onClick;
         // Both down and up events of these keys are consumed, so the down event never reaches
         // other handlers. Other keys return false and are passed on.
-        if (isCenter || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getEnter_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), companion.getNumPadEnter_EK5gGoQ())) {
-            if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), KeyEventType.Companion.getKeyUp_CS__XNY())) {
+        if (isCenter || event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
                 noArgAction.invoke();
             }
             handled = true;

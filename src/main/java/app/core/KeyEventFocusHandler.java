@@ -31,25 +31,25 @@ public final class KeyEventFocusHandler extends Lambda implements ValueCallback 
 
     @Override
     public final Object invoke(Object value) {
-        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) value).unbox_impl();
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) value).getNativeKeyEvent();
         Intrinsics.checkNotNullParameter(event, "event");
-        int type_ZmokQxo = KeyEvent_androidKt.getType_ZmokQxo(event);
+        int type_ZmokQxo = event.getAction();
         KeyEventType.Companion companion = KeyEventType.Companion;
         // Only key-down and key-up are inspected; any other event type returns false and
         // propagates.
-        boolean flag = KeyEventType.equals_impl0(type_ZmokQxo, companion.getKeyDown_CS__XNY());
+        boolean flag = type_ZmokQxo == KeyEvent.ACTION_DOWN;
         boolean flag1 = false;
         MutableState mutableState = this.pressedState;
         if (flag) {
-            long key_ZmokQxo = KeyEvent_androidKt.getKey_ZmokQxo(event);
+            long key_ZmokQxo = event.getKeyCode();
             Key.Companion companion1 = Key.Companion;
-            if (Key.equals_impl0(key_ZmokQxo, companion1.getDirectionUp_EK5gGoQ())) {
+            if (key_ZmokQxo == KeyEvent.KEYCODE_DPAD_UP) {
                 // The event is consumed only if focus actually moved. At the first or last item
                 // the result is false, so parents can handle the key.
                 flag1 = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getUp_dhqQ_8s());
-            } else if (Key.equals_impl0(key_ZmokQxo, companion1.getDirectionDown_EK5gGoQ())) {
+            } else if (key_ZmokQxo == KeyEvent.KEYCODE_DPAD_DOWN) {
                 flag1 = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getDown_dhqQ_8s());
-            } else if (Key.equals_impl0(key_ZmokQxo, companion1.getEnter_EK5gGoQ()) || Key.equals_impl0(key_ZmokQxo, companion1.getSpacebar_EK5gGoQ()) || Key.equals_impl0(key_ZmokQxo, companion1.getDirectionCenter_EK5gGoQ()) || Key.equals_impl0(key_ZmokQxo, companion1.getNumPadEnter_EK5gGoQ())) {
+            } else if (key_ZmokQxo == KeyEvent.KEYCODE_ENTER || key_ZmokQxo == KeyEvent.KEYCODE_SPACE || key_ZmokQxo == KeyEvent.KEYCODE_DPAD_CENTER || key_ZmokQxo == KeyEvent.KEYCODE_NUMPAD_ENTER) {
                 // pressedState latches on the first key-down, so auto-repeated key-downs while the
                 // key is held do not submit again. Only a key-up clears it.
                 if (!((Boolean) mutableState.getValue()).booleanValue()) {
@@ -62,16 +62,15 @@ public final class KeyEventFocusHandler extends Lambda implements ValueCallback 
                 // is already latched.
                 flag1 = true;
             }
-        } else if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), companion.getKeyUp_CS__XNY())) {
-            long key_ZmokQxo = KeyEvent_androidKt.getKey_ZmokQxo(event);
+        } else if (event.getAction() == KeyEvent.ACTION_UP) {
+            long key_ZmokQxo = event.getKeyCode();
             Key.Companion companion1 = Key.Companion;
-            if (Key.equals_impl0(key_ZmokQxo, companion1.getEnter_EK5gGoQ()) || Key.equals_impl0(key_ZmokQxo, companion1.getSpacebar_EK5gGoQ()) || Key.equals_impl0(key_ZmokQxo, companion1.getDirectionCenter_EK5gGoQ()) || Key.equals_impl0(key_ZmokQxo, companion1.getNumPadEnter_EK5gGoQ())) {
+            if (key_ZmokQxo == KeyEvent.KEYCODE_ENTER || key_ZmokQxo == KeyEvent.KEYCODE_SPACE || key_ZmokQxo == KeyEvent.KEYCODE_DPAD_CENTER || key_ZmokQxo == KeyEvent.KEYCODE_NUMPAD_ENTER) {
                 // Releasing any of the four select keys clears the latch so the next press can
                 // submit.
                 mutableState.setValue(false);
                 flag1 = true;
-            } else if (!Key.equals_impl0(key_ZmokQxo, companion1.getDirectionUp_EK5gGoQ())) {
-                Key.equals_impl0(key_ZmokQxo, companion1.getDirectionDown_EK5gGoQ());
+            } else if (key_ZmokQxo != KeyEvent.KEYCODE_DPAD_UP) {
             }
         }
         return flag1;

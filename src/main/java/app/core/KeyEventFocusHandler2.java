@@ -33,28 +33,28 @@ public final class KeyEventFocusHandler2 extends Lambda implements Function1 {
     // moves focus with up/down and submits once per press of an activation key
     @Override
     public final Object invoke(Object p0) {
-        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) p0).unbox_impl();
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) p0).getNativeKeyEvent();
         Intrinsics.checkNotNullParameter(event, "event");
-        int type = KeyEvent_androidKt.getType_ZmokQxo(event);
+        int type = event.getAction();
         KeyEventType.Companion types = KeyEventType.Companion;
-        boolean isKeyDown = KeyEventType.equals_impl0(type, types.getKeyDown_CS__XNY());
+        boolean isKeyDown = type == KeyEvent.ACTION_DOWN;
         MutableState pressed = this.$pressed$delegate;
         boolean handled = false;
         // Only key-down moves focus or submits. Key-up serves only to clear pressed.
         if (isKeyDown) {
-            long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+            long key = event.getKeyCode();
             Key.Companion keys = Key.Companion;
-            boolean isUp = Key.equals_impl0(key, keys.getDirectionUp_EK5gGoQ());
+            boolean isUp = key == KeyEvent.KEYCODE_DPAD_UP;
             FocusManager focusManager = this.$focusManager;
             if (isUp) {
                 // handled follows moveFocus, so when focus cannot move the event passes on.
                 handled = focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getUp_dhqQ_8s());
-            } else if (Key.equals_impl0(key, keys.getDirectionDown_EK5gGoQ())) {
+            } else if (key == KeyEvent.KEYCODE_DPAD_DOWN) {
                 handled = focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getDown_dhqQ_8s());
-            } else if (Key.equals_impl0(key, keys.getEnter_EK5gGoQ())
-                    || Key.equals_impl0(key, keys.getSpacebar_EK5gGoQ())
-                    || Key.equals_impl0(key, keys.getDirectionCenter_EK5gGoQ())
-                    || Key.equals_impl0(key, keys.getNumPadEnter_EK5gGoQ())) {
+            } else if (key == KeyEvent.KEYCODE_ENTER
+                    || key == KeyEvent.KEYCODE_SPACE
+                    || key == KeyEvent.KEYCODE_DPAD_CENTER
+                    || key == KeyEvent.KEYCODE_NUMPAD_ENTER) {
                 // pressed stays true until an activation key is released, so a held key submits
                 // once. With handleEnter false the key is consumed but does nothing.
                 if (!(Boolean) pressed.getValue() && this.$handleEnter) {
@@ -63,17 +63,16 @@ public final class KeyEventFocusHandler2 extends Lambda implements Function1 {
                 }
                 handled = true;
             }
-        } else if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), types.getKeyUp_CS__XNY())) {
+        } else if (event.getAction() == KeyEvent.ACTION_UP) {
             // Up and down key-ups are not consumed. Only activation keys reach the branch that
             // sets handled.
-            long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+            long key = event.getKeyCode();
             Key.Companion keys = Key.Companion;
-            if (!(Key.equals_impl0(key, keys.getEnter_EK5gGoQ())
-                    || Key.equals_impl0(key, keys.getSpacebar_EK5gGoQ())
-                    || Key.equals_impl0(key, keys.getDirectionCenter_EK5gGoQ())
-                    || Key.equals_impl0(key, keys.getNumPadEnter_EK5gGoQ()))) {
-                if (!Key.equals_impl0(key, keys.getDirectionUp_EK5gGoQ())) {
-                    Key.equals_impl0(key, keys.getDirectionDown_EK5gGoQ());
+            if (!(key == KeyEvent.KEYCODE_ENTER
+                    || key == KeyEvent.KEYCODE_SPACE
+                    || key == KeyEvent.KEYCODE_DPAD_CENTER
+                    || key == KeyEvent.KEYCODE_NUMPAD_ENTER)) {
+                if (key != KeyEvent.KEYCODE_DPAD_UP) {
                 }
             } else {
                 // Releasing any activation key clears pressed, even one other than the key that

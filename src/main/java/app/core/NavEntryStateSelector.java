@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.navigation.NavBackStackEntry;
 import kotlin.jvm.internal.Lambda;
 
 public final class NavEntryStateSelector extends Lambda implements ValueCallback {

@@ -43,28 +43,28 @@ public final class ProfileKeyHandler extends Lambda implements ValueCallback {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) obj).unbox_impl();
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
         Intrinsics.checkNotNullParameter(event, "event");
         boolean handled = false;
         // Only key-down events are handled. Key-up and other event types return false and pass on.
-        if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), KeyEventType.Companion.getKeyDown_CS__XNY())) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             int i = this.$index;
-            long key = KeyEvent_androidKt.getKey_ZmokQxo(event);
+            long key = event.getKeyCode();
             Key.Companion companion = Key.Companion;
-            if (Key.equals_impl0(key, companion.getDirectionUp_EK5gGoQ())) {
+            if (key == KeyEvent.KEYCODE_DPAD_UP) {
                 // Up on the first row and Down on the last are still consumed, so focus stays
                 // inside the list.
                 if (i > 0) {
                     ((FocusRequester) this.$focusRequesters.get(i - 1)).requestFocus();
                 }
                 handled = true;
-            } else if (Key.equals_impl0(key, companion.getDirectionDown_EK5gGoQ())) {
+            } else if (key == KeyEvent.KEYCODE_DPAD_DOWN) {
                 if (i < this.$profiles.size() - 1) {
                     ((FocusRequester) this.$focusRequesters.get(i + 1)).requestFocus();
                 }
                 handled = true;
-            } else if (!Key.equals_impl0(key, companion.getEnter_EK5gGoQ()) && !Key.equals_impl0(key, companion.getNumPadEnter_EK5gGoQ()) && !Key.equals_impl0(key, companion.getDirectionCenter_EK5gGoQ())) {
-                if (Key.equals_impl0(key, companion.getEscape_EK5gGoQ()) || Key.equals_impl0(key, companion.getBack_EK5gGoQ())) {
+            } else if (key != KeyEvent.KEYCODE_ENTER && key != KeyEvent.KEYCODE_NUMPAD_ENTER && key != KeyEvent.KEYCODE_DPAD_CENTER) {
+                if (key == KeyEvent.KEYCODE_ESCAPE || key == KeyEvent.KEYCODE_BACK) {
                     this.$dialogVisible$delegate.setValue(Boolean.FALSE);
                     handled = true;
                 }

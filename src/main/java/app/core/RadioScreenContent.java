@@ -11,6 +11,10 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.compose.FlowExtKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 import com.renmedor.android.audio.AudioDeviceType;
 import com.renmedor.android.data.model.AppSettings;
 import com.renmedor.android.network.ConnectionState;
@@ -33,11 +37,11 @@ public final class RadioScreenContent extends Lambda implements Function4 {
     public final SettingsViewModel settingsViewModel;
     public final PaddingValues padding;
     public final MutableState<FocusRequester> focusRequesterState;
-    public final NavigationController dialogHost;
+    public final NavController dialogHost;
 
     public RadioScreenContent(RadioViewModel radioViewModel, SettingsViewModel settingsViewModel,
                               PaddingValues padding, MutableState<FocusRequester> focusRequesterState,
-                              NavigationController dialogHost) {
+                              NavController dialogHost) {
         super(4);
         this.radioViewModel = radioViewModel;
         this.settingsViewModel = settingsViewModel;
@@ -68,37 +72,37 @@ public final class RadioScreenContent extends Lambda implements Function4 {
         RadioViewModel radioViewModel = this.radioViewModel;
         // Every collect call runs on every composition, in the same order. Making one of them
         // conditional would shift the composer's remembered slots between compositions.
-        State collectAsState = FlowStateCollector.collectAsStateWithLifecycle(radioViewModel.getRadioState(), composer);
-        State collectAsState2 = FlowStateCollector.collectAsStateWithLifecycle(radioViewModel.getPttMode(), composer);
+        State collectAsState = FlowExtKt.collectAsStateWithLifecycle(radioViewModel.getRadioState(), (LifecycleOwner) null, null, null, composer, 8, 7);
+        State collectAsState2 = FlowExtKt.collectAsStateWithLifecycle(radioViewModel.getPttMode(), (LifecycleOwner) null, null, null, composer, 8, 7);
         State collectAsState3 =
-                FlowStateCollector.collectAsStateWithLifecycle(radioViewModel.getCurrentAudioDevice(),
-                        composer
+                FlowExtKt.collectAsStateWithLifecycle(radioViewModel.getCurrentAudioDevice(), (LifecycleOwner) null, null, null,
+                        composer, 8, 7
                 );
         State collectAsStateWithLifecycle =
-                FlowStateCollector.collectAsStateWithLifecycle(radioViewModel.isRxMuted(), composer);
+                FlowExtKt.collectAsStateWithLifecycle(radioViewModel.isRxMuted(), (LifecycleOwner) null, null, null, composer, 8, 7);
         SettingsViewModel settingsViewModel = this.settingsViewModel;
         State collectAsState4 =
-                FlowStateCollector.collectAsStateWithLifecycle(settingsViewModel.settings, composer);
-        State collectAsState5 = FlowStateCollector.collectAsStateWithLifecycle(
-                radioViewModel.getReconnectState(), composer
+                FlowExtKt.collectAsStateWithLifecycle(settingsViewModel.settings, (LifecycleOwner) null, null, null, composer, 8, 7);
+        State collectAsState5 = FlowExtKt.collectAsStateWithLifecycle(
+                radioViewModel.getReconnectState(), (LifecycleOwner) null, null, null, composer, 8, 7
         );
         State collectAsState6 =
-                FlowStateCollector.collectAsStateWithLifecycle(radioViewModel.getNetworkType(), composer);
-        State collectAsStateWithLifecycle2 = FlowStateCollector.collectAsStateWithLifecycle(
-                radioViewModel.isNetworkAvailable(),
-                composer
+                FlowExtKt.collectAsStateWithLifecycle(radioViewModel.getNetworkType(), (LifecycleOwner) null, null, null, composer, 8, 7);
+        State collectAsStateWithLifecycle2 = FlowExtKt.collectAsStateWithLifecycle(
+                radioViewModel.isNetworkAvailable(), (LifecycleOwner) null, null, null,
+                composer, 8, 7
         );
-        State collectAsStateWithLifecycle3 = FlowStateCollector.collectAsStateWithLifecycle(
-                radioViewModel.getShouldShowBatteryPrompt(),
-                composer
+        State collectAsStateWithLifecycle3 = FlowExtKt.collectAsStateWithLifecycle(
+                radioViewModel.getShouldShowBatteryPrompt(), (LifecycleOwner) null, null, null,
+                composer, 8, 7
         );
-        State collectAsState7 = FlowStateCollector.collectAsStateWithLifecycle(
-                radioViewModel.getAuthenticationError(), composer
+        State collectAsState7 = FlowExtKt.collectAsStateWithLifecycle(
+                radioViewModel.getAuthenticationError(), (LifecycleOwner) null, null, null, composer, 8, 7
         );
         // The context is read here only to hand it to the network-settings action below.
         Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-        FlowStateCollector.collectAsStateWithLifecycle(settingsViewModel.profiles, composer);
-        FlowStateCollector.collectAsStateWithLifecycle(settingsViewModel.activeProfile, composer);
+        FlowExtKt.collectAsStateWithLifecycle(settingsViewModel.profiles, (LifecycleOwner) null, null, null, composer, 8, 7);
+        FlowExtKt.collectAsStateWithLifecycle(settingsViewModel.activeProfile, (LifecycleOwner) null, null, null, composer, 8, 7);
         // Each value is read once per composition, so RadioScreen receives a consistent snapshot
         // of all flows for this pass.
         RadioState radioState = (RadioState) collectAsState.getValue();
@@ -134,7 +138,7 @@ public final class RadioScreenContent extends Lambda implements Function4 {
         DismissBatteryPromptAction dismissBatteryPrompt = new DismissBatteryPromptAction(radioViewModel);
         RetryConnectionAction onReconnect = new RetryConnectionAction(radioViewModel);
 
-        NavigationController navController = this.dialogHost;
+        NavController navController = this.dialogHost;
 
         // Only these four actions receive the navigation controller, so only they can change the
         // destination.
@@ -152,10 +156,10 @@ public final class RadioScreenContent extends Lambda implements Function4 {
                 onReconnect, onScanClick, onLicenseClick, onSettingsClick, onBackClick, composer, 32768, 0, 0, 0);
 
         // Collect audio routing dialog state
-        State collectAsState10 = FlowStateCollector.collectAsStateWithLifecycle(radioViewModel.getShowAudioRoutingDialog(), composer);
+        State collectAsState10 = FlowExtKt.collectAsStateWithLifecycle(radioViewModel.getShowAudioRoutingDialog(), (LifecycleOwner) null, null, null, composer, 8, 7);
         // Both dialog flows are collected before the if. The subscriptions then exist whether or
         // not the dialog is showing, which keeps the slot order fixed.
-        State collectAsState11 = FlowStateCollector.collectAsStateWithLifecycle(radioViewModel.getAvailableDevices(), composer);
+        State collectAsState11 = FlowExtKt.collectAsStateWithLifecycle(radioViewModel.getAvailableDevices(), (LifecycleOwner) null, null, null, composer, 8, 7);
 
         if (((Boolean) collectAsState10.getValue()).booleanValue()) {
             // Takes the current device from the same state that supplied audioDeviceType above.

@@ -3,8 +3,8 @@ package app.core;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.saveable.SaveableStateHolder;
+import androidx.navigation.NavBackStackEntry;
 
-import app.core.n60;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
 public final class SavedStateContent extends Lambda implements Function2 {
     public final int $$changed;
     public final Function2 $content;
-    public final n60 $navState;
+    public final NavBackStackEntry $navState;
     public final SaveableStateHolder $stateHolder;
 
-    public SavedStateContent(n60 $navState, SaveableStateHolder $stateHolder, Function2 $content, int $changed) {
+    public SavedStateContent(NavBackStackEntry $navState, SaveableStateHolder $stateHolder, Function2 $content, int $changed) {
         super(2);
         this.$navState = $navState;
         this.$stateHolder = $stateHolder;

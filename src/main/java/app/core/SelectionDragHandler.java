@@ -46,7 +46,7 @@ public final class SelectionDragHandler extends Lambda implements ValueCallback 
 
     @Override
     public final Object invoke(Object keyEvent) {
-        android.view.KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) keyEvent).unbox_impl();
+        android.view.KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) keyEvent).getNativeKeyEvent();
         // Boxed zero reused for every offset reset.
         Float zero = 0.0F;
         Intrinsics.checkNotNullParameter(event, "event");
@@ -59,8 +59,8 @@ public final class SelectionDragHandler extends Lambda implements ValueCallback 
         NoArgAction onConnected = this.onConnected;
         // For the activation keys only key-down is handled. Their key-up falls through and returns
         // false.
-        if (Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), Key.Companion.getEnter_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), Key.Companion.getSpacebar_EK5gGoQ()) || Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), Key.Companion.getDirectionCenter_EK5gGoQ())) {
-            if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), KeyEventType.Companion.getKeyDown_CS__XNY())) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_SPACE || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 // The thumb and haptic flags reset before the callback, so the bar is at rest
                 // whatever the callback does.
                 SwipeToConnectBarKt.setFloatState(offsetState, 0.0f);
@@ -79,10 +79,10 @@ public final class SelectionDragHandler extends Lambda implements ValueCallback 
                 }
                 return Boolean.TRUE;
             }
-        } else if (Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), Key.Companion.getDirectionRight_EK5gGoQ())) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
             // A positive maxOffset is required because it is the step base and the ratio divisor.
             // Until it is known, the key is not handled.
-            if (KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), KeyEventType.Companion.getKeyDown_CS__XNY()) && SwipeToConnectBarKt.readFloatState(this.maxOffset) > 0.0f) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && SwipeToConnectBarKt.readFloatState(this.maxOffset) > 0.0f) {
                 // The step is a fixed share of the track. maxOffset 200 and speedFactor 0.1 give
                 // 20 per press.
                 float step = ((Number) this.maxOffset.getValue()).floatValue() * this.speedFactor;
@@ -136,7 +136,7 @@ public final class SelectionDragHandler extends Lambda implements ValueCallback 
                 // Consumed even when nothing moved, for example when connected at rest.
                 return Boolean.TRUE;
             }
-        } else if (Key.equals_impl0(KeyEvent_androidKt.getKey_ZmokQxo(event), Key.Companion.getDirectionLeft_EK5gGoQ()) && KeyEventType.equals_impl0(KeyEvent_androidKt.getType_ZmokQxo(event), KeyEventType.Companion.getKeyDown_CS__XNY()) && SwipeToConnectBarKt.readFloatState(this.maxOffset) > 0.0f) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN && SwipeToConnectBarKt.readFloatState(this.maxOffset) > 0.0f) {
             // Left mirrors right. When disconnected it returns the thumb toward 0; when connected
             // it pushes it toward -maxOffset.
             float step = ((Number) this.maxOffset.getValue()).floatValue() * this.speedFactor;

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SelectorComposableLambda extends Lambda implements Function2 {
     public final NavController navController;
-    public final NodeTree backStackEntry;
+    public final NavGraph backStackEntry;
     public final Modifier modifier;
     public final Alignment alignment;
     public final ValueCallback content;
@@ -23,7 +25,7 @@ public final class SelectorComposableLambda extends Lambda implements Function2 
     public final int changedFlags;
     public final int defaultFlags;
 
-    public SelectorComposableLambda(NavController navController, NodeTree backStackEntry, Modifier modifier, Alignment alignment, ValueCallback content, ValueCallback header, ValueCallback footer, ValueCallback overlay, int changedFlags, int defaultFlags) {
+    public SelectorComposableLambda(NavController navController, NavGraph backStackEntry, Modifier modifier, Alignment alignment, ValueCallback content, ValueCallback header, ValueCallback footer, ValueCallback overlay, int changedFlags, int defaultFlags) {
         super(2);
         this.navController = navController;
         this.backStackEntry = backStackEntry;

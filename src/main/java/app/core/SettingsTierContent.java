@@ -6,6 +6,10 @@ import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.compose.FlowExtKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 import com.renmedor.android.data.model.AppSettings;
 import com.renmedor.android.viewmodel.SettingsViewModel;
 
@@ -49,7 +53,7 @@ public final class SettingsTierContent extends Lambda implements Function4 {
         }
         // Settings are read as lifecycle-aware state, so this recomposes when they change. Only
         // the license tier is passed on.
-        AppSettings appSettingsValue = (AppSettings) FlowStateCollector.collectAsStateWithLifecycle(this.$settingsViewModel.settings, composer2).getValue();
+        AppSettings appSettingsValue = (AppSettings) FlowExtKt.collectAsStateWithLifecycle(this.$settingsViewModel.settings, (LifecycleOwner) null, null, null, composer2, 8, 7).getValue();
         // The callbacks are created on every invocation and capture the scope, view model, context
         // and nav controller passed to the constructor.
         LicenseActivationScreenKt.licenseActivationScreen(appSettingsValue.getLicenseInfo().getTier(), new EmailSubmitHandler(this.$coroutineScope, this.$settingsViewModel), new ContextCallback(this.$context), new DonateLinkAction(this.$context), new NavControllerCallback(this.$navController), composer2, 0, 0);
