@@ -26,7 +26,7 @@ public final class ArrowBackIconLambda extends Lambda implements Function2 {
                 ComposerKt.traceEventStart(-355142653, changed, -1, "com.renmedor.android.ui.screens.BuyMeACoffeeScreen.<anonymous>.<anonymous> (BuyMeACoffeeScreen.kt:40)");
             }
             // Back icon button labelled Back that calls onBack when tapped.
-            ButtonsKt.iconButton(this.onBack, ArrowBackKt.getArrowBack(Icons.INSTANCE.getDefault()), "Back", null, false, null, null, false, composer, 384, 248);
+            ButtonsKt.renmeDorIconButton(this.onBack, ArrowBackKt.getArrowBack(Icons.INSTANCE.getDefault()), "Back", null, false, null, null, false, composer, 384, 248);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

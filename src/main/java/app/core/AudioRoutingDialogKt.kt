@@ -1,3 +1,4 @@
+@file:JvmName("AudioRoutingDialogKt")
 package app.core
 
 import androidx.compose.foundation.background

@@ -55,7 +55,7 @@ public final class BackupDialogContent extends Lambda implements Function2 {
             }
             composer.endReplaceableGroup();
             // The button text is its own keyed composable lambda and uses the shared text styles.
-            ButtonsKt.appTextButton((NoArgAction) rememberedValue, null, false, null, null, null, false, ComposableLambdaKt.composableLambda(composer, -2134992077, true, new CancelButtonText(this.textStyles)), composer, 12582912, 126);
+            ButtonsKt.renmeDorTextButton((NoArgAction) rememberedValue, null, false, null, null, null, false, ComposableLambdaKt.composableLambda(composer, -2134992077, true, new CancelButtonText(this.textStyles)), composer, 12582912, 126);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

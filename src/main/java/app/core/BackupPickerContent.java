@@ -51,7 +51,7 @@ public final class BackupPickerContent extends Lambda implements Function2 {
          NoArgAction onClick = (NoArgAction) value;
          composer.endReplaceableGroup();
          int dirty = 12582912;
-         ButtonsKt.appTextButton(onClick, null, false, null, null, null, false, ComposableLambdaKt.composableLambda(composer, 1643349322, true, new CancelExportLabel(this.theme)), composer, dirty, 126);
+         ButtonsKt.renmeDorTextButton(onClick, null, false, null, null, null, false, ComposableLambdaKt.composableLambda(composer, 1643349322, true, new CancelExportLabel(this.theme)), composer, dirty, 126);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

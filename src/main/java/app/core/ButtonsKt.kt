@@ -1,3 +1,4 @@
+@file:JvmName("ButtonsKt")
 package app.core
 
 import androidx.compose.foundation.layout.PaddingValues

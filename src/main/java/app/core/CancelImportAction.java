@@ -26,7 +26,7 @@ public final class CancelImportAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ProfileBackupSectionKt.setStateValue(this.showDialog, false);
+        this.showDialog.setValue(false);
         this.selectedUri.setValue(null);
         this.statusMessage.setValue("Import cancelled");
         return Unit.INSTANCE;

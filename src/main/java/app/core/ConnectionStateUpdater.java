@@ -50,11 +50,11 @@ public final class ConnectionStateUpdater extends SuspendLambdaBase implements F
         if (this.$state == ConnectionState.DISCONNECTED || this.$state == ConnectionState.CONNECTING) {
             // Progress returns to 0 and every animation flag to false, so the bar starts from its
             // initial position.
-            SwipeToConnectBarKt.setFloatState(this.$progressState$delegate, 0.0f);
+            this.$progressState$delegate.setValue(0.0f);
             this.$buttonTextSlide$delegate.setValue(Boolean.FALSE);
-            SwipeToConnectBarKt.setBooleanState(this.$alphaAnim$delegate, false);
-            SwipeToConnectBarKt.setBooleanStateAlt(this.$buttonSlide$delegate, false);
-            SwipeToConnectBarKt.setBooleanStateOther(this.$visible$delegate, false);
+            this.$alphaAnim$delegate.setValue(false);
+            this.$buttonSlide$delegate.setValue(false);
+            this.$visible$delegate.setValue(false);
         }
         return UnitObject.INSTANCE;
     }

@@ -41,7 +41,7 @@ public final class DeviceCardContent extends Lambda implements Function2 {
                 composer.updateRememberedValue(rememberedValue);
             }
             composer.endReplaceableGroup();
-            ButtonsKt.appTextButton((NoArgAction) rememberedValue, null, false, null, null, null, false, AppIcons.deviceCardButtonContent, composer, 12582912, 126);
+            ButtonsKt.renmeDorTextButton((NoArgAction) rememberedValue, null, false, null, null, null, false, AppIcons.deviceCardButtonContent, composer, 12582912, 126);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

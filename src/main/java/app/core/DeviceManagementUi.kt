@@ -1,3 +1,4 @@
+@file:JvmName("DeviceManagementUi")
 package app.core
 
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -1,3 +1,4 @@
+@file:JvmName("DimensionsKt")
 package app.core
 
 import android.annotation.SuppressLint

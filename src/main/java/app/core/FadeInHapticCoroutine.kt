@@ -23,7 +23,7 @@ class FadeInHapticCoroutine(
         var progress = 0f
         // Runs at most 16 steps, since 16 × 0.0625 = 1.0 exactly, so a full fade takes about 800
         // ms. It stops early once isTalking turns false.
-        while (progress < 1f && PttButtons.isTalking(visible)) {
+        while (progress < 1f && visible.value) {
             if (dismissed) {
                 visible.value = false
                 break
@@ -33,12 +33,12 @@ class FadeInHapticCoroutine(
 
             // Increment progress in steps, capped at 1
             progress += 0.0625f
-            PttButtons.setAnimationProgress(alpha, if (progress > 1f) 1f else progress)
+            alpha.value = if (progress > 1f) 1f else progress
         }
 
         // The completion actions fire only if the fade ran to the end while still talking and not
         // dismissed, so an early stop skips the callback and the haptic.
-        if (hapticOnComplete && !dismissed && PttButtons.isTalking(visible)) {
+        if (hapticOnComplete && !dismissed && visible.value) {
             onComplete()
             hapticState.value = true
             view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)

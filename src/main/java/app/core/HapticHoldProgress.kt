@@ -18,19 +18,17 @@ suspend fun HapticHoldProgress(
     var progress = 0f
     // Four 50 ms steps reach 1f, so a full hold takes about 200 ms; a ring that goes inactive
     // stops the fill early.
-    while (progress < 1f && PttButtons.isRingActive(visibleState)) {
+    while (progress < 1f && visibleState.value) {
         if (dismissed) {
             visibleState.value = false
             break
         }
         delay(50)
         progress += 0.25f
-        PttButtons.setRingScale(progressState, if (progress > 1f) 1f else progress)
+        progressState.value = if (progress > 1f) 1f else progress
     }
     // Fires only after filling, and only if the ring is still active, unlocked and not dismissed.
-    if (hapticEnabled && !PttButtons.isLocked(pressedState) && !dismissed && PttButtons.isRingActive(
-            visibleState
-        )
+    if (hapticEnabled && !pressedState.value && !dismissed && visibleState.value
     ) {
         onTriggered.invoke()
         hapticState.value = true

@@ -24,8 +24,8 @@ class HapticPressGesture(
         // With hapticEnabled false the press is ignored: no held state, no effect and no
         // onPressEnd.
         if (!hapticEnabled) return
-        PttButtons.setHeld(isPressed, true)
-        PttButtons.setAnimationProgress(dragOffset, 0f)
+        isPressed.value = true
+        dragOffset.value = 0f
         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
 
         // The effect runs only while the finger is down and is cancelled on release.
@@ -34,9 +34,9 @@ class HapticPressGesture(
         }
 
         tryAwaitRelease()
-        PttButtons.setHeld(isPressed, false)
+        isPressed.value = false
         // Progress goes back to 0 on both press and release, so each new press starts from rest.
-        PttButtons.setAnimationProgress(dragOffset, 0f)
+        dragOffset.value = 0f
         job.cancel()
         // onPressEnd runs in its own coroutine, so this handler returns without waiting for it.
         scope.launch {

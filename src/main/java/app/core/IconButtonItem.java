@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Restart lambda holding every argument of ButtonsKt.styledIconButton so the button can be
+ * Restart lambda holding every argument of ButtonsKt.renmeDorIconButton so the button can be
  * recomposed alone.
  */
 public final class IconButtonItem extends Lambda implements Function2 {
@@ -44,7 +44,7 @@ public final class IconButtonItem extends Lambda implements Function2 {
         ((Number) flags).intValue();
         // The passed flags are ignored. The captured changed flags get bit 0 set, and the defaults
         // mask passes through unchanged.
-        ButtonsKt.styledIconButton(this.$onClick, this.$vector, this.$contentDescription, this.$properModifier, this.$enabled, this.$iconButtonColors, this.$requester, this.$focusable, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        ButtonsKt.renmeDorIconButton(this.$onClick, this.$vector, this.$contentDescription, this.$properModifier, this.$enabled, this.$iconButtonColors, this.$requester, this.$focusable, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return UnitObject.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ public final class ImportBackupAction extends Lambda implements NoArgAction {
                         this.$importedFileUri.setValue(Uri.fromFile(cacheFile));
                         // Success is flagged only after the Uri is stored, so observers never see
                         // success without a Uri.
-                        ProfileBackupSectionKt.setStateValue(this.$importSuccess$delegate, true);
+                        this.$importSuccess$delegate.setValue(true);
                     } else {
                         importError.setValue("File not found or not readable: " + file.getAbsolutePath());
                     }
@@ -88,7 +88,7 @@ public final class ImportBackupAction extends Lambda implements NoArgAction {
                     File cacheFile = new File(this.$context.getCacheDir(), "renmedor_import.json");
                     TextFiles.writeText(cacheFile, json);
                     this.$importedFileUri.setValue(Uri.fromFile(cacheFile));
-                    ProfileBackupSectionKt.setStateValue(this.$importSuccess$delegate, true);
+                    this.$importSuccess$delegate.setValue(true);
                     return Unit.INSTANCE;
                 }
                 this.$statusMessage$delegate.setValue("Place renmedor.json in Downloads folder");

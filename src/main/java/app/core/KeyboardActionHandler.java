@@ -30,7 +30,7 @@ public final class KeyboardActionHandler extends Lambda implements Function1 {
     public final void invoke(KeyboardActionScope keyboardActionScope) {
         Intrinsics.checkNotNullParameter(keyboardActionScope, "$this$$receiver");
         // The menu collapses first, so it closes even when $onDone is null or throws.
-        SettingsComponents.setStateValue(this.$expanded, false);
+        this.$expanded.setValue(false);
         Function1 function1 = this.$onDone;
         // $onDone is optional. It receives only the current text, without the selection or
         // composition.

@@ -1,3 +1,4 @@
+@file:JvmName("LicenseActivationScreenKt")
 package app.core
 
 import android.util.Patterns

@@ -28,12 +28,12 @@ internal class LongPressGestureHandler(
             pressScope.tryAwaitRelease()
             return
         }
-        // A long press does nothing when disabled, switched off, or when PttButtons.isLocked
-        // reports the pressed state.
-        if (!longPressEnabled || PttButtons.isLocked(pressedState) || isDisabled) return
+        // A long press does nothing when disabled, switched off, or when pressedState
+        // holds the pressed state.
+        if (!longPressEnabled || pressedState.value || isDisabled) return
 
-        PttButtons.setHeld(longPressState, true)
-        PttButtons.setRingScale(offsetState, 0f)
+        longPressState.value = true
+        offsetState.value = 0f
         // Shared with the progress job; its value is read after release to decide whether to
         // cancel that job.
         val holderRef = BooleanHolder()
@@ -55,8 +55,8 @@ internal class LongPressGestureHandler(
         pressScope.tryAwaitRelease()
         // The held flag and ring scale are reset on every release, whether or not the hold
         // completed.
-        PttButtons.setHeld(longPressState, false)
-        PttButtons.setRingScale(offsetState, 0f)
+        longPressState.value = false
+        offsetState.value = 0f
         // Released before the hold completed: stop the progress job.
         if (!holderRef.value) {
             hapticJob.cancel()

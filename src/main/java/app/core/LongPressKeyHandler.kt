@@ -38,21 +38,21 @@ class LongPressKeyHandler(
             val eventType = keyEvent.type
 
             if (eventType == KeyEventType.KeyDown) {
-                // While PttButtons.isFocused(pressed) holds, further KeyDown events are consumed
+                // While pressed.value holds, further KeyDown events are consumed
                 // without restarting the press.
-                if (PttButtons.isFocused(pressed)) {
+                if (pressed.value) {
                     return true
                 }
 
                 // When the button is disabled, read-only or locked, KeyDown stays unhandled and
                 // the event can propagate.
-                if (enabled && !PttButtons.isLocked(longPressed) && !readOnly) {
+                if (enabled && !longPressed.value && !readOnly) {
                     pressed.value = true
                     // PUSH mode arms the highlight, resets the ring to 0 and starts the progress
                     // effect. Toggle-only mode instead clicks immediately on key down.
                     if (mode == PttMode.PUSH) {
-                        PttButtons.setHeld(highlighted, true)
-                        PttButtons.setRingScale(offset, 0f)
+                        highlighted.value = true
+                        offset.value = 0f
                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                         scope.launch(
                             block = FadeProgressEffect(readOnly, enabled, onLongPress, hostView, highlighted, pressed, offset, longPressed),
@@ -62,8 +62,8 @@ class LongPressKeyHandler(
                             onClick()
                             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                         } else {
-                            PttButtons.setHeld(highlighted, true)
-                            PttButtons.setRingScale(offset, 0f)
+                            highlighted.value = true
+                            offset.value = 0f
                             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                             scope.launch(
                                 block = ProgressAnimationCoroutine(readOnly, enabled, onLongPress, hostView, highlighted, pressed, offset, longPressed),
@@ -73,18 +73,18 @@ class LongPressKeyHandler(
 
                     handled = true
                 }
-            } else if (eventType == KeyEventType.KeyUp && PttButtons.isFocused(pressed)) {
+            } else if (eventType == KeyEventType.KeyUp && pressed.value) {
                 pressed.value = false
                 if (mode == PttMode.PUSH) {
-                    PttButtons.setHeld(highlighted, false)
-                    PttButtons.setRingScale(offset, 0f)
+                    highlighted.value = false
+                    offset.value = 0f
                     // In PUSH mode the click fires on release, not on press.
                     scope.launch(block = DelayedAction2(onClick))
 
                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                 } else if (!toggleOnly) {
-                    PttButtons.setHeld(highlighted, false)
-                    PttButtons.setRingScale(offset, 0f)
+                    highlighted.value = false
+                    offset.value = 0f
                 }
 
                 handled = true

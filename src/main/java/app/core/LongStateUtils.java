@@ -11,7 +11,7 @@ public abstract class LongStateUtils {
     }
 
     public static Object getStateValue(final LongState state) {
-        return state.getValue_2();
+        return state.getValue();
     }
     
     public static long getLongValue(final LongState state) {

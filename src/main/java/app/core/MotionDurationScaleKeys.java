@@ -7,6 +7,6 @@ public abstract class MotionDurationScaleKeys {
      * Returns the shared key whatever the argument is.
      */
     public static CoroutineContextKey getMotionKey(MotionDurationScale motionDurationScale) {
-        return MotionDurationScale.Key_2;
+        return MotionDurationScale.Key;
     }
 }

@@ -12,7 +12,7 @@ public abstract class MutableFloatStateHelpers {
     }
 
     public static Object getValueBoxed(MutableFloatState state) {
-        return state.getValue_2();
+        return state.getValue();
     }
 
     public static void setValueBoxed(MutableFloatState state, Object value) {

@@ -196,6 +196,7 @@ object PermissionComposables {
     /**
      * Card showing a single permission with its icon, title and description
      */
+    @JvmStatic
     @Composable
     fun PermissionCard(
         icon: ImageVector,

@@ -24,8 +24,8 @@ public final class PressInteractionCollector implements FlowCollector {
             MutableState mutableState = this.state;
             // Writes only when the flag is still false, so repeated releases cause no further
             // state writes.
-            if (!LicenseActivationScreenKt.isStateTrue(mutableState)) {
-                LicenseActivationScreenKt.setStateFlag(mutableState, true);
+            if (!((Boolean) mutableState.getValue()).booleanValue()) {
+                mutableState.setValue(true);
             }
         }
         return UnitObject.INSTANCE;

@@ -22,8 +22,8 @@ public final class PressInteractionCollector2 implements FlowCollector {
         // Only a press release sets the flag; other interactions, including cancel, are ignored.
         if (interaction instanceof PressInteraction.Release) {
             // The flag is set only while enabled; nothing here resets it to false.
-            if (this.$enabled && !SettingsComponents.getStateValue(this.$pressedState$delegate)) {
-                SettingsComponents.setStateValue(this.$pressedState$delegate, true);
+            if (this.$enabled && !((Boolean) this.$pressedState$delegate.getValue()).booleanValue()) {
+                this.$pressedState$delegate.setValue(true);
             }
         }
         return UnitObject.INSTANCE;

@@ -58,7 +58,7 @@ public final class ProfileBackupContent extends Lambda implements Function2 {
             // The label is a keyed, tracked composable lambda, so its identity stays stable across
             // recompositions of this content.
             ComposableLambda composableLambda = ComposableLambdaKt.composableLambda(composer, 2040119780, true, new BackupButtonContent(this.$callback));
-            ButtonsKt.primaryButton(new PasswordSubmitAction(this.$scope, this.$deviceName$delegate, this.$hamId$delegate, this.$confirmed$delegate, this.$uri$delegate, this.$context, function3, this.$status$delegate), null, false, null, null, null, false, composableLambda, composer, 12582912, 126);
+            ButtonsKt.renmeDorButton(new PasswordSubmitAction(this.$scope, this.$deviceName$delegate, this.$hamId$delegate, this.$confirmed$delegate, this.$uri$delegate, this.$context, function3, this.$status$delegate), null, false, null, null, null, false, composableLambda, composer, 12582912, 126);
             if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                 androidx.compose.runtime.ComposerKt.traceEventEnd();
             }

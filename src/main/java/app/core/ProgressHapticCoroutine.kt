@@ -17,17 +17,17 @@ internal suspend fun progressHapticCoroutine(
 ) {
     var progress = 0f
     // Each step adds 0.0625 every 50 ms: 16 steps, about 800 ms, to reach exactly 1.
-    while (progress < 1f && PttButtons.isTalking(visible) && PttButtons.isReleased(active)) {
+    while (progress < 1f && visible.value && active.value) {
         if (dismissRequested) {
             visible.value = false
             break
         }
         delay(50L)
         progress += 0.0625f
-        PttButtons.setAnimationProgress(progressState, progress.coerceAtMost(1f))
+        progressState.value = progress.coerceAtMost(1f)
     }
     // Conditions are checked again because the loop also exits early when released or hidden.
-    if (hapticEnabled && !dismissRequested && PttButtons.isTalking(visible) && PttButtons.isReleased(active)) {
+    if (hapticEnabled && !dismissRequested && visible.value && active.value) {
         onComplete()
         view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
     }

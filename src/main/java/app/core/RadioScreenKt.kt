@@ -1,3 +1,4 @@
+@file:JvmName("RadioScreenKt")
 package app.core
 
 import android.app.Activity

@@ -1,3 +1,4 @@
+@file:JvmName("RenmeDorLogoKt")
 package app.core
 
 import androidx.compose.foundation.ExperimentalFoundationApi

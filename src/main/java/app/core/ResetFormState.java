@@ -21,9 +21,9 @@ public final class ResetFormState extends Lambda implements NoArgAction {
     @Override
     public final Object invoke() {
         this.colors.setValue(Boolean.FALSE);
-        SwipeToConnectBarKt.setFloatState(this.offsetState, 0.0f);
-        SwipeToConnectBarKt.setBooleanStateAlt(this.error, false);
-        SwipeToConnectBarKt.setBooleanStateOther(this.response, false);
+        this.offsetState.setValue(0.0f);
+        this.error.setValue(false);
+        this.response.setValue(false);
         return UnitObject.INSTANCE;
     }
 }

@@ -86,7 +86,7 @@ public final class ResponsiveDimensions {
         }
         Configuration config = composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
         Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
-        WindowInsets.Companion companion = WindowInsets.Companion_2;
+        WindowInsets.Companion companion = WindowInsets.Companion;
         // Only the bottom navigation bar and the top status bar are counted. Side insets are
         // ignored.
         float navBarHeightDp = WindowInsets_androidKt.getNavigationBars(companion, composer, 8).getBottom(density) / density.getDensity();
@@ -111,7 +111,7 @@ public final class ResponsiveDimensions {
         Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         composer.startReplaceableGroup(-492369756);
         Object remembered = composer.rememberedValue();
-        Composer.Companion companion = Composer.Companion_2;
+        Composer.Companion companion = Composer.Companion;
         if (remembered == companion.getEmpty()) {
             boolean hasWatchFeature = false;
             try {
@@ -145,7 +145,7 @@ public final class ResponsiveDimensions {
         // slots by call order.
         composer.startReplaceableGroup(-492369756);
         Object rememberedWatch = composer.rememberedValue();
-        if (rememberedWatch == Composer.Companion_2.getEmpty()) {
+        if (rememberedWatch == Composer.Companion.getEmpty()) {
             boolean hasWatchFeature = false;
             try {
                 hasWatchFeature = context.getPackageManager().hasSystemFeature("android.hardware.type.watch");
@@ -167,7 +167,7 @@ public final class ResponsiveDimensions {
             invalid |= composer.changed(keys[i]);
         }
         Object remembered = composer.rememberedValue();
-        if (invalid || remembered == Composer.Companion_2.getEmpty()) {
+        if (invalid || remembered == Composer.Companion.getEmpty()) {
             // Usable height excludes both bars and feeds only the aspect ratio. The diagonal below
             // uses the full height.
             float usableHeightDp = screenInfo.heightDp - screenInfo.navBarHeightDp - screenInfo.statusBarHeightDp;

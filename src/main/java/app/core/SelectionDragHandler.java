@@ -63,10 +63,10 @@ public final class SelectionDragHandler extends Lambda implements ValueCallback 
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 // The thumb and haptic flags reset before the callback, so the bar is at rest
                 // whatever the callback does.
-                SwipeToConnectBarKt.setFloatState(offsetState, 0.0f);
-                SwipeToConnectBarKt.setBooleanState(draggingState, false);
-                SwipeToConnectBarKt.setBooleanStateAlt(halfHapticState, false);
-                SwipeToConnectBarKt.setBooleanStateOther(fullHapticState, false);
+                offsetState.setValue(0.0f);
+                draggingState.setValue(false);
+                halfHapticState.setValue(false);
+                fullHapticState.setValue(false);
                 ConnectionState connectionState = this.connection;
                 // Other connection states get no haptic and no callback, but the key is still
                 // consumed.
@@ -82,15 +82,15 @@ public final class SelectionDragHandler extends Lambda implements ValueCallback 
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
             // A positive maxOffset is required because it is the step base and the ratio divisor.
             // Until it is known, the key is not handled.
-            if (event.getAction() == KeyEvent.ACTION_DOWN && SwipeToConnectBarKt.readFloatState(this.maxOffset) > 0.0f) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && ((Number) this.maxOffset.getValue()).floatValue() > 0.0f) {
                 // The step is a fixed share of the track. maxOffset 200 and speedFactor 0.1 give
                 // 20 per press.
                 float step = ((Number) this.maxOffset.getValue()).floatValue() * this.speedFactor;
                 switch (this.connection) {
                     case DISCONNECTED: {
-                        SwipeToConnectBarKt.setBooleanState(this.dragging, true);
+                        this.dragging.setValue(true);
                         // While disconnected, the offset stays within 0 to maxOffset.
-                        this.offset.setValue(MathUtils.coerceInFloat(SwipeToConnectBarKt.readFloatStateAlt(this.offset) + step, 0.0f, ((Number) this.maxOffset.getValue()).floatValue()));
+                        this.offset.setValue(MathUtils.coerceInFloat(((Number) this.offset.getValue()).floatValue() + step, 0.0f, ((Number) this.maxOffset.getValue()).floatValue()));
                         float ratio = ((Number) this.offset.getValue()).floatValue() / ((Number) this.maxOffset.getValue()).floatValue();
                         // Each haptic plays once per drag; its flag blocks repeats until the
                         // reset.
@@ -109,15 +109,15 @@ public final class SelectionDragHandler extends Lambda implements ValueCallback 
                             onDisconnected.invoke();
                             offsetState.setValue(zero);
                             draggingState.setValue(Boolean.FALSE);
-                            SwipeToConnectBarKt.setBooleanStateAlt(halfHapticState, false);
-                            SwipeToConnectBarKt.setBooleanStateOther(fullHapticState, false);
+                            halfHapticState.setValue(false);
+                            fullHapticState.setValue(false);
                         }
                         break;
                     }
                     case CONNECTED:
                         // Slide back towards the rest position
-                        if (SwipeToConnectBarKt.readFloatStateAlt(this.offset) < 0.0f) {
-                            SwipeToConnectBarKt.setBooleanState(this.dragging, true);
+                        if (((Number) this.offset.getValue()).floatValue() < 0.0f) {
+                            this.dragging.setValue(true);
                             // While connected, the offset stays within -maxOffset to 0.
                             this.offset.setValue(MathUtils.coerceInFloat(((Number) this.offset.getValue()).floatValue() + step, -((Number) this.maxOffset.getValue()).floatValue(), 0.0f));
                             // Within 0.01 of rest it snaps to exactly zero and ends the drag, so
@@ -125,8 +125,8 @@ public final class SelectionDragHandler extends Lambda implements ValueCallback 
                             if (((Number) this.offset.getValue()).floatValue() >= -0.01f) {
                                 this.offset.setValue(zero);
                                 this.dragging.setValue(Boolean.FALSE);
-                                SwipeToConnectBarKt.setBooleanStateAlt(this.halfHapticShown, false);
-                                SwipeToConnectBarKt.setBooleanStateOther(this.fullHapticShown, false);
+                                this.halfHapticShown.setValue(false);
+                                this.fullHapticShown.setValue(false);
                             }
                         }
                         break;
@@ -136,28 +136,28 @@ public final class SelectionDragHandler extends Lambda implements ValueCallback 
                 // Consumed even when nothing moved, for example when connected at rest.
                 return Boolean.TRUE;
             }
-        } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN && SwipeToConnectBarKt.readFloatState(this.maxOffset) > 0.0f) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN && ((Number) this.maxOffset.getValue()).floatValue() > 0.0f) {
             // Left mirrors right. When disconnected it returns the thumb toward 0; when connected
             // it pushes it toward -maxOffset.
             float step = ((Number) this.maxOffset.getValue()).floatValue() * this.speedFactor;
             switch (this.connection) {
                 case DISCONNECTED:
                     // Slide back towards the rest position
-                    if (SwipeToConnectBarKt.readFloatStateAlt(this.offset) > 0.0f) {
-                        SwipeToConnectBarKt.setBooleanState(this.dragging, true);
+                    if (((Number) this.offset.getValue()).floatValue() > 0.0f) {
+                        this.dragging.setValue(true);
                         this.offset.setValue(MathUtils.coerceInFloat(((Number) this.offset.getValue()).floatValue() - step, 0.0f, ((Number) this.maxOffset.getValue()).floatValue()));
                         // The same snap to zero as on the right, for the positive side.
                         if (((Number) this.offset.getValue()).floatValue() <= 0.01f) {
                             this.offset.setValue(zero);
                             this.dragging.setValue(Boolean.FALSE);
-                            SwipeToConnectBarKt.setBooleanStateAlt(this.halfHapticShown, false);
-                            SwipeToConnectBarKt.setBooleanStateOther(this.fullHapticShown, false);
+                            this.halfHapticShown.setValue(false);
+                            this.fullHapticShown.setValue(false);
                         }
                     }
                     break;
                 case CONNECTED: {
-                    SwipeToConnectBarKt.setBooleanState(this.dragging, true);
-                    this.offset.setValue(MathUtils.coerceInFloat(SwipeToConnectBarKt.readFloatStateAlt(this.offset) - step, -((Number) this.maxOffset.getValue()).floatValue(), 0.0f));
+                    this.dragging.setValue(true);
+                    this.offset.setValue(MathUtils.coerceInFloat(((Number) this.offset.getValue()).floatValue() - step, -((Number) this.maxOffset.getValue()).floatValue(), 0.0f));
                     // Uses the absolute offset because the connected thumb moves into negatives:
                     // -160 of 200 gives 0.8.
                     float ratio = Math.abs(((Number) this.offset.getValue()).floatValue()) / ((Number) this.maxOffset.getValue()).floatValue();
@@ -175,8 +175,8 @@ public final class SelectionDragHandler extends Lambda implements ValueCallback 
                         onConnected.invoke();
                         offsetState.setValue(zero);
                         draggingState.setValue(Boolean.FALSE);
-                        SwipeToConnectBarKt.setBooleanStateAlt(halfHapticState, false);
-                        SwipeToConnectBarKt.setBooleanStateOther(fullHapticState, false);
+                        halfHapticState.setValue(false);
+                        fullHapticState.setValue(false);
                     }
                     break;
                 }

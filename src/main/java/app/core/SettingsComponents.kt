@@ -1,3 +1,4 @@
+@file:JvmName("SettingsComponents")
 package app.core
 
 import androidx.activity.compose.rememberLauncherForActivityResult

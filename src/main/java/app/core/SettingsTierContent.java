@@ -56,7 +56,7 @@ public final class SettingsTierContent extends Lambda implements Function4 {
         AppSettings appSettingsValue = (AppSettings) FlowExtKt.collectAsStateWithLifecycle(this.$settingsViewModel.settings, (LifecycleOwner) null, null, null, composer2, 8, 7).getValue();
         // The callbacks are created on every invocation and capture the scope, view model, context
         // and nav controller passed to the constructor.
-        LicenseActivationScreenKt.licenseActivationScreen(appSettingsValue.getLicenseInfo().getTier(), new EmailSubmitHandler(this.$coroutineScope, this.$settingsViewModel), new ContextCallback(this.$context), new DonateLinkAction(this.$context), new NavControllerCallback(this.$navController), composer2, 0, 0);
+        LicenseActivationScreenKt.LicenseActivationScreen(appSettingsValue.getLicenseInfo().getTier(), new EmailSubmitHandler(this.$coroutineScope, this.$settingsViewModel), new ContextCallback(this.$context), new DonateLinkAction(this.$context), new NavControllerCallback(this.$navController), composer2, 0, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

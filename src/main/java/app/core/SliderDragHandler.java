@@ -36,16 +36,16 @@ public final class SliderDragHandler extends Lambda implements Function2 {
         float coerced = 0.0f;
         // The pointer change is only null-checked; the bar moves by dragAmount alone.
         Intrinsics.g(change, "<anonymous parameter 0>");
-        float cursor = SwipeToConnectBarKt.readFloatStateAlt(this.offsetX);
+        float cursor = ((Number) this.offsetX.getValue()).floatValue();
 
         // For ordinal 0 the bar moves right, clamped to 0..maxOffset. For ordinal 2 it moves left,
         // clamped to -maxOffset..0.
         switch (this.connectionState.ordinal()) {
             case 0:
-                coerced = MathUtils.coerceInFloat(cursor + dragAmount, 0.0f, SwipeToConnectBarKt.readFloatState(this.maxOffset));
+                coerced = MathUtils.coerceInFloat(cursor + dragAmount, 0.0f, ((Number) this.maxOffset.getValue()).floatValue());
                 break;
             case 2:
-                coerced = MathUtils.coerceInFloat((cursor + dragAmount), -SwipeToConnectBarKt.readFloatState(this.maxOffset), 0.0f);
+                coerced = MathUtils.coerceInFloat((cursor + dragAmount), -((Number) this.maxOffset.getValue()).floatValue(), 0.0f);
                 break;
             default:
                 break;
@@ -55,7 +55,7 @@ public final class SliderDragHandler extends Lambda implements Function2 {
 
         // Fraction of full travel in either direction; maxOffset 200 and offset -100 give 0.5. A
         // zero maxOffset gives NaN, so neither haptic fires.
-        float progress = Math.abs(((Number) this.offsetX.getValue()).floatValue() / SwipeToConnectBarKt.readFloatState(this.maxOffset));
+        float progress = Math.abs(((Number) this.offsetX.getValue()).floatValue() / ((Number) this.maxOffset.getValue()).floatValue());
 
         float f = 0.5f;
 

@@ -8,7 +8,7 @@ public abstract class SpacingDefaults {
      * Always returns 0 dp; the arrangement argument is ignored.
      */
     public static float defaultSpacing(Arrangement.Vertical vertical) {
-        return Dp.constructor_impl(0);
+        return 0;
     }
 
     public static float spacing(Arrangement.Vertical vertical) {

@@ -260,7 +260,7 @@ class StatusCard(
                 // Both the preferred size and the minimum size go to AutoSizeText.
                 val titleSize = if (expanded) palette.expandedTitleFontSize else palette.titleFontSize
                 val minSize = palette.minFontSize
-                StatusCardViews.AutoSizeText(
+                AutoSizeText(
                     title,
                     titleSize,
                     minSize,
@@ -426,7 +426,7 @@ class StatusCard(
                 }
                 val onLongClick2 = longClick2 as () -> Unit
                 composer.endReplaceableGroup()
-                StatusCardViews.AutoSizeText(
+                AutoSizeText(
                     talkgroupText,
                     titleSize2,
                     minSize2,
@@ -809,7 +809,7 @@ class StatusCard(
             }
             composer.endReplaceableGroup()
             // VU meters are always drawn last, whatever the connection state or layout mode.
-            StatusCardViews.IsolatedVUMeters(
+            IsolatedVUMeters(
                 labelWidth,
                 valueSize,
                 dividerWidth,

@@ -1,3 +1,4 @@
+@file:JvmName("StatusCardViews")
 package app.core
 
 import androidx.compose.animation.core.LinearEasing

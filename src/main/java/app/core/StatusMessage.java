@@ -37,7 +37,7 @@ public final class StatusMessage {
             return false;
         }
         // color is a packed long, so it is compared through Color rather than as a plain object.
-        if (!Color.equals_impl0(this.color, statusMessage.color)) {
+        if (this.color != statusMessage.color) {
             return false;
         }
         if (this.isError != statusMessage.isError) {

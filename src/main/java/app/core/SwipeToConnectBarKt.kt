@@ -1,3 +1,4 @@
+@file:JvmName("SwipeToConnectBarKt")
 package app.core
 
 import android.content.pm.PackageManager

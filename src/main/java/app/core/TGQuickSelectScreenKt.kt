@@ -1,3 +1,4 @@
+@file:JvmName("TGQuickSelectScreenKt")
 package app.core
 
 import android.view.KeyEvent as AndroidKeyEvent

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Restart lambda that runs QuickSelectTalkgroupScreen again on recomposition, with the captured
+ * Restart lambda that runs TGQuickSelectScreen again on recomposition, with the captured
  * title, list, subtitle and callbacks.
  */
 public final class TalkgroupListLambda extends Lambda implements Function2 {
@@ -43,7 +43,7 @@ public final class TalkgroupListLambda extends Lambda implements Function2 {
         // ignored, and defaultFlags keeps the original default choices.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         int defaultFlags = this.defaultFlags;
-        TGQuickSelectScreenKt.QuickSelectTalkgroupScreen(title, talkgroups, subtitle, onSelect, onDismiss, onRetry, composer, updateChangedFlags, defaultFlags);
+        TGQuickSelectScreenKt.TGQuickSelectScreen(title, talkgroups, subtitle, onSelect, onDismiss, onRetry, composer, updateChangedFlags, defaultFlags);
         return UnitObject.INSTANCE;
     }
 }

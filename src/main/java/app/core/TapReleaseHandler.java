@@ -22,7 +22,7 @@ public final class TapReleaseHandler extends Lambda implements ValueCallback {
 
     @Override
     public final Object invoke(Object offset) {
-        ((Offset) offset).unbox_impl();
+        Offset tapOffset = (Offset) offset;
         long currentTimeMillis = System.currentTimeMillis();
         // The gap is measured from the previous tap, because lastTapTime is rewritten on every
         // tap.
@@ -35,14 +35,14 @@ public final class TapReleaseHandler extends Lambda implements ValueCallback {
             tapCount.setValue(Integer.valueOf(((Number) tapCount.getValue()).intValue() + 1));
             if (((Number) tapCount.getValue()).intValue() >= 2) {
                 MutableState<Boolean> visible = this.$visible;
-                visible.setValue(Boolean.valueOf(!PttButtons.isVisible(visible)));
+                visible.setValue(Boolean.valueOf(!visible.getValue()));
                 // Cleared after a toggle, so the next toggle needs a new series of quick taps.
                 tapCount.setValue(0);
                 // 0 is HapticFeedbackConstants.LONG_PRESS.
                 this.$view.performHapticFeedback(0);
             }
         } else {
-            PttButtons.setTapCount(tapCount, 0);
+            tapCount.setValue(0);
         }
         this.$lastTapTime.setValue(Long.valueOf(currentTimeMillis));
         return UnitObject.INSTANCE;

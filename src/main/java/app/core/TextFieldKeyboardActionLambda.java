@@ -31,7 +31,7 @@ public final class TextFieldKeyboardActionLambda extends Lambda implements Value
     public final void invoke(KeyboardActionScope $this$$receiver) {
         Intrinsics.checkNotNullParameter($this$$receiver, "$this$$receiver");
         // Focus is cleared before the callback runs, so it is false even if the callback throws.
-        SettingsComponents.setStateValue(this.$isFocusedState, false);
+        this.$isFocusedState.setValue(false);
         ValueCallback valueCallback = this.$onTextSubmitted;
         // When $onTextSubmitted is null, the action only clears focus. Otherwise the callback
         // receives the current plain text, without selection or composition.

@@ -48,7 +48,7 @@ public abstract class VectorPathsKt {
      * Standard hash-combining step. Overflow wraps as plain int arithmetic.
      */
     public static final int hashColor(long j, int i, int i2) {
-        return (Color.hashCode_impl(j) + i) * i2;
+        return (Long.hashCode(j) + i) * i2;
     }
 
     /**
