@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Lambda;
 
 public final class ArrayAsListSupplier extends Lambda implements NoArgAction {
@@ -13,6 +14,6 @@ public final class ArrayAsListSupplier extends Lambda implements NoArgAction {
     @Override
     public final Object invoke() {
         // Builds a list from the held array on every call.
-        return AudioOptions.asList(this.elements);
+        return ArraysKt.asList(this.elements);
     }
 }

@@ -46,8 +46,7 @@ public class ConversationPerson {
       // A person without an icon keeps a null icon rather than being converted.
       if (person.getIcon() != null) {
         Icon personIcon = person.getIcon();
-        PorterDuff.Mode tintMode = IconCompat.k;
-        icon = IconCompat.a.a(personIcon);
+        icon = IconCompat.createFromIcon(personIcon);
       } else {
         icon = null;
       }

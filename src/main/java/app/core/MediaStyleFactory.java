@@ -26,7 +26,7 @@ public class MediaStyleFactory {
         if (token != null) {
             // The token's wrapped object is cast to the framework MediaSession.Token; anything
             // else throws ClassCastException.
-            MediaStyleFactory.setMediaSession(mediaStyle, (MediaSession.Token)token.c);
+            MediaStyleFactory.setMediaSession(mediaStyle, (MediaSession.Token)token.getToken());
         }
         return mediaStyle;
     }

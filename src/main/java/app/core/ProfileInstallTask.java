@@ -34,7 +34,7 @@ public final class ProfileInstallTask implements Runnable {
     public final void run() {
         switch (this.step) {
             case 0:
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? ProfileInstallerInitializer.b.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 Random rand = new Random();
                 // The delay is 5000 ms plus 0–999 ms, so 5.000–5.999 s after step 0 runs.
                 int range = Math.max(1000, 1);

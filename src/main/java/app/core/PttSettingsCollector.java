@@ -93,7 +93,7 @@ public final class PttSettingsCollector implements FlowCollector {
                 int code = learned.intValue();
                 viewModel.hardwarePTTMonitor.pressedKeyCode = code;
                 String msg = "Restored learned PTT button: KeyCode=" + code;
-                AudioOptions.consume(Log.i("RadioViewModel", msg));
+                Log.i("RadioViewModel", msg);
             }
 
             /* 6. Start monitoring if connected */

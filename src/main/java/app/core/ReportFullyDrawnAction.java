@@ -14,7 +14,6 @@ public final class ReportFullyDrawnAction implements NoArgAction {
      */
     @Override
     public final Object invoke() {
-        int i = ComponentActivity.v;
         this.activity.reportFullyDrawn();
         return null;
     }

@@ -41,6 +41,6 @@ public abstract class SemanticsModifierDefaults {
     }
 
     public static Modifier mergeWith(SemanticsModifier semanticsModifier, Modifier other) {
-        return ModifierDefaults.then(semanticsModifier, other);
+        return semanticsModifier.then(other);
     }
 }

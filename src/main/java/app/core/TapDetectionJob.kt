@@ -5,13 +5,13 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
-import app.core.w70
+import androidx.navigation.NavController
 
 private class TapDetectionJob(
     private val scope: CoroutineScope,
     private val pressed: MutableState<Boolean>,
     private val view: View,
-    private val onTap: w70,
+    private val onTap: NavController,
     private val navigator: NavItem,
 ) : suspend (PointerInputScope) -> Unit {
     override suspend operator fun invoke(pointerInput: PointerInputScope) {

@@ -3,6 +3,7 @@ package app.core
 import android.view.View
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.navigation.NavController
 
 class TapFeedbackGesture(private val view: View, private val tapCallback: NavController, private val feedbackState: NavItem) {
     suspend fun PointerInputScope.awaitTaps() {

@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.CollectionToArray;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
@@ -147,7 +148,7 @@ public final class UByteArrayList implements Collection, KMappedMarker {
 
     @Override // java.util.Collection
     public final Object[] toArray() {
-        return AudioOptions.toArray(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override
@@ -158,7 +159,7 @@ public final class UByteArrayList implements Collection, KMappedMarker {
     @Override // java.util.Collection
     public final Object[] toArray(Object[] objArr) {
         Intrinsics.checkNotNullParameter(objArr, "array");
-        return AudioOptions.toArray(this, objArr);
+        return CollectionToArray.toArray(this, objArr);
     }
 
     /**

@@ -44,7 +44,7 @@ class AutoProfileScreen(carContext: CarContext, private val stateManager: AutoSt
     private var currentProfileId: Int? = null
 
     init {
-        lifecycle.a(
+        lifecycle.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
                     // Loads once per screen creation. invalidate() makes the host ask for a new
@@ -72,19 +72,19 @@ class AutoProfileScreen(carContext: CarContext, private val stateManager: AutoSt
 
         if (profileList == null) {
             return MessageTemplate.Builder("Loading profiles...")
-                .c("Switch Profile")
-                .b(Action.BACK)
+                .setTitle("Switch Profile")
+                .setHeaderAction(Action.BACK)
                 .build()
         }
 
         if (profileList.isEmpty()) {
             return MessageTemplate.Builder("No profiles configured")
-                .c("Switch Profile")
-                .b(Action.BACK)
+                .setTitle("Switch Profile")
+                .setHeaderAction(Action.BACK)
                 .addAction(
                     Action.Builder()
                         .setTitle(CarText.create("Configure on Phone"))
-                        .setOnClickListener { screenManager.a() }
+                        .setOnClickListener { screenManager.pop() }
                         .build(),
                 )
                 .build()
@@ -100,8 +100,8 @@ class AutoProfileScreen(carContext: CarContext, private val stateManager: AutoSt
 
             itemList.addItem(
                 Row.Builder()
-                    .e(titleText)
-                    .a(
+                    .setTitle(titleText)
+                    .addText(
                         CarTextUtils.colored(
                             subtitleText,
                             if (isActive) CarColor.BLUE else CarColor.DEFAULT,
@@ -124,7 +124,7 @@ class AutoProfileScreen(carContext: CarContext, private val stateManager: AutoSt
                                 stateManager.switchProfile(profile)
                             }
                         }
-                        screenManager.a()
+                        screenManager.pop()
                     }
                     .build(),
             )

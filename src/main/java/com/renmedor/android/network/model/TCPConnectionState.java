@@ -1,6 +1,6 @@
 package com.renmedor.android.network.model;
 
-import app.core.AudioOptions;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum TCPConnectionState {
@@ -15,7 +15,7 @@ public enum TCPConnectionState {
     /**
      * Built once when the enum class loads; getEntries hands back this same list on every call.
      */
-    private static final EnumEntries $ENTRIES = AudioOptions.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
