@@ -27,6 +27,7 @@ import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +45,7 @@ internal fun RowScope.NavigationBarContent(
     focusRequesterState: MutableState<FocusRequester>,
     focusRequester: FocusRequester,
     hostView: View,
-    controller: Router,
+    controller: NavController,
     compact: Boolean,
     dimens: UiDimensions,
     showLabels: Boolean,

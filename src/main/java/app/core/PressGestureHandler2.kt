@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
+import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ class PressGestureHandler2(
     private val scope: CoroutineScope,
     private val isPressed: MutableState<Boolean>,
     private val view: View,
-    private val callback: ScreenNavigator,
+    private val callback: NavController,
     private val handler: NavItem) {
     suspend fun PressGestureScope.onPress(offset: Offset) {
         isPressed.value = true
