@@ -39,6 +39,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Dp
 import androidx.datastore.core.Serializer
+import androidx.lifecycle.ViewModelProvider
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
@@ -516,8 +517,8 @@ object AudioOptions {
     }
 
     @Composable
-    fun createHiltViewModelFactory(owner: Insets): ActivityViewModelScope? {
-        var factory: ActivityViewModelScope? = null
+    fun createHiltViewModelFactory(owner: Insets): ViewModelProvider.Factory? {
+        var factory: ViewModelProvider.Factory? = null
         // Owners without the Hilt factory give null.
         if (owner is HiltFactoryProvider) {
             var context = LocalContext.current

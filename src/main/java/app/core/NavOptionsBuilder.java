@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.navigation.NavOptions;
+import androidx.navigation.PopUpToBuilder;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NavOptionsBuilder {
@@ -22,6 +25,6 @@ public final class NavOptionsBuilder {
         PopUpToBuilder popUpToBuilder = new PopUpToBuilder();
         valueCallback.invoke(popUpToBuilder);
         // Only saveState is read back from the popUpTo builder after the callback runs.
-        this.popUpToSaveState = popUpToBuilder.saveState;
+        this.popUpToSaveState = popUpToBuilder.getSaveState();
     }
 }

@@ -11,6 +11,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.focus.FocusRequester;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import com.renmedor.android.viewmodel.SettingsViewModel;
 
 import java.util.List;

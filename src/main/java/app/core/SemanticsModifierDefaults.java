@@ -16,7 +16,7 @@ public abstract class SemanticsModifierDefaults {
     }
 
     /**
-     * Each method forwards to the matching ModifierElementDefaults or ModifierDefaults helper,
+     * Each method forwards to the matching ModifierElementDefaults helper or Modifier.then,
      * passing the SemanticsModifier as the receiver. foldSemantics uses foldIn and
      * foldRightSemantics uses foldOut.
      */
