@@ -10,7 +10,7 @@ mvn -B -q -o install -pl android-deps -DskipTests >/dev/null 2>&1 || mvn -B -q i
 for i in $(seq 1 80); do
   mvn -B -o compile -pl app > target-compile.log 2>&1
   if grep -q "BUILD SUCCESS" target-compile.log; then echo "round $i: compiles; $(wc -l < "$list") files left out"; rm -f target-compile.log; exit 0; fi
-  new=$(grep -oE "app/target/src/[^:]+\.(kt|java)" target-compile.log | sed 's|app/target/src/||' | sort -u)
+  new=$(grep "^\[ERROR\]" target-compile.log | grep -oE "app/target/src/[^:]+\.(kt|java)" | sed 's|app/target/src/||' | sort -u)
   [ -n "$new" ] || { echo "round $i: fails with no file named:"; grep ERROR target-compile.log | head; exit 1; }
   { cat "$list"; echo "$new"; } | sort -u > "$list.tmp" && mv "$list.tmp" "$list"
   echo "round $i: +$(echo "$new" | wc -l) left out, $(wc -l < "$list") in all"

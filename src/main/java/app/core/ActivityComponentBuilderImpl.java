@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Activity;
 
+import dagger.internal.Preconditions;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
@@ -35,7 +36,7 @@ public final class ActivityComponentBuilderImpl implements ActivityComponentBuil
     public final ActivityComponent build() {
         // Fails unless activity was set first. Each call creates a new ActivityComponent2 from the
         // same parents.
-        Preconditions2.checkBuilderRequirement(this.activity, Activity.class);
+        Preconditions.checkBuilderRequirement(this.activity, Activity.class);
         return new ActivityComponent2(this.applicationComponent, this.activityRetainedComponent, this.activity, 0);
     }
 }

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 
 import javax.inject.Provider;
 
-import app.core.vl;
+import dagger.internal.DoubleCheck;
 
 /**
  * Activity-retained component that serves the lifecycle through a provider built once per
@@ -20,7 +20,7 @@ public final class ActivityRetainedComponentImpl extends ComponentImpl {
     private ActivityRetainedComponentImpl(ParentComponent parentComponent) {
         this.parentComponent = parentComponent;
         // id 0 selects the lifecycle binding in LifecycleProvider.get.
-        this.lifecycleProvider = vl.b(new LifecycleProvider(parentComponent, this, 0));
+        this.lifecycleProvider = DoubleCheck.provider(new LifecycleProvider(parentComponent, this, 0));
     }
 
     public ActivityRetainedComponentImpl(ParentComponent parentComponent, int marker) {

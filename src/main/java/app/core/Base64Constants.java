@@ -1,5 +1,7 @@
 package app.core;
 
+import okio.ByteString;
+
 /**
  * Standard Base64 alphabet as raw bytes; a six-bit value 0..63 indexes its character.
  */
@@ -8,7 +10,7 @@ public abstract class Base64Constants {
 
     static {
         ByteString.Companion.getClass();
-        BASE64_ALPHABET_BYTES = ByteString.Companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").data;
+        BASE64_ALPHABET_BYTES = ByteString.Companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").getData$okio();
         // URL-safe alphabet; the encoded result is not kept
         ByteString.Companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
     }

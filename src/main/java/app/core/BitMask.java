@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.cy0;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BitMask {
     public static final long[] EMPTY_WORDS;
-    public final cy0 descriptor;
+    public final SerialDescriptor descriptor;
     public final Function2 readIfAbsent;
     public long firstWord;
     public final long[] words;
@@ -21,13 +21,13 @@ public final class BitMask {
         EMPTY_WORDS = new long[0];
     }
 
-    public BitMask(cy0 descriptor, Function2 readIfAbsent) {
+    public BitMask(SerialDescriptor descriptor, Function2 readIfAbsent) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Intrinsics.checkNotNullParameter(readIfAbsent, "readIfAbsent");
         this.descriptor = descriptor;
         this.readIfAbsent = readIfAbsent;
 
-        int count = descriptor.e();
+        int count = descriptor.getElementsCount();
         // Up to 64 elements fit in firstWord, and words stays empty.
         if (count <= 64) {
             this.words = EMPTY_WORDS;

@@ -2,11 +2,13 @@ package app.core;
 
 import java.io.InputStream;
 import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
+import java.io.IOException;
 
 public final class BufferInputStream extends InputStream {
-    public final Buffer2 source;
+    public final Buffer source;
 
-    public BufferInputStream(Buffer2 buffer2) {
+    public BufferInputStream(Buffer buffer2) {
         this.source = buffer2;
     }
 
@@ -14,7 +16,7 @@ public final class BufferInputStream extends InputStream {
     public final int available() {
         // Clamps the long buffer size to Integer.MAX_VALUE so large buffers do not wrap to a
         // negative count.
-        return (int) Math.min(this.source.size, Integer.MAX_VALUE);
+        return (int) Math.min(this.source.size(), Integer.MAX_VALUE);
     }
 
     @Override // java.io.InputStream, java.io.Closeable, java.lang.AutoCloseable
@@ -22,9 +24,9 @@ public final class BufferInputStream extends InputStream {
     }
 
     @Override // java.io.InputStream
-    public final int read() {
-        Buffer2 source = this.source;
-        if (source.size > 0) {
+    public final int read() throws IOException {
+        Buffer source = this.source;
+        if (source.size() > 0) {
             // Masks the byte to 0..255 so that -1 can only mean end of data.
             return source.readByte() & 255;
         }

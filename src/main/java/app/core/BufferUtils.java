@@ -1,6 +1,11 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import okio.Buffer;
+import okio.Options;
+import okio.Segment;
+import java.io.EOFException;
 
 public abstract class BufferUtils {
     /**
@@ -9,7 +14,7 @@ public abstract class BufferUtils {
     public static final byte[] HEX_DIGITS;
 
     static {
-        byte[] bytes = "0123456789abcdef".getBytes(CharsetConstants.UTF_8);
+        byte[] bytes = "0123456789abcdef".getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         HEX_DIGITS = bytes;
     }
@@ -44,17 +49,17 @@ public abstract class BufferUtils {
      * "ab" is read and 2 bytes are skipped. With newline 0, the result is an empty string and one
      * byte is skipped.
      */
-    public static final String readUtf8Line(Buffer $this$readUtf8Line, long newline) {
+    public static final String readUtf8Line(Buffer $this$readUtf8Line, long newline) throws EOFException {
         Intrinsics.checkNotNullParameter($this$readUtf8Line, "<this>");
         if (newline > 0L) {
             long lastIndex = newline - 1L;
             if ($this$readUtf8Line.getByte(lastIndex) == 13) {
-                String line = $this$readUtf8Line.readString(lastIndex, CharsetConstants.UTF_8);
+                String line = $this$readUtf8Line.readString(lastIndex, Charsets.UTF_8);
                 $this$readUtf8Line.skip(2L);
                 return line;
             }
         }
-        String line = $this$readUtf8Line.readString(newline, CharsetConstants.UTF_8);
+        String line = $this$readUtf8Line.readString(newline, Charsets.UTF_8);
         $this$readUtf8Line.skip(1L);
         return line;
     }
@@ -71,7 +76,7 @@ public abstract class BufferUtils {
             byte[] data = head.data;
             int pos = head.pos;
             int limit = head.limit;
-            int[] trie = options.trie;
+            int[] trie = options.getTrie$okio();
             Segment segment = head;
             int triePos = 0;
             int prefixIndex = -1;

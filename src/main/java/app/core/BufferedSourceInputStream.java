@@ -3,24 +3,27 @@ package app.core;
 import java.io.IOException;
 import java.io.InputStream;
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
+import okio.Buffer;
+import okio.RealBufferedSource;
 
 /**
  * InputStream view over the buffered source. Every call except toString throws IOException once
  * the source is closed.
  */
 public final class BufferedSourceInputStream extends InputStream {
-  public final BufferedSourceImpl source;
+  public final RealBufferedSource source;
 
-  public BufferedSourceInputStream(BufferedSourceImpl bufferedSource) {
+  public BufferedSourceInputStream(RealBufferedSource bufferedSource) {
     this.source = bufferedSource;
   }
 
   public int available() throws IOException {
-    BufferedSourceImpl bufferedSource = this.source;
+    RealBufferedSource bufferedSource = this.source;
     if (!bufferedSource.closed) {
       // Buffer size is a long, so it is capped at Integer.MAX_VALUE. A 3 GB buffer reports
       // 2147483647.
-      return (int) Math.min(bufferedSource.buffer.size, 2147483647L);
+      return (int) Math.min(bufferedSource.bufferField.size(), 2147483647L);
     }
     throw new IOException("closed");
   }
@@ -30,11 +33,11 @@ public final class BufferedSourceInputStream extends InputStream {
   }
 
   public int read() throws IOException {
-    BufferedSourceImpl bufferedSource = this.source;
+    RealBufferedSource bufferedSource = this.source;
     if (!bufferedSource.closed) {
-      SegmentBuffer buffer = bufferedSource.buffer;
+      Buffer buffer = bufferedSource.bufferField;
       // refill from upstream only when the buffer is empty
-      if (buffer.size == 0L && bufferedSource.upstream.read(buffer, 8192L) == -1L) {
+      if (buffer.size() == 0L && bufferedSource.source.read(buffer, 8192L) == -1L) {
         return -1;
       }
       // Masking keeps the result in 0..255, so -1 still means end of stream only.
@@ -52,13 +55,13 @@ public final class BufferedSourceInputStream extends InputStream {
 
   public int read(byte[] data, int offset, int byteCount) throws IOException {
     Intrinsics.checkNotNullParameter(data, "data");
-    BufferedSourceImpl bufferedSource = this.source;
+    RealBufferedSource bufferedSource = this.source;
     if (!bufferedSource.closed) {
       // The closed check runs first, so a closed stream throws IOException even when the bounds
       // are also bad.
-      OffsetChecks.checkOffsetAndCount(data.length, offset, byteCount);
-      SegmentBuffer buffer = bufferedSource.buffer;
-      if (buffer.size == 0L && bufferedSource.upstream.read(buffer, 8192L) == -1L) {
+      Objects.checkFromIndexSize(offset, byteCount, data.length);
+      Buffer buffer = bufferedSource.bufferField;
+      if (buffer.size() == 0L && bufferedSource.source.read(buffer, 8192L) == -1L) {
         return -1;
       }
       // Returns only what is buffered after at most one upstream refill of up to 8192 bytes. Short

@@ -2,13 +2,16 @@ package app.core;
 
 import java.io.IOException;
 import java.nio.channels.WritableByteChannel;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
 
 /**
  * Sink that is also a WritableByteChannel. Every write returns a ByteSink, which lets calls be
  * chained.
  */
 public interface ByteSink extends Sink, WritableByteChannel {
-    Buffer2 buffer();
+    Buffer buffer();
 
     ByteSink emit();
 

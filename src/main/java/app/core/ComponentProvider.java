@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * Implementations build a value from a PrimitiveDecoder and expose a SerialDescriptor for it.
  */

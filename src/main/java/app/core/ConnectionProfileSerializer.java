@@ -11,6 +11,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.SerializationException;
 
 public final class ConnectionProfileSerializer implements Serializer {
     public static final ConnectionProfileSerializer INSTANCE = new ConnectionProfileSerializer();
@@ -41,7 +42,7 @@ public final class ConnectionProfileSerializer implements Serializer {
             }
             TextFormat format = json;
             result = (List) format.decodeFromString(text, (SerializerType) new SerializerType(ConnectionProfile.Companion.serializer()));
-        } catch (SerializationError error) {
+        } catch (SerializationException error) {
             result = DEFAULT_VALUE;
         }
         return result;

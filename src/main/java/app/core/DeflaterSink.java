@@ -3,6 +3,13 @@ package app.core;
 import java.io.IOException;
 import java.util.zip.Deflater;
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Segment;
+import okio.Sink;
+import okio.Timeout;
 
 /**
  * Compresses written bytes with deflater into sink; close finishes and ends the deflater, then
@@ -11,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeflaterSink implements Sink {
     public final Deflater deflater;
     public boolean closed;
-    public final ByteSink sink;
+    public final BufferedSink sink;
 
-    public DeflaterSink(ByteSink sink, Deflater deflater) {
+    public DeflaterSink(BufferedSink sink, Deflater deflater) {
         Intrinsics.checkNotNullParameter(sink, "sink");
         Intrinsics.checkNotNullParameter(deflater, "deflater");
         this.sink = sink;
@@ -74,10 +81,10 @@ public final class DeflaterSink implements Sink {
     }
 
     @Override
-    public final void write(Buffer2 source, long byteCount) {
+    public final void write(Buffer source, long byteCount) throws IOException {
         Intrinsics.checkNotNullParameter(source, "source");
         // byteCount is checked against source.size before any byte is consumed.
-        Util.checkOffsetAndCount(source.size, 0L, byteCount);
+        Objects.checkFromIndexSize(0L, byteCount, source.size());
         long remaining = byteCount;
         while (remaining > 0) {
             Segment head = source.head;
@@ -88,22 +95,22 @@ public final class DeflaterSink implements Sink {
             this.deflater.setInput(head.data, head.pos, toCopy);
             // Drained before the next setInput, which replaces any input the deflater still holds.
             deflate(false);
-            source.size -= (long) toCopy;
+            source.setSize$okio(source.size() - (long) toCopy);
             // A fully consumed head segment is unlinked and returned to the pool.
             if ((head.pos += toCopy) == head.limit) {
-                source.head = head.next();
+                source.head = head.pop();
                 SegmentPool.recycle(head);
             }
             remaining -= (long) toCopy;
         }
     }
 
-    public final void deflate(boolean syncFlush) {
+    public final void deflate(boolean syncFlush) throws IOException {
         int deflated;
-        Buffer2 buffer = ((ByteSink) this.sink).buffer();
+        Buffer buffer = ((BufferedSink) this.sink).buffer();
         while (true) {
             // The space offered is 8192 - limit, which takes 8192 as the segment capacity.
-            Segment tail = buffer.writableSegment(1);
+            Segment tail = buffer.writableSegment$okio(1);
             byte[] data = tail.data;
             try {
                 if (syncFlush) {
@@ -118,12 +125,12 @@ public final class DeflaterSink implements Sink {
             // Loops until a call yields no output and the deflater needs input.
             if (deflated > 0) {
                 tail.limit += deflated;
-                buffer.size += (long) deflated;
-                ((ByteSink) this.sink).emitCompleteSegments();
+                buffer.setSize$okio(buffer.size() + (long) deflated);
+                ((BufferedSink) this.sink).emitCompleteSegments();
             } else if (this.deflater.needsInput()) {
                 // A tail that received nothing is dropped, so the buffer keeps no empty segment.
                 if (tail.pos == tail.limit) {
-                    buffer.head = tail.next();
+                    buffer.head = tail.pop();
                     SegmentPool.recycle(tail);
                     return;
                 }

@@ -3,6 +3,8 @@ package app.core;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.internal.ObjectSerializer;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 
 public final class DescriptorElementsInit extends Lambda implements ValueCallback {
     public final ObjectSerializer elementsSource;
@@ -15,13 +17,13 @@ public final class DescriptorElementsInit extends Lambda implements ValueCallbac
     @Override
     public final Object invoke(Object value) {
         // The builder block's receiver arrives as the single argument.
-        SerialDescriptorBuilder builder = (SerialDescriptorBuilder) value;
+        ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) value;
         Intrinsics.checkNotNullParameter(builder, "$this$buildSerialDescriptor");
         List classAnnotations = this.elementsSource.classAnnotations;
         Intrinsics.checkNotNullParameter(classAnnotations, "<set-?>");
         // The list is assigned by reference, so later changes to classAnnotations show in
-        // builder.elements.
-        builder.elements = classAnnotations;
+        // the builder's annotations.
+        builder.setAnnotations(classAnnotations);
         return UnitObject.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to DescriptorReader.readIfAbsent: an element counts as

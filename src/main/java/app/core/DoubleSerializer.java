@@ -1,11 +1,16 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
 /**
  * Writes and reads a Double as a primitive named kotlin.Double.
  */
 public final class DoubleSerializer implements MessageSink {
     public static final DoubleSerializer INSTANCE = new DoubleSerializer();
-    public static final PrimitiveDescriptor2 descriptor = new PrimitiveDescriptor2("kotlin.Double", PrimitiveKind.DOUBLE.INSTANCE);
+    public static final PrimitiveSerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Double", PrimitiveKind.DOUBLE.INSTANCE);
 
     private DoubleSerializer() {
     }

@@ -1,6 +1,10 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 /**
  * Serializes durations to and from ISO-8601 strings such as "PT1H30M".
@@ -9,7 +13,7 @@ public final class DurationSerializer implements MessageSink {
 
     public static final DurationSerializer INSTANCE = new DurationSerializer();
 
-    public static final PrimitiveDescriptor2 descriptor = new PrimitiveDescriptor2("kotlin.time.Duration", PrimitiveKind.STRING.INSTANCE);
+    public static final PrimitiveSerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.time.Duration", PrimitiveKind.STRING.INSTANCE);
 
     private DurationSerializer() {
     }

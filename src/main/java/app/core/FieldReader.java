@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.modules.SerializersModule;
+
 /**
  * Every read names a descriptor and the element index within it. Some reads take a
  * PrimitiveArrayDescriptor and others a SerialDescriptor, so the two are not interchangeable per

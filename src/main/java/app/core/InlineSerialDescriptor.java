@@ -3,6 +3,8 @@ package app.core;
 import java.util.Arrays;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 public final class InlineSerialDescriptor extends PluginGeneratedSerialDescriptor {
 

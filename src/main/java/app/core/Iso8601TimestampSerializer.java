@@ -5,6 +5,12 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 /**
  * Serializes epoch-millisecond timestamps as ISO8601 strings in UTC
@@ -13,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class Iso8601TimestampSerializer implements KSerializer {
     public static final SimpleDateFormat formatter;
     public static final Iso8601TimestampSerializer INSTANCE = new Iso8601TimestampSerializer();
-    public static final PrimitiveDescriptor2 descriptor = PrimitiveDescriptors.create("ISO8601Timestamp", PrimitiveKind.STRING.INSTANCE);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("ISO8601Timestamp", PrimitiveKind.STRING.INSTANCE);
 
     private Iso8601TimestampSerializer() {
     }
@@ -28,7 +34,7 @@ public final class Iso8601TimestampSerializer implements KSerializer {
     }
 
     @Override
-    public final Object deserialize(PrimitiveDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         // A null parse or any exception yields 0, the same as the epoch itself.
         String decodeString = decoder.decodeString();
         try {

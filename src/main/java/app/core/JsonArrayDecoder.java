@@ -3,6 +3,7 @@ package app.core;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class JsonArrayDecoder extends JsonTreeDecoderBase {
     public final JsonArray array;

@@ -4,6 +4,9 @@ import java.util.List;
 
 import kotlinx.serialization.json.JsonArray;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialKind;
 
 /**
  * Serializer for JsonArray that reuses the list serializer for JsonElement in both directions.

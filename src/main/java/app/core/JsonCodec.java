@@ -1,18 +1,21 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonConfiguration;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.json.internal.WriteMode;
 
 public abstract class JsonCodec {
     public static final Default Companion = new Default(null);
 
     public final SchemaCache schemaCache;
-    public final JsonSettings configuration;
+    public final JsonConfiguration configuration;
     public final SerializersModule context;
 
     /**
      * The NonInstantiable argument only selects this constructor; its value is ignored.
      */
-    public JsonCodec(JsonSettings jsonSettings, SerializersModule serializersModule, NonInstantiable nonInstantiable) {
+    public JsonCodec(JsonConfiguration jsonSettings, SerializersModule serializersModule, NonInstantiable nonInstantiable) {
         this(jsonSettings, serializersModule);
     }
 
@@ -29,7 +32,7 @@ public abstract class JsonCodec {
         }
     }
 
-    private JsonCodec(JsonSettings jsonSettings, SerializersModule serializersModule) {
+    private JsonCodec(JsonConfiguration jsonSettings, SerializersModule serializersModule) {
         this.configuration = jsonSettings;
         this.context = serializersModule;
         this.schemaCache = new SchemaCache();
@@ -54,7 +57,7 @@ public abstract class JsonCodec {
         private Default() {
             // Default instance: settings built from these literal values and
             // EmptySerializersModule, so no contextual serializers are registered.
-            super(new JsonSettings(false, false, false, false, false, false, null, false, false, null, false, false, null, false, 16383, null), EmptySerializersModule.INSTANCE, null);
+            super(new JsonConfiguration(false, false, false, false, false, false, null, false, false, null, false, false, null, false, 16383, null), EmptySerializersModule.INSTANCE, null);
         }
 
         public Default(NonInstantiable nonInstantiable) {

@@ -5,6 +5,10 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.PolymorphicKind;
+import kotlinx.serialization.json.JsonElementSerializersKt;
 
 /**
  * Serializer for any JsonElement. It dispatches by runtime type to the matching subtype
@@ -22,7 +26,7 @@ public final class JsonElementSerializer implements MessageSink {
      */
     @Override
     public final Object createComponent(PrimitiveDecoder decoder) {
-        return StreamsKt.asJsonDecoder(decoder).decodeJsonElement();
+        return JsonElementSerializersKt.asJsonDecoder(decoder).decodeJsonElement();
     }
 
     @Override
@@ -34,7 +38,7 @@ public final class JsonElementSerializer implements MessageSink {
     public final void deliver(Encoder encoder, Object value) {
         JsonElement element = (JsonElement) value;
         Intrinsics.checkNotNullParameter(element, "value");
-        StreamsKt.verifyEncoder(encoder);
+        JsonElementSerializersKt.asJsonEncoder(encoder);
         // JsonPrimitive is checked first. JsonNull is a JsonPrimitive subtype, so it takes the
         // primitive serializer.
         if (element instanceof JsonPrimitive) {

@@ -2,79 +2,79 @@ package app.core;
 
 import kotlinx.serialization.json.JsonElement;
 
-import app.core.c;
-import app.core.cy0;
-import app.core.ex;
+import kotlinx.serialization.json.JsonElementSerializersKt;
+import kotlinx.serialization.json.internal.JsonExceptionsKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.json.JsonLiteral;
 import app.core.h30;
-import app.core.l;
+import kotlinx.serialization.encoding.Encoder;
 import app.core.ld1;
-import app.core.ly0;
-import app.core.oj;
-import app.core.pd1;
-import app.core.ry;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.ULongSerializer;
+import kotlinx.serialization.KSerializer;
 import app.core.su0;
 import app.core.t61;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.yk0;
-import app.core.zk0;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import app.core.zw0;
 
-public final class JsonLiteralSerializer implements ry {
+public final class JsonLiteralSerializer implements KSerializer {
     public static final JsonLiteralSerializer INSTANCE = new JsonLiteralSerializer();
-    public static final zk0 descriptor;
+    public static final SerialDescriptor descriptor;
 
     private JsonLiteralSerializer() {
     }
 
     static {
-        descriptor = ly0.a("kotlinx.serialization.json.JsonLiteral", yk0.i.a);
+        descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING.INSTANCE);
     }
 
     @Override
-    public final Object b(oj decoder) {
-        JsonElement element = c.m(decoder).i();
-        // Only ex elements pass; anything else throws with its class name and text in the message.
-        if (element instanceof ex) {
-            return (ex) element;
+    public final Object deserialize(Decoder decoder) {
+        JsonElement element = JsonElementSerializersKt.asJsonDecoder(decoder).decodeJsonElement();
+        // Only JsonLiteral elements pass; anything else throws with its class name and text in the message.
+        if (element instanceof JsonLiteral) {
+            return (JsonLiteral) element;
         }
-        throw c.i("Unexpected JSON element, expected JsonLiteral, had " + su0.a(element.getClass()), element.toString(), -1);
+        throw JsonExceptionsKt.JsonDecodingException(-1, "Unexpected JSON element, expected JsonLiteral, had " + su0.a(element.getClass()), element.toString());
     }
 
     @Override
-    public final cy0 c() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void d(l encoder, Object value) {
-        ex literal = (ex) value;
+    public final void serialize(Encoder encoder, Object value) {
+        JsonLiteral literal = (JsonLiteral) value;
         Intrinsics.checkNotNullParameter(literal, "value");
-        String content = literal.d;
-        c.l(encoder);
-        boolean isString = literal.b;
+        String content = literal.getContent();
+        JsonElementSerializersKt.asJsonEncoder(encoder);
+        boolean isString = literal.isString();
         // The order matters: string flag, descriptor, long, unsigned long, double, boolean, and
         // finally a plain string.
         if (isString) {
-            encoder.r(content);
+            encoder.encodeString(content);
             return;
         }
-        cy0 serialDescriptor = literal.c;
+        SerialDescriptor serialDescriptor = literal.getCoerceToInlineType$kotlinx_serialization_json();
         if (serialDescriptor != null) {
-            encoder.g(serialDescriptor).r(content);
+            encoder.encodeInline(serialDescriptor).encodeString(content);
             return;
         }
         Number asLong = t61.f(content);
         if (asLong != null) {
-            encoder.q(asLong.longValue());
+            encoder.encodeLong(asLong.longValue());
             return;
         }
         ld1 asUnsignedLong = h30.I(content);
         if (asUnsignedLong != null) {
-            // The unsigned value's bits are written as a long through the pd1.b descriptor.
+            // The unsigned value's bits are written as a long through the ULongSerializer descriptor.
             long bits = asUnsignedLong.b;
             Intrinsics.checkNotNullParameter(ld1.c, "<this>");
-            pd1.a.getClass();
-            encoder.g(pd1.b).q(bits);
+            ULongSerializer.INSTANCE.getClass();
+            encoder.encodeInline(ULongSerializer.INSTANCE.getDescriptor()).encodeLong(bits);
             return;
         }
         Number asDouble;
@@ -90,16 +90,16 @@ public final class JsonLiteralSerializer implements ry {
             asDouble = null;
         }
         if (asDouble != null) {
-            encoder.h(asDouble.doubleValue());
+            encoder.encodeDouble(asDouble.doubleValue());
             return;
         }
         // Only the exact lowercase words true and false count as booleans; anything else is
         // written as a string.
         Boolean bool = content.equals("true") ? Boolean.TRUE : content.equals("false") ? Boolean.FALSE : null;
         if (bool != null) {
-            encoder.l(bool);
+            encoder.encodeBoolean(bool);
             return;
         }
-        encoder.r(content);
+        encoder.encodeString(content);
     }
 }

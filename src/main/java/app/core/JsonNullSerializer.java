@@ -6,11 +6,13 @@ import kotlinx.serialization.json.JsonNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.my0;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.internal.JsonDecodingException;
 
 public final class JsonNullSerializer implements MessageSink {
     public static final JsonNullSerializer INSTANCE = new JsonNullSerializer();
-    public static final SerialDescriptor descriptor = SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.json.JsonNull", my0.b.a, new SerialDescriptor[0], EmptyScopeAction.INSTANCE);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.json.JsonNull", SerialKind.ENUM.INSTANCE, new SerialDescriptor[0], EmptyScopeAction.INSTANCE);
 
     private JsonNullSerializer() {
     }

@@ -5,6 +5,10 @@ import java.util.Map;
 
 import kotlinx.serialization.json.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialKind;
 
 /**
  * Serializes a {@link JsonObject} as a map of string keys to JSON elements.

@@ -2,6 +2,7 @@ package app.core;
 
 import kotlinx.serialization.json.JsonElement;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class JsonPrimitiveDecoder extends JsonTreeDecoderBase {
     public final JsonElement element;

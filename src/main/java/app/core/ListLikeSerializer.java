@@ -2,6 +2,9 @@ package app.core;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Writes a list-like collection as a structure whose element i is the i-th item, each encoded with
@@ -19,14 +22,14 @@ public abstract class ListLikeSerializer extends AbstractCollectionSerializer {
         int size = getSize(obj);
         SerialDescriptor desc = getDescriptor();
         Intrinsics.checkNotNullParameter(desc, "descriptor");
-        Encoder2 encoderStructure = encoder.beginStructure(desc);
+        CompositeEncoder encoderStructure = encoder.beginStructure(desc);
         Iterator iter = collectionIterator(obj);
         // Exactly getSize(obj) items are taken from the iterator, so the size and the iterator
         // must agree.
         for (int perIndex = 0; perIndex < size; perIndex++) {
             SerialDescriptor eKlass = getDescriptor();
             Object element = iter.next();
-            ((Encoder) encoderStructure).encodeSerializableElement(eKlass, perIndex, elementSerializer, element);
+            encoderStructure.encodeSerializableElement(eKlass, perIndex, elementSerializer, element);
         }
         encoderStructure.endStructure(desc);
     }

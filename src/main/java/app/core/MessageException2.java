@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.SerializationException;
 
-public class MessageException2 extends SerializationError {
+public class MessageException2 extends SerializationException {
     /**
      * The null check runs only after the superclass constructor has taken the message.
      */

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.serialization.encoding.Encoder;
+
 /**
  * Sink that delivers a message to a target.
  */
@@ -11,5 +13,5 @@ public interface MessageSink extends ComponentProvider {
      * @param target The destination.
      * @param message The message payload to deliver.
      */
-    void deliver(DeliveryTarget target, Object message);
+    void deliver(Encoder target, Object message);
 }

@@ -1,6 +1,8 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
 
 // Serializer that allows null values, delegating non-null ones to a nested serializer
 public final class NullableSerializer implements MessageSink {

@@ -3,6 +3,11 @@ package app.core;
 import java.io.IOException;
 import java.io.OutputStream;
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
+import okio.Buffer;
+import okio.Segment;
+import okio.Sink;
+import okio.Timeout;
 
 public final class OutputStreamSink implements Sink {
     public final OutputStream out;
@@ -48,7 +53,7 @@ public final class OutputStreamSink implements Sink {
         try {
             Intrinsics.checkNotNullParameter(source, "source");
             // byteCount must lie within source.size, otherwise nothing is written.
-            OffsetChecks.checkOffsetAndCount(source.size, 0L, byteCount);
+            Objects.checkFromIndexSize(0L, byteCount, source.size());
             while (byteCount > 0L) {
                 // The timeout is checked once per segment, not while out.write blocks.
                 this.timeout.throwIfReached();
@@ -62,7 +67,7 @@ public final class OutputStreamSink implements Sink {
                 int newPos = head.pos += toCopy;
                 long copied = toCopy;
                 byteCount -= copied;
-                source.size -= copied;
+                source.setSize$okio(source.size() - copied);
                 // A fully drained segment is unlinked before it is recycled, so the pool never
                 // receives one still reachable from source.
                 if (newPos == head.limit) {

@@ -10,6 +10,16 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.Platform_commonKt;
 
 /**
  * Describes a class with a fixed element count. addElement must be called once per element, in
@@ -57,7 +67,7 @@ public class PluginGeneratedSerialDescriptor implements SerialDescriptor, KeySet
             @Override
             public final Object invoke() {
                 GeneratedSerializer serializer = PluginGeneratedSerialDescriptor.this.generatedSerializer;
-                return serializer != null ? serializer.childSerializers() : SerializerArrays.EMPTY;
+                return serializer != null ? serializer.childSerializers() : PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
         }
         this.childSerializers = LazyKt.lazy(publicationMode, new GeneratedSerializerLambda());
@@ -68,7 +78,7 @@ public class PluginGeneratedSerialDescriptor implements SerialDescriptor, KeySet
 
             @Override
             public final Object invoke() {
-                return SerializerArrays.compactArray(PluginGeneratedSerialDescriptor.this.generatedSerializer != null ? new ArrayList<>(0) : null);
+                return Platform_commonKt.compactArray(PluginGeneratedSerialDescriptor.this.generatedSerializer != null ? new ArrayList<>(0) : null);
             }
         }
         this.typeParameters = LazyKt.lazy(publicationMode, new TypeParametersLambda());
@@ -80,7 +90,7 @@ public class PluginGeneratedSerialDescriptor implements SerialDescriptor, KeySet
             @Override
             public final Object invoke() {
                 PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor.this;
-                return DescriptorHashing.hashCodeImpl(pluginGeneratedSerialDescriptor, (SerialDescriptor[]) ((Lazy) pluginGeneratedSerialDescriptor.typeParameters).getValue());
+                return PluginGeneratedSerialDescriptorKt.hashCodeImpl(pluginGeneratedSerialDescriptor, (SerialDescriptor[]) ((Lazy) pluginGeneratedSerialDescriptor.typeParameters).getValue());
             }
         }
         // The hash is computed once from the descriptor and its type parameters, and then reused.
@@ -146,7 +156,7 @@ public class PluginGeneratedSerialDescriptor implements SerialDescriptor, KeySet
 
     @Override
     public SerialKind getKind() {
-        return StructureKind.ClassKind.INSTANCE;
+        return StructureKind.CLASS.INSTANCE;
     }
 
     @Override

@@ -1,21 +1,21 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.core.cy0;
-import app.core.r10;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.ListLikeDescriptor;
 
-public final class PrimitiveArrayDescriptor extends r10 {
+public final class PrimitiveArrayDescriptor extends ListLikeDescriptor {
     public final String arrayName;
 
-    public PrimitiveArrayDescriptor(cy0 primitive) {
+    public PrimitiveArrayDescriptor(SerialDescriptor primitive) {
         super(primitive, null);
         Intrinsics.checkNotNullParameter(primitive, "primitive");
         // Appends "Array" to the primitive's name, so Int gives IntArray.
-        this.arrayName = primitive.a() + "Array";
+        this.arrayName = primitive.getSerialName() + "Array";
     }
 
     @Override
-    public final String a() {
+    public final String getSerialName() {
         return this.arrayName;
     }
 }

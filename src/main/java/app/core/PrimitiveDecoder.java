@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * Reads primitives in stream order. beginStructure opens a nested structure read through a
  * FieldReader.

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.jvm.internal.Intrinsics;
+import okio.Segment;
 
 public final class SegmentPool {
     public static final Segment EMPTY_SEGMENT;

@@ -2,19 +2,25 @@ package app.core;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.internal.Platform_commonKt;
 
 /**
  * CLASS-kind descriptor whose element descriptors are built lazily. Each element gets an empty
  * CLASS descriptor named "<name>.<elementName>".
  */
 public final class SerialDescriptorImpl extends PluginGeneratedSerialDescriptor {
-    public final SerialKind.Structure kind;
+    public final StructureKind kind;
     public final Lazy elementDescriptors;
 
     public SerialDescriptorImpl(String name, int count) {
         super(name, null, count, 2, null);
         Intrinsics.checkNotNullParameter(name, "name");
-        this.kind = SerialKind.Structure.CLASS;
+        this.kind = StructureKind.CLASS.INSTANCE;
         // Deferring the build lets elementNames be filled first. synchronizedLazy builds the array
         // once, even on concurrent first access.
         this.elementDescriptors = LazyKt.lazy(new NoArgAction() {
@@ -23,7 +29,7 @@ public final class SerialDescriptorImpl extends PluginGeneratedSerialDescriptor 
                 SerialDescriptor[] list = new SerialDescriptor[count];
                 for (int i = 0; i < count; i++) {
                     // For example, name "Point" with element "x" gives "Point.x".
-                    list[i] = SerialDescriptorsKt.buildSerialDescriptor(name + "." + SerialDescriptorImpl.this.elementNames[i], StructureKind.CLASS, new SerialDescriptor[0], EmptyScopeAction.INSTANCE);
+                    list[i] = SerialDescriptorsKt.buildSerialDescriptor(name + "." + SerialDescriptorImpl.this.elementNames[i], StructureKind.CLASS.INSTANCE, new SerialDescriptor[0], EmptyScopeAction.INSTANCE);
                 }
                 return list;
             }
@@ -35,9 +41,8 @@ public final class SerialDescriptorImpl extends PluginGeneratedSerialDescriptor 
         if (this != obj) {
             if (obj != null && (obj instanceof SerialDescriptor)) {
                 SerialDescriptor desc = (SerialDescriptor) obj;
-                // Equality compares kind, serial name and type-parameter descriptors, not element
-                // names.
-                if (desc.getKind() == SerialKind.Structure.CLASS && Intrinsics.areEqual(this.serialName, desc.getSerialName()) && Intrinsics.areEqual(StreamsKt.typeParameterDescriptors(this), StreamsKt.typeParameterDescriptors(desc))) {
+                // Equality compares kind, serial name and the sets of element names.
+                if (desc.getKind() == StructureKind.CLASS.INSTANCE && Intrinsics.areEqual(this.serialName, desc.getSerialName()) && Intrinsics.areEqual(Platform_commonKt.cachedSerialNames(this), Platform_commonKt.cachedSerialNames(desc))) {
                     return true;
                 }
             }

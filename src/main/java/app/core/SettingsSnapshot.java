@@ -1,6 +1,8 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonConfiguration;
+import kotlinx.serialization.modules.SerializersModule;
 
 public final class SettingsSnapshot {
     public final boolean allowSpecialFloats;
@@ -25,7 +27,7 @@ public final class SettingsSnapshot {
      */
     public SettingsSnapshot(JsonCodec json) {
         Intrinsics.checkNotNullParameter(json, "json");
-        JsonSettings settings = json.settings;
+        JsonConfiguration settings = json.settings;
         this.lenient = settings.lenient;
         this.prettyPrint = settings.prettyPrint;
         this.encodeDefaults = settings.encodeDefaults;

@@ -1,12 +1,17 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
 /**
  * Serializer for kotlin.Short that reads and writes one short and shares a single primitive
  * descriptor.
  */
 public final class ShortSerializer implements MessageSink {
     public static final ShortSerializer instance = new ShortSerializer();
-    public static final PrimitiveDescriptor2 descriptor = new PrimitiveDescriptor2("kotlin.Short", PrimitiveKind.SHORT.INSTANCE);
+    public static final PrimitiveSerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Short", PrimitiveKind.SHORT.INSTANCE);
 
     private ShortSerializer() {
     }

@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.ey;
+import kotlinx.serialization.KSerializer;
 
 /**
- * Marker interface that adds no members to ey.
+ * Marker interface that adds no members to KSerializer.
  */
-public interface TypedSerializerMarker extends ey {
+public interface TypedSerializerMarker extends KSerializer {
 }

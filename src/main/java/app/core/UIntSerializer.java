@@ -1,6 +1,9 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.InlineClassDescriptorKt;
 
 /**
  * Encodes kotlin.UInt as an inline value holding its raw 32-bit int. Values above Int.MAX_VALUE
@@ -31,6 +34,6 @@ public final class UIntSerializer implements MessageSink {
 
     static {
         Intrinsics.checkNotNullParameter(EmptyHolder.INSTANCE, "<this>");
-        descriptor = StreamsKt.inlinePrimitiveDescriptor("kotlin.UInt", IntValueSerializer.INSTANCE);
+        descriptor = InlineClassDescriptorKt.InlinePrimitiveDescriptor("kotlin.UInt", IntValueSerializer.INSTANCE);
     }
 }

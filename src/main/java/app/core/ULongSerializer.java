@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.cy0;
-import app.core.l;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ULongSerializer implements MessageSink {
@@ -25,15 +25,15 @@ public final class ULongSerializer implements MessageSink {
     }
 
     @Override
-    public final cy0 getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void deliver(l encoder, Object value) {
+    public final void deliver(Encoder encoder, Object value) {
         // The raw 64 bits are written as a signed long, so values above Long.MAX_VALUE are encoded
         // negative.
         long longValue = ((UnsignedLong) value).value;
-        encoder.g(ULongSerializer.descriptor).q(longValue);
+        encoder.encodeInline(ULongSerializer.descriptor).encodeLong(longValue);
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class UShortSerializer implements MessageSink {
     public static final UShortSerializer INSTANCE = new UShortSerializer();

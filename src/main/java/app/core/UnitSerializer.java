@@ -1,6 +1,11 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
+import kotlinx.serialization.encoding.Decoder;
 
 public final class UnitSerializer implements KSerializer {
     public final ObjectSerializer delegate;
@@ -13,7 +18,7 @@ public final class UnitSerializer implements KSerializer {
     }
 
     @Override
-    public final Object deserialize(PrimitiveDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         this.delegate.deserialize(decoder);
         // The decoded value is discarded. The result is always the Unit singleton.
         return UnitObject.INSTANCE;

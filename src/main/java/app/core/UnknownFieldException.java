@@ -1,6 +1,8 @@
 package app.core;
 
-public final class UnknownFieldException extends SerializationError {
+import kotlinx.serialization.SerializationException;
+
+public final class UnknownFieldException extends SerializationException {
     /**
      * Builds the message from the field index.
      */

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.modules.SerializersModule;
+
 /**
  * Sink for one encoded value: primitives, null, inline values and nested structures.
  */

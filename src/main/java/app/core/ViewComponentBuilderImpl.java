@@ -2,6 +2,7 @@ package app.core;
 
 import android.view.View;
 
+import dagger.internal.Preconditions;
 import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 
@@ -45,7 +46,7 @@ public final class ViewComponentBuilderImpl implements ViewComponentBuilder {
   @Override
   public final ViewComponent build() {
     // Fails fast if view() was never called, so no component is created without a View.
-    Preconditions2.checkBuilderRequirement(view, View.class);
+    Preconditions.checkBuilderRequirement(view, View.class);
     return new ViewComponentImpl(singletonComponent, activityRetainedComponent, activityComponent, view, 0);
   }
 }

@@ -4,9 +4,9 @@ import com.renmedor.android.audio.AudioDeviceMonitor;
 
 import javax.inject.Provider;
 
-import app.core.i40;
+import dagger.MembersInjector;
 
-public final class RenmeDorCarAppService_MembersInjector implements i40<RenmeDorCarAppService> {
+public final class RenmeDorCarAppService_MembersInjector implements MembersInjector<RenmeDorCarAppService> {
   private final Provider<AutoStateManager> autoStateManagerProvider;
 
   private final Provider<AudioDeviceMonitor> audioDeviceMonitorProvider;
@@ -23,7 +23,7 @@ public final class RenmeDorCarAppService_MembersInjector implements i40<RenmeDor
     injectAudioDeviceMonitor(instance, audioDeviceMonitorProvider.get());
   }
 
-  public static i40<RenmeDorCarAppService> create(
+  public static MembersInjector<RenmeDorCarAppService> create(
       Provider<AutoStateManager> autoStateManagerProvider,
       Provider<AudioDeviceMonitor> audioDeviceMonitorProvider) {
     return new RenmeDorCarAppService_MembersInjector(autoStateManagerProvider, audioDeviceMonitorProvider);

@@ -4,9 +4,9 @@ import com.renmedor.android.audio.MediaSessionManager;
 
 import javax.inject.Provider;
 
-import app.core.i40;
+import dagger.MembersInjector;
 
-public final class RenmeDorMediaBrowserService_MembersInjector implements i40<RenmeDorMediaBrowserService> {
+public final class RenmeDorMediaBrowserService_MembersInjector implements MembersInjector<RenmeDorMediaBrowserService> {
   private final Provider<MediaSessionManager> mediaSessionManagerProvider;
 
   public RenmeDorMediaBrowserService_MembersInjector(
@@ -20,7 +20,7 @@ public final class RenmeDorMediaBrowserService_MembersInjector implements i40<Re
     injectMediaSessionManager(instance, mediaSessionManagerProvider.get());
   }
 
-  public static i40<RenmeDorMediaBrowserService> create(
+  public static MembersInjector<RenmeDorMediaBrowserService> create(
       Provider<MediaSessionManager> mediaSessionManagerProvider) {
     return new RenmeDorMediaBrowserService_MembersInjector(mediaSessionManagerProvider);
   }

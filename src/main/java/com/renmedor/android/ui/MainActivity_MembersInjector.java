@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import app.core.BatteryOptimizationHelper;
 import app.core.ScreenBrightnessController;
 import app.core.SettingsRepository;
-import app.core.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the dependency fields of an already created MainActivity. It writes the fields directly, so
