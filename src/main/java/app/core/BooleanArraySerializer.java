@@ -1,6 +1,8 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
 /**
  * Serializes boolean arrays element by element through an ArrayBuilder singleton.
@@ -24,7 +26,7 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer {
    public final void readElement(FieldReader reader, int index, Object builderArg) {
       ArrayBuilder builder = (ArrayBuilder) builderArg;
       Intrinsics.checkNotNullParameter(builder, "builder");
-      boolean value = reader.readBooleanField(this.descriptor, index);
+      boolean value = reader.readBooleanField(getDescriptor(), index);
       // Called before the store. Each element then lands at the current size, which advances by
       // one.
       Counter.increment(builder);
@@ -45,7 +47,7 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer {
    }
 
    @Override
-   public final void writeElements(Encoder2 encoder, Object content, int count) {
+   public final void writeElements(CompositeEncoder encoder, Object content, int count) {
       boolean[] values = (boolean[]) content;
       Intrinsics.checkNotNullParameter(encoder, "encoder");
       Intrinsics.checkNotNullParameter(values, "content");
@@ -53,7 +55,7 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer {
       // Only the first count elements are written, so count may be less than the array length.
       for (int index = 0; index < count; ++index) {
          boolean value = values[index];
-         ((Encoder) encoder).writeBoolean(this.descriptor, index, value);
+         encoder.encodeBooleanElement(getDescriptor(), index, value);
       }
    }
 }

@@ -1,6 +1,10 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
 public final class CharArraySerializer extends PrimitiveArraySerializer {
     /**
@@ -24,7 +28,7 @@ public final class CharArraySerializer extends PrimitiveArraySerializer {
     public final void readElement(FieldReader decoder, int i, Object obj) {
         CharArrayBuilder builder = (CharArrayBuilder) obj;
         Intrinsics.checkNotNullParameter(builder, "builder");
-        char value = decoder.readCharField(this.descriptor, i);
+        char value = decoder.readCharField(getDescriptor(), i);
         // Makes room for at least one more char before writing at position size.
         Counter.ensureDefaultCapacity(builder);
         char[] buffer = builder.buffer;
@@ -49,15 +53,15 @@ public final class CharArraySerializer extends PrimitiveArraySerializer {
     }
 
     @Override
-    public final void serializeContent(Encoder2 encoder, Object obj, int size) {
+    public final void serializeContent(CompositeEncoder encoder, Object obj, int size) {
         char[] content = (char[]) obj;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(content, "content");
         // Only the first size chars are written. Each is preceded by its element index.
         for (int index = 0; index < size; index++) {
             char value = content[index];
-            Encoder impl = (Encoder) encoder;
-            SerialDescriptorImpl descriptor = this.descriptor;
+            AbstractEncoder impl = (AbstractEncoder) encoder;
+            SerialDescriptor descriptor = getDescriptor();
             Intrinsics.checkNotNullParameter(descriptor, "descriptor");
             impl.encodeElement(descriptor, index);
             impl.encodeChar(value);

@@ -1,6 +1,8 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
 public final class IntArraySerializer extends PrimitiveArraySerializer {
     public static final IntArraySerializer INSTANCE = new IntArraySerializer();
@@ -27,7 +29,7 @@ public final class IntArraySerializer extends PrimitiveArraySerializer {
     public final void readElement(FieldReader fieldReader, int i, Object obj) {
         IntArrayBuilder intArrayBuilder = (IntArrayBuilder) obj;
         Intrinsics.checkNotNullParameter(intArrayBuilder, "builder");
-        int value = fieldReader.decodeIntElement(this.descriptor, i);
+        int value = fieldReader.decodeIntElement(getDescriptor(), i);
         // Capacity is checked before the write, and position then advances by one: at position 3
         // the value lands in buffer[3] and position becomes 4.
         Counter.checkCapacity(intArrayBuilder);
@@ -42,14 +44,14 @@ public final class IntArraySerializer extends PrimitiveArraySerializer {
     }
 
     @Override
-    public final void writeContent(ElementEncoder elementEncoder, Object obj, int i) {
+    public final void writeContent(CompositeEncoder elementEncoder, Object obj, int i) {
         int[] iArr = (int[]) obj;
         Intrinsics.checkNotNullParameter(elementEncoder, "encoder");
         Intrinsics.checkNotNullParameter(iArr, "content");
         // Only the first i elements are written, so i must not exceed the array length.
         for (int i2 = 0; i2 < i; i2++) {
             int i3 = iArr[i2];
-            ((Encoder) elementEncoder).encodeIntElement(this.descriptor, i2, i3);
+            elementEncoder.encodeIntElement(getDescriptor(), i2, i3);
         }
     }
 }

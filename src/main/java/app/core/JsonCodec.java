@@ -55,9 +55,9 @@ public abstract class JsonCodec {
 
     public static final class Default extends JsonCodec {
         private Default() {
-            // Default instance: settings built from these literal values and
-            // EmptySerializersModule, so no contextual serializers are registered.
-            super(new JsonConfiguration(false, false, false, false, false, false, null, false, false, null, false, false, null, false, 16383, null), EmptySerializersModule.INSTANCE, null);
+            // Default instance: default settings and EmptySerializersModule, so no contextual
+            // serializers are registered.
+            super(new JsonConfiguration(), EmptySerializersModule.INSTANCE, null);
         }
 
         public Default(NonInstantiable nonInstantiable) {

@@ -9,6 +9,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialKind;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializes a {@link JsonObject} as a map of string keys to JSON elements.
@@ -33,10 +35,10 @@ public final class JsonObjectSerializer implements KSerializer {
         public final SerialDescriptor delegate;
 
         private JsonObjectDescriptor() {
-            // Keys use the serializer from unitSerializer(Locales.INSTANCE) and values use
+            // Keys use the String.Companion serializer and values use
             // JsonElementSerializer. deserialize and serialize build the same pair, so the data
             // they read and write matches this descriptor.
-            StringSerializer unitSerializer = SerializerFactory.unitSerializer(Locales.INSTANCE);
+            KSerializer unitSerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
             JsonElementSerializer jsonElementSerializer = JsonElementSerializer.INSTANCE;
             Intrinsics.checkNotNullParameter(unitSerializer, "keySerializer");
             Intrinsics.checkNotNullParameter(jsonElementSerializer, "valueSerializer");
@@ -108,7 +110,7 @@ public final class JsonObjectSerializer implements KSerializer {
     public final Object deserialize(PrimitiveDecoder primitiveDecoder) {
         // The decoder is checked by verifyJsonDecoder before any key or value is read.
         AudioOptions.verifyJsonDecoder(primitiveDecoder);
-        StringSerializer keySerializer = SerializerFactory.unitSerializer(Locales.INSTANCE);
+        KSerializer keySerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
         JsonElementSerializer valueSerializer = JsonElementSerializer.INSTANCE;
         Intrinsics.checkNotNullParameter(keySerializer, "keySerializer");
         Intrinsics.checkNotNullParameter(valueSerializer, "valueSerializer");
@@ -122,7 +124,7 @@ public final class JsonObjectSerializer implements KSerializer {
         JsonObject jsonObject = (JsonObject) value;
         Intrinsics.checkNotNullParameter(jsonObject, "value");
         AudioOptions.verifyJsonEncoder(encoder);
-        StringSerializer keySerializer = SerializerFactory.unitSerializer(Locales.INSTANCE);
+        KSerializer keySerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
         JsonElementSerializer valueSerializer = JsonElementSerializer.INSTANCE;
         Intrinsics.checkNotNullParameter(keySerializer, "keySerializer");
         Intrinsics.checkNotNullParameter(valueSerializer, "valueSerializer");

@@ -2,13 +2,13 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.descriptors.SerialDescriptor;
-import app.core.bg;
-import app.core.ua1;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.internal.TaggedDecoder;
 
 /**
  * Builds dotted element paths, e.g. "a" and "b" give "a.b"; an empty path gives just the name.
  */
-public abstract class SerialNamePathBase extends ua1 {
+public abstract class SerialNamePathBase extends TaggedDecoder {
     public String getElementName(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return descriptor.getElementName(index);
@@ -18,8 +18,8 @@ public abstract class SerialNamePathBase extends ua1 {
         Intrinsics.checkNotNullParameter(descriptor, "<this>");
         String elementName = getElementName(descriptor, index);
         Intrinsics.checkNotNullParameter(elementName, "nestedName");
-        String pathName = (String) bg.J(this.a);
-        // A null result from bg.J counts as the root, so only the element name is returned.
+        String pathName = (String) CollectionsKt.lastOrNull(getTagStack$kotlinx_serialization_core());
+        // An empty tag stack counts as the root, so only the element name is returned.
         if (pathName == null) {
             pathName = "";
         }
@@ -27,7 +27,7 @@ public abstract class SerialNamePathBase extends ua1 {
     }
 
     @Override
-    public final String S(SerialDescriptor descriptor, int index) {
+    public final String getTag(SerialDescriptor descriptor, int index) {
         return getQualifiedName(descriptor, index);
     }
 

@@ -23,25 +23,25 @@ public final class SettingsSnapshot {
     /**
      * Copies every setting out of the codec. Only the non-final flags (lenient, encodeDefaults,
      * explicitNulls, coerceInput) can be changed on the copy, and the primitives copied here leave
-     * json.settings untouched.
+     * json.configuration untouched.
      */
     public SettingsSnapshot(JsonCodec json) {
         Intrinsics.checkNotNullParameter(json, "json");
-        JsonConfiguration settings = json.settings;
-        this.lenient = settings.lenient;
-        this.prettyPrint = settings.prettyPrint;
-        this.encodeDefaults = settings.encodeDefaults;
-        this.explicitNulls = settings.explicitNulls;
-        this.ignoreUnknown = settings.ignoreUnknown;
-        this.coerceInput = settings.coerceInput;
-        this.classDiscriminator = settings.classDiscriminator;
-        this.allowSpecialFloats = settings.allowSpecialFloats;
-        this.useArrayPolymorphism = settings.useArrayPolymorphism;
-        this.prettyIndent = settings.prettyIndent;
-        this.allowStructured = settings.allowStructured;
-        this.useAlternativeNames = settings.useAlternativeNames;
-        this.decodeEnumsCaseInsensitive = settings.decodeEnumsCaseInsensitive;
-        // The serializers module is taken from json.keyNames, not from settings.
-        this.serializersModule = json.keyNames;
+        JsonConfiguration settings = json.configuration;
+        this.lenient = settings.isLenient();
+        this.prettyPrint = settings.getPrettyPrint();
+        this.encodeDefaults = settings.getEncodeDefaults();
+        this.explicitNulls = settings.getExplicitNulls();
+        this.ignoreUnknown = settings.getIgnoreUnknownKeys();
+        this.coerceInput = settings.getCoerceInputValues();
+        this.classDiscriminator = settings.getClassDiscriminator();
+        this.allowSpecialFloats = settings.getAllowSpecialFloatingPointValues();
+        this.useArrayPolymorphism = settings.getUseArrayPolymorphism();
+        this.prettyIndent = settings.getPrettyPrintIndent();
+        this.allowStructured = settings.getAllowStructuredMapKeys();
+        this.useAlternativeNames = settings.getUseAlternativeNames();
+        this.decodeEnumsCaseInsensitive = settings.getDecodeEnumsCaseInsensitive();
+        // The serializers module is taken from json.context, not from settings.
+        this.serializersModule = json.context;
     }
 }

@@ -1,6 +1,9 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
 /**
  * Writes a ULongArray as one long element per index, with ULongSerializer as the element
@@ -27,7 +30,7 @@ public final class ULongArraySerializer extends PrimitiveArraySerializer {
     public final void readElement(FieldReader decoder, int checkIndex, Object builder) {
         ULongArrayBuilder builderVar = (ULongArrayBuilder) builder;
         Intrinsics.checkNotNullParameter(builderVar, "builder");
-        long decodeLong = decoder.readBytesField(this.descriptor, checkIndex).decodeLong();
+        long decodeLong = decoder.readBytesField(getDescriptor(), checkIndex).decodeLong();
         ULongArrayBuilderHelpers.Builder builderObj = ULongArrayBuilderHelpers.instance;
         // Capacity grows before the append, so the write at the old size stays inside the buffer.
         // The element lands at index size, and size then goes up by one.
@@ -52,16 +55,16 @@ public final class ULongArraySerializer extends PrimitiveArraySerializer {
     }
 
     @Override
-    public final void writeContent(Encoder2 encoder, Object obj, int i) {
+    public final void writeContent(CompositeEncoder encoder, Object obj, int i) {
         long[] jArr = ((ULongArray) obj).storage;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(jArr, "content");
         // Only the first i elements are written, so i must not exceed the storage length.
         for (int i2 = 0; i2 < i; i2++) {
-            ValueWriter beginElement = ((Encoder) encoder).beginElement(this.descriptor, i2);
+            Encoder beginElement = encoder.encodeInlineElement(getDescriptor(), i2);
             long j = jArr[i2];
             ULongArrayBuilderHelpers.Builder builderHelpers = ULongArrayBuilderHelpers.instance;
-            beginElement.writeLong(j);
+            beginElement.encodeLong(j);
         }
     }
 }
