@@ -14,6 +14,7 @@ import java.util.List;
 
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.DoubleCheck;
 
 /**
  * Helpers that append fixed command sequences to Compose PathBuilders. Absolute and relative
