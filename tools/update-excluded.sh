@@ -9,6 +9,8 @@ list=app/excluded-sources.txt
 # android-deps is installed once into the local repository (worktrees sharing it must not rewrite it at once)
 ls ~/.m2/repository/yo3tco/renmedor/android-deps/*/android-deps-*.jar >/dev/null 2>&1 ||
   mvn -B -q install -pl android-deps -DskipTests
+# a new worktree needs android-deps' unpacked library resources for aapt
+[ -d android-deps/target/aar-res ] || mvn -B -q -o process-resources -pl android-deps
 for i in $(seq 1 80); do
   mvn -B -o compile -pl app > target-compile.log 2>&1
   if grep -q "BUILD SUCCESS" target-compile.log; then echo "round $i: compiles; $(wc -l < "$list") files left out"; rm -f target-compile.log; exit 0; fi
