@@ -22,7 +22,6 @@ public final class GattCallbackRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		int unused = BleCallback.CLASS_INIT;
 		// Passes the stored index plus one, so index 2 continues processing at 3.
 		this.THIS.processService(this.gatt, this.queue, this.indexPlusOne + 1);
 	}

@@ -14,8 +14,8 @@ public final class HardwareKeyHandler extends Lambda implements ValueCallback {
    public final HardwarePTTMonitor monitor;
 
    public HardwareKeyHandler(HardwarePTTMonitor hardwarePTTMonitor) {
-      this.monitor = hardwarePTTMonitor;
       super(1);
+      this.monitor = hardwarePTTMonitor;
    }
 
    @Override

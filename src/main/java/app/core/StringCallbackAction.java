@@ -17,7 +17,7 @@ public final class StringCallbackAction extends Lambda implements NoArgAction {
 
     @Override
     public final Object invoke() {
-        String id = this.item.id;
+        String id = this.item.getAddress();
         this.callback.invoke(id);
         return UnitObject.INSTANCE;
     }

@@ -233,6 +233,13 @@ class MediaSessionManager @Inject constructor(
     }
 
     /**
+     * Connection metadata as the radio screen reports it (callsign, talkgroup, connected)
+     */
+    fun updateMetadata(callsign: String?, talkgroup: String?, connected: Boolean) {
+        updateConnectionStatus(connected, callsign ?: "", talkgroup ?: "")
+    }
+
+    /**
      * Update RX (receiving) status
      */
     fun updateRXStatus(isReceiving: Boolean, talker: String = "") {

@@ -41,14 +41,14 @@ public final class PTTButtonBroadcastReceiver extends BroadcastReceiver {
                             pttWakeHelper.onPttDown();
                         }
                         // The service is started only when the event was not dispatched to it.
-                        if (!RenmeDorService.ServiceControl.dispatchPttPressed()) {
+                        if (!RenmeDorService.Companion.startTransmit()) {
                             startRenmeDorService(context, "com.renmedor.android.action.PTT_PRESSED");
                         }
                         return;
                     case ACTION_RENMEDOR_PTT_UP:
                         // Release uses the same fallback: the service is started only when
                         // dispatch returns false.
-                        if (!RenmeDorService.ServiceControl.dispatchPttReleased()) {
+                        if (!RenmeDorService.Companion.stopTransmit()) {
                             startRenmeDorService(context, "com.renmedor.android.action.PTT_RELEASED");
                             return;
                         }

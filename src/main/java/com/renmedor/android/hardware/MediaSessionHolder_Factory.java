@@ -10,11 +10,11 @@ import app.core.MediaSessionHolder;
  * Wraps the provided MediaSessionManager in a new MediaSessionHolder on every get(). The holder is
  * new each time, while the wrapped manager is whatever the provider returns.
  */
-public final class MediaSessionManager_Factory
+public final class MediaSessionHolder_Factory
         implements Provider {
     private final Provider<MediaSessionManager> sharedMediaSessionProvider;
 
-    public MediaSessionManager_Factory(Provider<MediaSessionManager> sharedMediaSessionProvider) {
+    public MediaSessionHolder_Factory(Provider<MediaSessionManager> sharedMediaSessionProvider) {
         this.sharedMediaSessionProvider = sharedMediaSessionProvider;
     }
 
@@ -23,8 +23,8 @@ public final class MediaSessionManager_Factory
         return newInstance(this.sharedMediaSessionProvider.get());
     }
 
-    public static MediaSessionManager_Factory create(Provider<MediaSessionManager> sharedMediaSessionProvider) {
-        return new MediaSessionManager_Factory(sharedMediaSessionProvider);
+    public static MediaSessionHolder_Factory create(Provider<MediaSessionManager> sharedMediaSessionProvider) {
+        return new MediaSessionHolder_Factory(sharedMediaSessionProvider);
     }
 
     public static MediaSessionHolder newInstance(MediaSessionManager sharedMediaSession) {
