@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
-import android.bluetooth.le.ScanCallback
+import android.bluetooth.le.ScanSettings
 import android.bluetooth.le.ScanResult
 import android.os.Looper
 import com.renmedor.android.hardware.BLEPTTMonitor_Factory
@@ -31,7 +31,7 @@ class BlePTTMonitorTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val monitor = BLEPTTMonitor_Factory.newInstance(app, PTTWakeHelper_Factory.newInstance(app))
         // As RadioViewModel wires it.
-        val adapter = (app.getSystemService(BluetoothManager::class.java)).adapter
+        val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
         monitor.adapter = adapter
         monitor.scanner = adapter.bluetoothLeScanner
         val events = mutableListOf<String>()
@@ -45,8 +45,8 @@ class BlePTTMonitorTest {
         val button = adapter.getRemoteDevice("AA:BB:CC:00:00:01").also { shadowOf(it).setName("PTT-Z") }
         val other = adapter.getRemoteDevice("AA:BB:CC:00:00:02")
         monitor.isLearning = true
-        monitor.scanCallback.onScanResult(ScanCallback.CALLBACK_TYPE_ALL_MATCHES, ScanResult(other, null, -80, 0L))
-        monitor.scanCallback.onScanResult(ScanCallback.CALLBACK_TYPE_ALL_MATCHES, ScanResult(button, null, -50, 0L))
+        monitor.scanCallback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(other, null, -80, 0L))
+        monitor.scanCallback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(button, null, -50, 0L))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(button.address, other.address), listed.map { it.address })
 
@@ -54,7 +54,7 @@ class BlePTTMonitorTest {
         assertEquals(1, shadowOf(monitor.scanner).activeScans.size)
 
         // The scan finds the learned button, which is connected and subscribed.
-        monitor.scanCallback.onScanResult(ScanCallback.CALLBACK_TYPE_ALL_MATCHES, ScanResult(button, null, -50, 0L))
+        monitor.scanCallback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(button, null, -50, 0L))
         shadowOf(Looper.getMainLooper()).idle()
         val gatt = shadowOf(button).bluetoothGatts.single()
         val key = BluetoothGattCharacteristic(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"),
