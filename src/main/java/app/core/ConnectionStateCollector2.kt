@@ -1,12 +1,11 @@
 package app.core
 
-import com.renmedor.android.data.model.ConnectionState
-import com.renmedor.android.network.ConnectionStateInfo
+import com.renmedor.android.network.ConnectionState as ConnectionStateInfo
 import com.renmedor.android.service.RenmeDorService
 import kotlinx.coroutines.flow.FlowCollector
 
 /** FlowCollector that updates the notification and wake locks on state changes. */
-class ConnectionStateCollector(private val service: RenmeDorService) : FlowCollector<Array<out Any?>> {
+class ConnectionStateCollector2(private val service: RenmeDorService) : FlowCollector<Array<out Any?>> {
     override suspend fun emit(value: Array<out Any?>) {
         // Don't update notification if service is shutting down
         if (service.isShuttingDown) {
@@ -33,10 +32,10 @@ class ConnectionStateCollector(private val service: RenmeDorService) : FlowColle
             val reason = "${reconnecting.reason} (attempt ${reconnecting.attempt})"
             service.updateNotificationReconnecting(reason, reconnecting.nextRetryIn)
         } else if (connectionStateInfo is ConnectionStateInfo.Idle) {
-            service.updateNotification(connectionState, isTXInProgress, isReceivingRX, receivingCallsign = receivingCallsign)
+            service.updateNotification(connectionState, isTXInProgress, isReceivingRX, currentTalker = receivingCallsign)
         } else {
             // Regular notification update
-            service.updateNotification(connectionState, isTXInProgress, isReceivingRX, receivingCallsign = receivingCallsign)
+            service.updateNotification(connectionState, isTXInProgress, isReceivingRX, currentTalker = receivingCallsign)
         }
 
         val isConnected = connectionState == ConnectionState.CONNECTED

@@ -15,7 +15,7 @@ import javax.inject.Inject
  * Schedules and cancels the TCP and UDP heartbeat alarms.
  */
 class HeartbeatScheduler @Inject constructor(
-    @ApplicationContext private val context: Context
+    @ApplicationContext val context: Context
 ) {
     private val alarmManager: AlarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
@@ -39,7 +39,7 @@ class HeartbeatScheduler @Inject constructor(
             val sleepPercentage = 100 - wakeLockPercentage
 
             // String.format uses the default locale, so the decimal separator may be a comma.
-            Logger.log("""
+            AppLogger.i("""
                                         SVXLink Heartbeat System (Protocol Standard):
                                         • TCP interval: 9s (timeout: 15s)
                                         • UDP interval: 15s (timeout: 60-120s)
@@ -48,6 +48,25 @@ class HeartbeatScheduler @Inject constructor(
                                         • CPU sleep time: ${sleepPercentage}% of idle
                                         """)
         }
+    }
+
+    /**
+     * Arm the first TCP (9 s) and UDP (15 s) heartbeat alarms; HeartbeatBroadcastReceiver re-arms
+     * each one when it fires. Arming again replaces the pending alarms.
+     */
+    fun startHeartbeats() {
+        scheduleExactAlarm(9000L, heartbeatIntent("com.renmedor.android.action.TCP_HEARTBEAT", 1001))
+        scheduleExactAlarm(15000L, heartbeatIntent("com.renmedor.android.action.UDP_HEARTBEAT", 1002))
+    }
+
+    /** The receiver's PendingIntent for one heartbeat type, as the receiver and cancelHeartbeats build it. */
+    private fun heartbeatIntent(action: String, requestCode: Int): PendingIntent {
+        val intent = Intent(context, HeartbeatBroadcastReceiver::class.java).setAction(action)
+        return PendingIntent.getBroadcast(
+            context, requestCode, intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
+        )
     }
 
     /**

@@ -8,7 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -41,10 +43,20 @@ class ScreenBrightnessController @Inject constructor(
         // running.
         cancelJobs()
         dimJob = scope.launch {
-            DimHoldCoroutine(power, this@ScreenBrightnessController)
+            ScreenDimCoroutine(power, this@ScreenBrightnessController).invoke()
         }
         offJob = scope.launch {
-            OffHoldReleaseCoroutine(power, this@ScreenBrightnessController)
+            ScreenOffWakeLockRelease(power, this@ScreenBrightnessController).invoke()
+        }
+    }
+
+    /**
+     * Applies the keep-screen-on setting to the activity's window now and again whenever the power
+     * settings change; runs until its scope is cancelled.
+     */
+    suspend fun observeSettings() {
+        settingsRepository.settingsFlow.map { it.powerManagement }.distinctUntilChanged().collect {
+            activity?.let { KeepScreenOnLauncher(it).invoke() }
         }
     }
 
@@ -65,9 +77,9 @@ class ScreenBrightnessController @Inject constructor(
             }
             brightnessOverridden = false
         }
-        // Restart the dim and off timers.
+        // Restart the dim and off timers, unless the screen is to stay on in the foreground.
         scope.launch {
-            applyPowerSettings()
+            ForegroundScreenCheck(this@ScreenBrightnessController).run()
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 internal class ScreenDimCoroutine(
     private val powerSettings: PowerManagementSettings,
     private val screenState: ScreenBrightnessController
-) : SuspendAction {
+) : suspend () -> Unit {
     override suspend fun invoke() {
         // Seconds to milliseconds; multiplying by a Long literal gives a Long result.
         delay(powerSettings.screenDimDelaySeconds * 1000L)

@@ -1,8 +1,9 @@
 package com.renmedor.android.lifecycle
 
-import app.core.LifecycleCallbacks
-import app.core.LifecycleHolder
-import app.core.SettingsStore
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.core.BackgroundModeObserver
+import app.core.SettingsRepository
 import com.renmedor.android.service.ServiceManager
 import com.renmedor.android.viewmodel.RadioViewModel
 import javax.inject.Inject
@@ -17,9 +18,9 @@ import kotlinx.coroutines.launch
  */
 @Singleton
 class AppLifecycleObserver @Inject constructor(
-    private val serviceManager: ServiceManager,
-    private val settingsRepository: SettingsStore
-) : LifecycleCallbacks {
+    val serviceManager: ServiceManager,
+    val settingsRepository: SettingsRepository
+) : DefaultLifecycleObserver {
 
     /**
      * SupervisorJob keeps one failed background task from cancelling the scope for later onStop
@@ -29,7 +30,7 @@ class AppLifecycleObserver @Inject constructor(
     var appInForeground = true
     var radioViewModel: RadioViewModel? = null
 
-    override fun onStart(owner: LifecycleHolder) {
+    override fun onStart(owner: LifecycleOwner) {
         appInForeground = true
         radioViewModel?.resumeUI()
         // If no binder or service is bound, the service is not told, but appInForeground is still
@@ -37,7 +38,7 @@ class AppLifecycleObserver @Inject constructor(
         serviceManager.binder?.getService()?.setAppForegroundState(true)
     }
 
-    override fun onStop(owner: LifecycleHolder) {
+    override fun onStop(owner: LifecycleOwner) {
         appInForeground = false
         radioViewModel?.suspendUI()
         // Background handling runs on the main dispatcher, after the UI is suspended.
@@ -45,10 +46,11 @@ class AppLifecycleObserver @Inject constructor(
     }
 
     private suspend fun handleBackgroundBehavior() {
+        BackgroundModeObserver(this).run()
     }
 
-    override fun onCreate(owner: LifecycleHolder) { }
-    override fun onResume(owner: LifecycleHolder) { }
-    override fun onPause(owner: LifecycleHolder) { }
-    override fun onDestroy(owner: LifecycleHolder) { }
+    override fun onCreate(owner: LifecycleOwner) { }
+    override fun onResume(owner: LifecycleOwner) { }
+    override fun onPause(owner: LifecycleOwner) { }
+    override fun onDestroy(owner: LifecycleOwner) { }
 }

@@ -15,7 +15,7 @@ class NetworkChangeHandler(
             manager.connectionLock.withLock {
                 try {
                     // Failures here are swallowed so the rest of the teardown still runs.
-                    manager.heartbeatAlarmManager.cancel()
+                    manager.heartbeatAlarmManager.cancelHeartbeats()
                     manager.stopHeartbeatHealthMonitor()
                 } catch (e: Exception) {
                     e.message

@@ -66,7 +66,7 @@ class RenmeDorService : Service() {
         const val ACTION_SEND_HEARTBEAT = "com.renmedor.android.action.SEND_HEARTBEAT"
 
         private const val RX_ACTIVITY_TIMEOUT_MS = 30000L // 30 seconds
-        private const val NOTIFICATION_ID = 1001
+        const val NOTIFICATION_ID = 1001
 
         /** Static reference to the running service instance for heartbeat commands. */
         @Volatile
@@ -116,7 +116,9 @@ class RenmeDorService : Service() {
     }
 
     // Binder for bound service
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): RenmeDorService = this@RenmeDorService
+    }
 
     private val binder = LocalBinder()
     /**
@@ -217,6 +219,9 @@ class RenmeDorService : Service() {
         // Start monitoring audio state and automatically update notifications
         monitorAudioState()
 
+        // Arm the heartbeat alarms while the link is up
+        monitorHeartbeats()
+
         // Monitor power settings changes so they stay in sync with UI toggles
         monitorPowerSettings()
 
@@ -237,8 +242,8 @@ class RenmeDorService : Service() {
             // first emission the defaults are show = true and wake = false.
             settingsRepository.settingsFlow.collect { settings ->
                 // Cache settings locally for callback access
-                cachedShowNotification = settings.showNotification
-                cachedWakeScreenOnRX = settings.wakeScreenOnRX
+                cachedShowNotification = settings.powerManagement.enableNotifications
+                cachedWakeScreenOnRX = settings.powerManagement.wakeScreenOnRX
 
             }
         }
@@ -322,7 +327,7 @@ class RenmeDorService : Service() {
         if (isScreenWakeLockHeld) return
 
         // Only acquire when the user wants the screen woken on RX or the app is in the background
-        if (!cachedWakeScreenOnRX && !appLifecycleObserver.isInBackground) {
+        if (!cachedWakeScreenOnRX && appLifecycleObserver.appInForeground) {
             return
         }
 
@@ -405,7 +410,7 @@ class RenmeDorService : Service() {
      * - UDP: Send UDP heartbeat
      * Any other type is logged as an error.
      */
-    private suspend fun dispatchHeartbeat(heartbeatType: String) {
+    internal suspend fun dispatchHeartbeat(heartbeatType: String) {
         try {
             // Matching is exact and case-sensitive. Any other string, including "BOTH", logs an
             // error and returns without touching the network.
@@ -460,9 +465,25 @@ class RenmeDorService : Service() {
     }
 
     /**
+     * Arms the TCP (9 s) and UDP (15 s) heartbeat alarms when the link comes up and cancels them
+     * when it goes down. Each alarm then re-arms itself in HeartbeatBroadcastReceiver.
+     */
+    private fun monitorHeartbeats() {
+        serviceScope.launch {
+            networkManager.connectionState.collect { state ->
+                when (state) {
+                    ConnectionState.CONNECTED -> heartbeatAlarmManager.startHeartbeats()
+                    ConnectionState.DISCONNECTED -> heartbeatAlarmManager.cancelHeartbeats()
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    /**
      * Update notification based on current connection state
      */
-    private fun updateNotification(
+    fun updateNotification(
         connectionState: ConnectionState,
         transmitActive: Boolean,
         rxActive: Boolean,
@@ -687,6 +708,9 @@ class RenmeDorService : Service() {
             }
 
             ACTION_SEND_HEARTBEAT -> {
+                // Sent by startForegroundService when the service was not running, so it must
+                // enter the foreground before the system's start deadline.
+                startForegroundService()
                 // Dispatch heartbeat based on alarm type (TCP or UDP)
                 // HEARTBEAT_TYPE extra tells us which heartbeat to send
                 val heartbeatType = intent?.getStringExtra("HEARTBEAT_TYPE") ?: "BOTH"
@@ -730,6 +754,7 @@ class RenmeDorService : Service() {
 
         // Cancel all scheduled jobs
         serviceScope.cancel()
+        heartbeatAlarmManager.cancelHeartbeats()
 
         // Release wake locks
         releaseWakeLock()

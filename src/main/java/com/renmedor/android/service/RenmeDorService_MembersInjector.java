@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import app.core.BatteryOptimizationHelper;
 import app.core.HeartbeatScheduler;
-import app.core.MembersInjector;
+import dagger.MembersInjector;
 import app.core.PersistentLogger;
 import app.core.SettingsRepository;
 

@@ -7,6 +7,8 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
+import app.core.ConnectionState;
+
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import javax.inject.Inject;
@@ -20,7 +22,7 @@ public final class ServiceManager {
     public final Context appContext;
 
     /**
-     * Starts false. Within this class, only stopService writes it, and only ever to false.
+     * Starts false; startService sets it once the start intent is sent, stopService clears it.
      */
     public final MutableStateFlow _running = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public final StateFlow running;
@@ -55,6 +57,54 @@ public final class ServiceManager {
         this.appContext = context;
         this.running = FlowKt.asStateFlow(this._running);
         this.connected = FlowKt.asStateFlow(this._connected);
+    }
+
+    /**
+     * Starts the radio service in the foreground (START_SERVICE) and binds to it, so that
+     * getBinder() reaches the running service. Does nothing while it is already running.
+     */
+    public final void startService() {
+        if (((Boolean) this._running.getValue()).booleanValue()) {
+            return;
+        }
+        Intent intent = new Intent(this.appContext, RenmeDorService.class);
+        intent.setAction("com.renmedor.android.action.START_SERVICE");
+        try {
+            this.appContext.startForegroundService(intent);
+            this._running.setValue(Boolean.TRUE);
+        } catch (Exception e) {
+            Log.e("ServiceManager", "Failed to start service", e);
+            return;
+        }
+        if (!this.isBound) {
+            try {
+                this.appContext.bindService(new Intent(this.appContext, RenmeDorService.class),
+                        this.serviceConnection, Context.BIND_AUTO_CREATE);
+            } catch (Exception e) {
+                Log.e("ServiceManager", "Failed to bind service", e);
+            }
+        }
+    }
+
+    /**
+     * The bound service's binder, or null while not bound.
+     */
+    public final RenmeDorService.LocalBinder getBinder() {
+        return this.boundService;
+    }
+
+    /**
+     * Re-evaluates whether the service is still needed: once the link is down (DISCONNECTED) the
+     * foreground service is stopped; while it is connected or connecting the service keeps running.
+     */
+    public final void updateServiceState() {
+        RenmeDorService.LocalBinder binder = this.boundService;
+        if (binder == null) {
+            return;
+        }
+        if (binder.getService().getNetworkManager().getConnectionState().getValue() == ConnectionState.DISCONNECTED) {
+            stopService();
+        }
     }
 
     public final void stopService() {

@@ -12,7 +12,7 @@ class KeepScreenOnCollector(private val controller: ScreenBrightnessController) 
         if (powerSettings.keepScreenOnInForeground) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         else {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            ScreenBrightnessController.applyPowerSettings(controller)
+            controller.applyPowerSettings()
         }
     }
 }
