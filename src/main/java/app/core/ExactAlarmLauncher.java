@@ -3,9 +3,11 @@ package app.core;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ExactAlarmLauncher extends Lambda implements NoArgAction {
+public final class ExactAlarmLauncher extends Lambda implements Function0 {
     public final Context $context;
 
     public ExactAlarmLauncher(Context $context) {
@@ -21,6 +23,6 @@ public final class ExactAlarmLauncher extends Lambda implements NoArgAction {
             Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
             this.$context.startActivity(intent);
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
