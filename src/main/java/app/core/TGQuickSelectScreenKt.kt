@@ -124,7 +124,7 @@ fun TGQuickSelectScreen(
             Text(
                 text = "Quick Select Talkgroup",
                 modifier = Modifier.padding(start = uiDimensions.paddingMedium),
-                color = AppColors.TitleColor,
+                color = AppColors.titleColor,
                 fontSize = textSizes.titleFontSize,
                 fontWeight = FontWeight.Bold
             )
@@ -203,7 +203,7 @@ fun TGQuickSelectScreen(
                     singleLine = true,
                     shape = RoundedCornerShape(uiDimensions.cornerMedium),
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = AppColors.AccentColor,
+                        focusedBorderColor = AppColors.accentColor,
                         unfocusedBorderColor = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.5f)
                     )
                 )
@@ -217,7 +217,7 @@ fun TGQuickSelectScreen(
                     modifier = Modifier.height(uiDimensions.buttonHeight),
                     enabled = isCustomValid,
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = if (isCustomValid) AppColors.AccentColor else MaterialTheme.colorScheme.surfaceVariant,
+                        containerColor = if (isCustomValid) AppColors.accentColor else MaterialTheme.colorScheme.surfaceVariant,
                         contentColor = if (isCustomValid) Color.White else MaterialTheme.colorScheme.onSurfaceVariant
                     )
                 ) {
@@ -260,7 +260,7 @@ fun TGQuickSelectScreen(
                 // priority name fall through to PrimaryColor.
                 val priorityColor = when (label) {
                     "HIGH" -> Color(0xFFFFCC00)
-                    "MEDIUM" -> AppColors.AccentColor
+                    "MEDIUM" -> AppColors.accentColor
                     "LOW" -> MaterialTheme.colorScheme.onSurfaceVariant
                     else -> AppColors.PrimaryColor
                 }
