@@ -1,5 +1,7 @@
 package app.core;
 
+import java.nio.ByteBuffer;
+
 /**
  * Exposes its contents as a byte array together with a count.
  */
@@ -8,4 +10,12 @@ public interface ByteSource {
     byte[] toByteArray();
 
     int size();
+
+    /**
+     * The message as the TCP stream carries it: its length as a u32 big-endian, then its bytes.
+     */
+    default byte[] generateBytes() {
+        byte[] message = toByteArray();
+        return ByteBuffer.allocate(4 + message.length).putInt(message.length).put(message).array();
+    }
 }

@@ -64,12 +64,12 @@ public final class DnsResolveTask extends SuspendLambdaBase implements Function2
                 return null;
             }
             TcpConnectionManager manager = this.connectionManager;
-            LinkedHashMap map = manager.entries;
+            LinkedHashMap map = manager.getDnsCache();
             String str = this.cacheKey;
             long j = this.ttl;
             // Locks on the shared map. The put replaces any earlier entry for the same key.
             synchronized (map) {
-                manager.entries.put(str, new Pair(arrayList, new Long(j)));
+                manager.getDnsCache().put(str, new Pair(arrayList, new Long(j)));
                 UnitObject unit = UnitObject.INSTANCE;
             }
             

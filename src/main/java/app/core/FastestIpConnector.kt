@@ -1,6 +1,7 @@
 package app.core
 
 import java.net.ConnectException
+import kotlin.Pair
 import java.net.Inet4Address
 import java.net.InetSocketAddress
 import java.net.Socket

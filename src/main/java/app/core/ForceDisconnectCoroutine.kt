@@ -8,12 +8,13 @@ import kotlinx.coroutines.delay
 internal suspend fun TcpConnectionManager.forceDisconnect(errorMessage: String): Int {
     persistentLogger.logNetwork(
         level = "WARN",
-        event = "Force disconnect: $errorMessage",
+        message = "Force disconnect: $errorMessage",
+        throwable = null,
     )
 
     // Cancel any pending connection timeout job
     connectionTimeoutJob?.cancel()
-    TcpConnectionManager.clearConnectionTimeoutJob(this)
+    connectionTimeoutJob = null
 
     try {
         if (socket?.isConnected == true) {
@@ -30,14 +31,14 @@ internal suspend fun TcpConnectionManager.forceDisconnect(errorMessage: String):
     }
 
     try {
-        TcpConnectionManager.closeConnection(this)
+        closeConnection()
     } catch (e: Exception) {
         Log.e("TCPConnectionManager", "Cleanup failed during force disconnect: ${e.message}")
     }
 
     // These steps run even if closing failed, so observers always get the disconnect.
-    connectionState = TCPConnectionState.DISCONNECTED
-    val emitted = mutableEvents.tryEmit(NetworkEvent.Disconnected)
+    setConnectionState(TCPConnectionState.DISCONNECTED)
+    val emitted = _events.tryEmit(NetworkEvent.Disconnected)
     // Returns Log.i's int. The tryEmit result only shows up in the log.
     return Log.i("TCPConnectionManager", "Force disconnect complete, Disconnected event emitted: $emitted")
 }

@@ -13,9 +13,9 @@ public final class HmacSha1 {
     public static byte[] hmacSha1(String password, byte[] message) {
         Intrinsics.checkNotNullParameter(password, "password");
         try {
-            // The key is the password bytes in TextEncodings.PRIMARY; changing the encoding
+            // The key is the password bytes in TextCharsets.UTF_8; changing the encoding
             // changes every digest.
-            byte[] bytes = password.getBytes(TextEncodings.PRIMARY);
+            byte[] bytes = password.getBytes(TextCharsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "HmacSHA1");
             Mac mac = Mac.getInstance("HmacSHA1");

@@ -1,13 +1,13 @@
 package app.core
 
 data class MsgStartUdpEncryption(
-    private val key: ByteArray,
-    private val iv: ByteArray
+    val key: ByteArray,
+    val iv: ByteArray
 ) : ByteSource {
-    override val size: Int
-        get() = 112
+    override fun size(): Int
+        = 112
 
-    override fun payload(): ByteArray = ByteArray(0)
+    override fun toByteArray(): ByteArray = ByteArray(0)
 
     // Arrays are compared, hashed and printed by content
     override fun equals(other: Any?): Boolean {

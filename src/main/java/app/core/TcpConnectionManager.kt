@@ -44,10 +44,10 @@ import org.json.JSONObject
  */
 class TcpConnectionManager @Inject constructor(
     @ApplicationContext context: Context,
-    private val persistentLogger: PersistentLogger
+    internal val persistentLogger: PersistentLogger
 ) {
-    private var socket: Socket? = null
-    private var inputStream: InputStream? = null
+    internal var socket: Socket? = null
+    internal var inputStream: InputStream? = null
     private var outputStream: OutputStream? = null
 
     /**
@@ -80,14 +80,14 @@ class TcpConnectionManager @Inject constructor(
      * Emitting never suspends. Collectors more than 10 events behind lose the oldest, and events
      * sent before anyone subscribes are not replayed.
      */
-    private val _events = MutableSharedFlow<NetworkEvent>(extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    internal val _events = MutableSharedFlow<NetworkEvent>(extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val events: SharedFlow<NetworkEvent> = _events.asSharedFlow()
 
     private var readJob: Job? = null
     private var heartbeatJob: Job? = null
 
     // Address of the connected server
-    private var serverAddress: InetAddress? = null
+    internal var serverAddress: InetAddress? = null
 
     // Callbacks
     var onMessageReceived: (() -> Unit)? = null
@@ -107,7 +107,7 @@ class TcpConnectionManager @Inject constructor(
     private var tier: String = "FREE"
     
     // Tracks the TG currently selected on the server for this session
-    private var currentTg: String = ""
+    internal var currentTg: String = ""
     
     // MonitorSet diagnostics, correlated with later server warnings
     @Volatile private var monitorSession: Int = 0
@@ -118,7 +118,7 @@ class TcpConnectionManager @Inject constructor(
     private val sequenceCounter = AtomicInteger(0)
     
     // Client ID assigned by the server
-    private var clientId: UInt = 0u
+    internal var clientId: UInt = 0u
     
     /**
      * Covers the whole handshake up to CONNECTED, not just the TCP connect, which has its own 10 s
@@ -165,14 +165,14 @@ class TcpConnectionManager @Inject constructor(
             // Build DNS query packet
             val dnsQuery = buildDnsQuery(srvName)
             
-            // Send UDP packet to Google DNS
+            // Send UDP packet to Google DNS, or to the resolver the system properties name (runs and tests)
             val udpSocket = DatagramSocket()
             // A missing reply throws after 2 s, which is caught below and yields an empty list, so
             // the connect fails with "No SRV records". There is one attempt only.
             udpSocket.soTimeout = 2000
             
-            val dnsServer = InetAddress.getByName("8.8.8.8")
-            val queryPacket = DatagramPacket(dnsQuery, dnsQuery.size, dnsServer, 53)
+            val dnsServer = InetAddress.getByName(System.getProperty(DNS_HOST_PROPERTY, "8.8.8.8"))
+            val queryPacket = DatagramPacket(dnsQuery, dnsQuery.size, dnsServer, Integer.getInteger(DNS_PORT_PROPERTY, 53))
             udpSocket.send(queryPacket)
             
             // Receive response
@@ -416,6 +416,8 @@ class TcpConnectionManager @Inject constructor(
             
             inputStream = connected.getInputStream()
             outputStream = connected.getOutputStream()
+            // The server expects the protocol version (2.0) as the first message
+            sendPacket(ProtoVersion(2, 0, null))
 
             // Wait for the server's auth challenge
             setConnectionState(TCPConnectionState.EXPECTING_AUTH_CHALLENGE)
@@ -496,7 +498,7 @@ class TcpConnectionManager @Inject constructor(
     /**
      * Cancels the loops, closes the socket and waits for the loops to finish
      */
-    private suspend fun closeConnection() {
+    internal suspend fun closeConnection() {
         // Cancel loops immediately
         readJob?.cancel()
         heartbeatJob?.cancel()
@@ -540,7 +542,7 @@ class TcpConnectionManager @Inject constructor(
         }
     }
 
-    private var connectionTimeoutJob: Job? = null
+    internal var connectionTimeoutJob: Job? = null
 
     // ===== Network Loop =====
 
@@ -548,18 +550,8 @@ class TcpConnectionManager @Inject constructor(
         readJob?.cancel()
          readJob = scope.launch {
              try {
-                 val buffer = ByteArray(2048)
-                 
-                 while (isActive && socket?.isConnected == true && !socket!!.isClosed) {
-                     val bytesRead = inputStream?.read(buffer) ?: -1
-                     
-                     if (bytesRead <= 0) {
-                         break
-                     }
-                     
-                    // Each received chunk is parsed as one message
-                    parseMessage(buffer.copyOf(bytesRead))
-                }
+                 // Each message arrives framed by its u32 length
+                 readTcpLoop(this@TcpConnectionManager)
             } catch (e: Exception) {
                 Log.e(TAG, "Read loop error: ${e.message}")
                 scope.launch {
@@ -570,7 +562,7 @@ class TcpConnectionManager @Inject constructor(
                 // was cancelled, where a suspending emit could not proceed. Disconnected is
                 // emitted on every exit path: EOF, error or cancellation.
                 scope.launch {
-                    _events.emit(NetworkEvent.Disconnected("Read loop ended"))
+                    _events.emit(NetworkEvent.Disconnected)
                 }
             }
         }
@@ -594,7 +586,7 @@ class TcpConnectionManager @Inject constructor(
      * Any BufferUnderflowException from a short message is caught at the end, so the message is
      * dropped and the read loop continues.
      */
-    private suspend fun parseMessage(data: ByteArray) {
+    internal suspend fun parseMessage(data: ByteArray) {
         try {
             // Big-endian TLV-like parsing: each message starts with its 2-byte type
             val buffer = ByteBuffer.wrap(data).order(ByteOrder.BIG_ENDIAN)
@@ -652,7 +644,7 @@ class TcpConnectionManager @Inject constructor(
                         // Error message
                         val message = if (QuadCoreRuntime.readUnsignedShort(data) == 13) QuadCoreRuntime.readString(data) else null
                             message?.let {
-                                val errorMessage = ErrorMessage(it)
+                                val errorMessage = ErrorMessagePacket(it)
                                 Log.e(TAG, "Server error: ${errorMessage.message}")
                                 
                                 val isError = isAuthError(errorMessage.message)
@@ -723,19 +715,19 @@ class TcpConnectionManager @Inject constructor(
                                 // the callsign.
                                 val tg = data.getInt().toUInt()
                                 val callsign = QuadCoreRuntime.readString(data)
-                                callsign?.let { TalkerStartMessage(tg, it) }
+                                callsign?.let { TalkerStartMessage(tg.toInt(), it, null) }
                             } else {
                                 // No TG: re-read the type and use TG 0
                                 data.position(data.position() - 2)
                                 QuadCoreRuntime.readUnsignedShort(data)
                                 val callsign = QuadCoreRuntime.readString(data)
-                                callsign?.let { TalkerStartMessage(0u, it) }
+                                callsign?.let { TalkerStartMessage(0, it, null) }
                             }
                         } else null
                         msg?.let {
-                            val startEvent = NetworkEvent.TalkerStarted(it.callsign, it.tg)
+                            val startEvent = NetworkEvent.TalkerStarted(it.callsign, it.talkerGroup.toUInt())
                             _events.emit(startEvent)
-                            Log.i(TAG, "TalkerStarted event emitted: ${it.callsign} on TG #${it.tg} [${System.currentTimeMillis()}]")
+                            Log.i(TAG, "TalkerStarted event emitted: ${it.callsign} on TG #${it.talkerGroup.toUInt()} [${System.currentTimeMillis()}]")
                         }
                     }
                     
@@ -761,10 +753,10 @@ class TcpConnectionManager @Inject constructor(
 
                     109 -> { // 109 (0x6D) - QSY
                         // Fewer than 4 bytes after the type throws here and the QSY is dropped.
-                        val qsy = if (QuadCoreRuntime.readUnsignedShort(data) == 109) QsyMessage(data.getInt().toUInt()) else null
+                        val qsy = if (QuadCoreRuntime.readUnsignedShort(data) == 109) QsyMessage(data.getInt(), null) else null
                         qsy?.let {
-                            persistentLogger.logNetwork("INFO", "QSY received: switch to TG #${it.tg}", null)
-                            _events.emit(NetworkEvent.QsyRequested(it.tg))
+                            persistentLogger.logNetwork("INFO", "QSY received: switch to TG #${it.tg.toUInt()}", null)
+                            _events.emit(NetworkEvent.QsyRequested(it.tg.toUInt()))
                         }
                     }
                     
@@ -778,7 +770,7 @@ class TcpConnectionManager @Inject constructor(
                                 // Parse IV
                                 val iv = QuadCoreRuntime.readByteArray(data)
                                 if (iv != null && iv.size == 12) {
-                                    UdpEncryptionMessage(key, iv)
+                                    MsgStartUdpEncryption(key, iv)
                                 } else null
                             } else null
                         } else null
@@ -966,7 +958,7 @@ class TcpConnectionManager @Inject constructor(
     /**
      * Does nothing when no stream is open; write errors propagate to the caller.
      */
-    private suspend fun sendPacket(iw: ByteSource) {
+    internal suspend fun sendPacket(iw: ByteSource) {
         withContext(Dispatchers.IO) {
             val data = iw.generateBytes()
             // Packets are binary; send the raw bytes
@@ -979,7 +971,7 @@ class TcpConnectionManager @Inject constructor(
     /**
      * Failures are logged only; the connection stays up.
      */
-    private suspend fun sendNodeInfo() {
+    internal suspend fun sendNodeInfo() {
         try {
             // Include tier in branding so users can see their subscription level on other nodes
             // PRO uses orange/amber, ADVANCED uses purple to distinguish
@@ -1043,8 +1035,18 @@ class TcpConnectionManager @Inject constructor(
         }
     }
 
+    /**
+     * Resolved addresses by host name, with the time they were stored; ReconnectLoop clears it so
+     * that a failed-over server is looked up again.
+     */
+    val dnsCache = LinkedHashMap<String, kotlin.Pair<List<Inet4Address>, Long>>()
+
     companion object {
         private const val TAG = "TCPConnectionManager"
+
+        /** System properties naming the resolver of the SRV look-up; unset, it is 8.8.8.8:53. */
+        const val DNS_HOST_PROPERTY = "renmedor.dns.host"
+        const val DNS_PORT_PROPERTY = "renmedor.dns.port"
     }
 
 }

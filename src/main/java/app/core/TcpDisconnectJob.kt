@@ -13,17 +13,16 @@ class TcpDisconnectJob(private val manager: TcpConnectionManager) {
 
         // Cancel the connection timeout job
         manager.connectionTimeoutJob?.cancel()
-        manager.cancelActiveJobs()
 
         // Attempt to send disconnect packet if connected
         try {
             val socket = manager.socket
             // The farewell packet goes out only while not DISCONNECTED and the socket reports
             // connected. Errors are swallowed so cleanup always proceeds.
-            if (manager.connectionState != TCPConnectionState.DISCONNECTED && socket?.isConnected == true) {
+            if (manager.currentState != TCPConnectionState.DISCONNECTED && socket?.isConnected == true) {
                 manager.sendPacket(
                     ErrorMessagePacket(
-                        error = "Client disconnecting"
+                        "Client disconnecting"
                     )
                 )
 
@@ -45,8 +44,8 @@ class TcpDisconnectJob(private val manager: TcpConnectionManager) {
         }
 
         // Reached even if closeConnection threw, so state always ends DISCONNECTED.
-        manager.updateConnectionState(TCPConnectionState.DISCONNECTED)
-        manager._networkEvents.tryEmit(NetworkEvent.Disconnected)
+        manager.setConnectionState(TCPConnectionState.DISCONNECTED)
+        manager._events.tryEmit(NetworkEvent.Disconnected)
         Log.i("TCPConnectionManager", "Disconnect complete")
     }
 }

@@ -46,7 +46,7 @@ suspend fun CoroutineScope.readTcpLoop(connection: TcpConnectionManager) {
             connection.persistentLogger.log("ERROR", "TCP read error: ${e.message}", e)
             AppLogger.report(e, "TCP read error")
             connection.setConnectionState(TCPConnectionState.DISCONNECTED)
-            connection.mutableEvents.tryEmit(NetworkEvent.Disconnected)
+            connection._events.tryEmit(NetworkEvent.Disconnected)
             connection.closeConnection()
         }
     }

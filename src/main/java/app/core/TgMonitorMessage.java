@@ -18,7 +18,7 @@ public final class TgMonitorMessage implements ByteSource {
     }
 
     @Override
-    public byte[] getBytes() {
+    public byte[] toByteArray() {
         // A 4-byte header (107, then the entry count) plus 4 bytes per entry. For example, 3
         // entries take 4 + 12 = 16 bytes.
         ByteBuffer order = ByteBuffer.allocate((4 + (this.tgs.size() * 4))).order(ByteOrder.BIG_ENDIAN);
@@ -61,8 +61,8 @@ public final class TgMonitorMessage implements ByteSource {
     }
 
     @Override
-    public int getSize() {
-        // Returns the same 107 that getBytes writes first.
+    public int size() {
+        // Returns the same 107 that toByteArray writes first.
         return 107;
     }
 }

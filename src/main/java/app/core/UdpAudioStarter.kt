@@ -32,12 +32,12 @@ internal suspend fun UdpAudioManager.startUdpAudio(baseControlPort: Int, host: S
         }
 
         connected = true
-        restartUdpReceiveLoop()
+        startReceiveLoop()
         
         Result.success(Unit)
     } catch (e: Exception) {
         logError("UDP start failed: ", e.message, "UDPAudioManager", e)
-        cleanup()
+        disconnect()
         Result.failure(e)
     }
 }

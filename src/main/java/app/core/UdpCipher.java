@@ -6,7 +6,9 @@ import java.security.SecureRandom;
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class UdpCipher {
   /**
@@ -78,9 +80,9 @@ public final class UdpCipher {
     if (currentKey == null || packet.length < 29) return null;
 
     try {
-      byte[] iv = ArrayUtils.sliceBytes(packet, MathUtils.untilProgression(0, 12));
+      byte[] iv = ArraysKt.sliceArray(packet, RangesKt.until(0, 12));
       byte[] encryptedData =
-          ArrayUtils.sliceBytes(packet, MathUtils.untilProgression(12, packet.length));
+          ArraysKt.sliceArray(packet, RangesKt.until(12, packet.length));
 
       Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
       cipher.init(

@@ -55,7 +55,7 @@ class UdpReceiveLoop(private val manager: UdpAudioManager) {
                             manager.failureCount++
                             manager.lastPacketTime += udpPacket.opusData.size
 
-                            if (manager.failureCount % manager.queueLimit == 0) {
+                            if (manager.failureCount % manager.packetThreshold == 0) {
                                 val avgSize = manager.lastPacketTime / manager.failureCount
                             }
 

@@ -2,10 +2,8 @@ package com.renmedor.android.network;
 
 import com.renmedor.android.network.model.TCPConnectionState;
 
-import core.LinkState;
-
 /**
- * Ordinal lookup tables used when switching on {@link TCPConnectionState} and {@link LinkState}.
+ * Ordinal lookup tables used when switching on {@link TCPConnectionState} and {@link app.core.ConnectionState}.
  */
 public abstract class ConnectionStateSwitchMap {
     public static final int[] $SwitchMap$com$renmedor$android$network$model$TCPConnectionState;
@@ -39,14 +37,14 @@ public abstract class ConnectionStateSwitchMap {
             tcpMap[TCPConnectionState.CONNECTED.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$renmedor$android$network$model$TCPConnectionState = tcpMap;
-        // Built separately from tcpMap, with its own guarded entries, so a missing LinkState
+        // Built separately from tcpMap, with its own guarded entries, so a missing ConnectionState
         // constant leaves the TCP table untouched.
-        int[] linkMap = new int[LinkState.values().length];
+        int[] linkMap = new int[app.core.ConnectionState.values().length];
         try {
-            linkMap[LinkState.CONNECTED.ordinal()] = 1;
+            linkMap[app.core.ConnectionState.CONNECTED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            linkMap[LinkState.DISCONNECTED.ordinal()] = 2;
+            linkMap[app.core.ConnectionState.DISCONNECTED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$core$LinkState = linkMap;
     }

@@ -15,7 +15,7 @@ class NetworkChangeHandler(
             manager.connectionLock.withLock {
                 try {
                     // Failures here are swallowed so the rest of the teardown still runs.
-                    manager.heartbeatAlarmManager.cancel()
+                    manager.heartbeatAlarmManager.cancelHeartbeats()
                     manager.stopHeartbeatHealthMonitor()
                 } catch (e: Exception) {
                     e.message
@@ -26,7 +26,7 @@ class NetworkChangeHandler(
                 manager.stopTGSelectCountdown()
                 manager.markDisconnectReason("network_change_reconnect", "old=$oldSnapshot,new=$newSnapshot", force = true)
                 try {
-                    manager.udpManager.closeGracefully()
+                    manager.udpManager.disconnect()
                     manager.tcpManager.disconnectSafely()
                     manager.clearAllRXState()
                 } catch (e: Exception) {

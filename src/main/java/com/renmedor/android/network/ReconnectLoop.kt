@@ -2,7 +2,7 @@ package com.renmedor.android.network
 
 import android.util.Log
 import app.core.ConnectionState as CoreConnectionState
-import app.core.RandomSource
+import kotlin.random.Random as RandomSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -22,21 +22,21 @@ class ReconnectLoop(
         // Reported seconds truncate: 2500 ms shows as 2.
         if (delayMs > 0) {
             manager._reconnectState.value = ConnectionState.Reconnecting(
-                attempt = 0, message = "$label (waiting for server session expiry)", nextRetrySeconds = (delayMs / 1000).toInt()
+                0, "$label (waiting for server session expiry)", (delayMs / 1000).toInt()
             )
             delay(delayMs)
         }
         while (scope.isActive && manager.autoReconnectEnabled) {
             if (manager._connectionState.value == CoreConnectionState.CONNECTED) {
-                manager._reconnectState.value = ConnectionState.Idle
+                manager._reconnectState.value = ConnectionState.Idle.INSTANCE
                 break
             }
             if (manager.currentProfile == null) {
-                manager._reconnectState.value = ConnectionState.Terminated
+                manager._reconnectState.value = ConnectionState.Terminated.INSTANCE
                 break
             }
             attempt++
-            manager._reconnectState.value = ConnectionState.Reconnecting(attempt = attempt, message = label, nextRetrySeconds = 0)
+            manager._reconnectState.value = ConnectionState.Reconnecting(attempt, label, 0)
             // An exception counts as a failed attempt, and finally releases the wake lock in every
             // case.
             val success = try {
@@ -49,12 +49,12 @@ class ReconnectLoop(
                 releaseReconnectWakeLock()
             }
             if (success) {
-                manager._reconnectState.value = ConnectionState.Idle
+                manager._reconnectState.value = ConnectionState.Idle.INSTANCE
                 break
             }
             // Checked again because auto-reconnect can be turned off while an attempt is running.
             if (!manager.autoReconnectEnabled) {
-                manager._reconnectState.value = ConnectionState.Terminated
+                manager._reconnectState.value = ConnectionState.Terminated.INSTANCE
                 break
             }
             // Clears the DNS cache on attempts 3, 6, 9 and so on.
@@ -86,7 +86,7 @@ class ReconnectLoop(
                     e.message
                 }
             }
-            manager._reconnectState.value = ConnectionState.Reconnecting(attempt = attempt, message = label, nextRetrySeconds = nextRetrySec)
+            manager._reconnectState.value = ConnectionState.Reconnecting(attempt, label, nextRetrySec)
             delay(totalDelay)
         }
         manager._connectionState.value

@@ -1,7 +1,7 @@
 package com.renmedor.android.network.model;
 
-import app.core.AudioOptions;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TCPConnectionState {
     DISCONNECTED,
@@ -10,12 +10,13 @@ public enum TCPConnectionState {
     EXPECTING_AUTH_OK,
     EXPECTING_SERVER_INFO,
     AUTHENTICATED,
-    CONNECTED;
+    CONNECTED,
+    FAILED;
 
     /**
      * Built once when the enum class loads; getEntries hands back this same list on every call.
      */
-    private static final EnumEntries $ENTRIES = AudioOptions.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
