@@ -406,8 +406,6 @@ class NetworkManager @Inject constructor(
     suspend fun selectTalkgroupLocked(tg: String): Boolean =
         QuadCoreRuntime.parseTgString(tg)?.let { select(it.toInt(), temporary = false) } ?: false
 
-    suspend fun selectTalkgroupLocked(tg: Int): Boolean = select(tg, temporary = false)
-
     suspend fun selectTalkgroupForQsy(tg: UInt): Boolean = select(tg.toInt(), temporary = true)
 
     /** A QSY that arrives while transmitting waits for stopTransmit. */
