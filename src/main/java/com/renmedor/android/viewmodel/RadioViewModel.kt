@@ -428,8 +428,8 @@ class RadioViewModel @Inject constructor(
         blePTTMonitor.pressCallback = { startPTT() }
         blePTTMonitor.releaseCallback = { stopPTT() }
 
-        // Built here but never handed to the BLE monitor
-        val deviceLearnedCallback: (String, String?) -> Unit = { address, name ->
+        // The monitor reports the button it learned; its address and name are saved
+        blePTTMonitor.deviceLearnedCallback = { address: String, name: String? ->
             viewModelScope.launch {
                 settingsRepository.saveBleDevice(address, name)
             }
@@ -1317,7 +1317,7 @@ class RadioViewModel @Inject constructor(
             if (device != null) {
                 // The address is saved before the enable flag, so when the BLE enablement monitor
                 // sees the flag change, the settings already carry the address it checks.
-                settingsRepository.saveBleDevice(device.address, device.name)
+                blePTTMonitor.selectDevice(device.address, device.name)
                 settingsRepository.setBlePttEnabled(true)
                 
                 // Stop learning mode
