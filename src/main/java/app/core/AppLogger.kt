@@ -10,6 +10,11 @@ import android.util.Log
 object AppLogger {
     private const val TAG = "RenmeDor"
 
+    /** The same logger under the names callers also reach it by: AppLogger.log, .logger, .instance. */
+    @JvmField val log = this
+    @JvmField val logger = this
+    @JvmField val instance = this
+
     @JvmStatic
     fun d(message: String) {
         Log.d(TAG, message)
@@ -46,6 +51,12 @@ object AppLogger {
 
     @JvmStatic
     fun error(throwable: Throwable, message: String) = e(throwable, message)
+
+    @JvmStatic
+    fun error(message: String) = e(message)
+
+    @JvmStatic
+    fun exception(throwable: Throwable, message: String) = e(throwable, message)
 
     @JvmStatic
     fun report(throwable: Throwable, message: String) = e(throwable, message)

@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import kotlin.Pair
 
 /**
  * Reads the selected file and hands its text to the importer, which returns the profile count and an optional message.

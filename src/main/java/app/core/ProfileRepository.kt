@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import kotlin.Pair
 
 /** The profile list's DataStore, one per process like the settings store. */
 private val Context.profileDataStore by dataStore("profiles.pb", ConnectionProfileSerializer)
@@ -60,7 +61,7 @@ class ProfileRepository @Inject constructor(
         dataStore.updateData { current ->
             // Samples take ids no stored profile has, so padding never duplicates an id.
             val unused = generateSampleProfiles(maxProfiles + current.size).filter { sample -> current.none { it.id == sample.id } }
-            current.plus(unused.take(maxProfiles - current.size))
+            current.plus(unused.take(needed))
         }
     }
     
