@@ -44,7 +44,7 @@ import org.json.JSONObject
  */
 class TcpConnectionManager @Inject constructor(
     @ApplicationContext context: Context,
-    internal val persistentLogger: PersistentLogger
+    @JvmField internal val persistentLogger: PersistentLogger
 ) {
     internal var socket: Socket? = null
     internal var inputStream: InputStream? = null
