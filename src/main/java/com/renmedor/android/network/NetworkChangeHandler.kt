@@ -26,7 +26,7 @@ class NetworkChangeHandler(
                 manager.stopTGSelectCountdown()
                 manager.markDisconnectReason("network_change_reconnect", "old=$oldSnapshot,new=$newSnapshot", force = true)
                 try {
-                    manager.udpManager.closeGracefully()
+                    manager.udpManager.disconnect()
                     manager.tcpManager.disconnectSafely()
                     manager.clearAllRXState()
                 } catch (e: Exception) {
