@@ -74,9 +74,9 @@ fun AudioDeviceItem(type: AudioDeviceType, isSelected: Boolean, onClick: () -> U
     // until it gets an icon here and a description below.
     val deviceIcon: ImageVector = when(type) {
         AudioDeviceType.SPEAKER -> Icons.Filled.Speaker
-        AudioDeviceType.HEADSET -> Icons.Filled.Headset
+        AudioDeviceType.WIRED_HEADSET -> Icons.Filled.Headset
         AudioDeviceType.BLUETOOTH -> Icons.Outlined.Bluetooth
-        AudioDeviceType.CAR -> Icons.Filled.DirectionsCar
+        AudioDeviceType.ANDROID_AUTO -> Icons.Filled.DirectionsCar
         AudioDeviceType.UNKNOWN -> Icons.Filled.Help
     }
 
@@ -116,9 +116,9 @@ fun AudioDeviceItem(type: AudioDeviceType, isSelected: Boolean, onClick: () -> U
             Text(
                 text = when(type) {
                     AudioDeviceType.SPEAKER -> "Loudspeaker + Internal mic"
-                    AudioDeviceType.HEADSET -> "Headset speaker + Headset mic"
+                    AudioDeviceType.WIRED_HEADSET -> "Headset speaker + Headset mic"
                     AudioDeviceType.BLUETOOTH -> "Bluetooth speaker + Bluetooth mic"
-                    AudioDeviceType.CAR -> "Car speakers + Car mic"
+                    AudioDeviceType.ANDROID_AUTO -> "Car speakers + Car mic"
                     AudioDeviceType.UNKNOWN -> "Unknown device"
                 },
                 color = if (isSelected)

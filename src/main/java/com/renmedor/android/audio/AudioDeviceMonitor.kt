@@ -6,7 +6,6 @@ import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Build
 import app.core.AppLogger
-import app.core.ValueCallback
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -47,7 +46,7 @@ class AudioDeviceMonitor @Inject constructor(
      * This is set in startMonitoring and cleared in stopMonitoring, so no listener is notified
      * outside monitoring.
      */
-    private var deviceChangeCallback: ValueCallback? = null
+    private var deviceChangeCallback: ((AudioDeviceType) -> Unit)? = null
 
     // Currently active device (null when Android Auto handles routing)
     private var activeDeviceInfo: AudioDeviceInfo? = null
@@ -754,7 +753,7 @@ class AudioDeviceMonitor @Inject constructor(
      * Start monitoring audio device changes
      * Registers AudioDeviceCallback and updates device list
      */
-    fun startMonitoring(callback: ValueCallback) {
+    fun startMonitoring(callback: (AudioDeviceType) -> Unit) {
         // A second call keeps the first callback, and the new one is ignored.
         if (isMonitoring) {
             AppLogger.w("$TAG: Already monitoring audio devices")

@@ -1,6 +1,6 @@
 package com.renmedor.android.audio;
 
-import app.core.AppException;
+import app.core.AppException2;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AudioDeviceMonitorKt {
@@ -22,7 +22,7 @@ public abstract class AudioDeviceMonitorKt {
             case UNKNOWN:
                 return "Unknown";
             default:
-                throw new AppException();
+                throw new AppException2();
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class AudioDeviceMonitorKt {
             case UNKNOWN:
                 return "help_outline";
             default:
-                throw new AppException();
+                throw new AppException2();
         }
     }
 }

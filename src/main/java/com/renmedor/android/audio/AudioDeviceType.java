@@ -1,6 +1,6 @@
 package com.renmedor.android.audio;
 
-import app.core.AudioOptions;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum AudioDeviceType {
@@ -13,7 +13,7 @@ public enum AudioDeviceType {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntries<AudioDeviceType> entries = AudioOptions.entriesOf(values());
+    private static final EnumEntries<AudioDeviceType> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<AudioDeviceType> getEntries() {
         return entries;

@@ -1,6 +1,6 @@
 package com.renmedor.android.audio;
 
-import app.core.AudioOptions;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum AudioFocusMode {
@@ -10,7 +10,7 @@ public enum AudioFocusMode {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntries<AudioFocusMode> entries = AudioOptions.entriesOf(values());
+    private static final EnumEntries<AudioFocusMode> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<AudioFocusMode> getEntries() {
         return entries;

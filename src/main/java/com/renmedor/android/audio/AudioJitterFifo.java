@@ -10,14 +10,13 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.core.DispatchRunnable;
-import app.core.DispatchThreadFactory;
-import app.core.NoArgAction;
 import app.core.NonInstantiable;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.TextSpec;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.core.UnitObject;
-import app.core.ValueCallback;
 
 @StabilityInferred(parameters = 0)
 public final class AudioJitterFifo {
@@ -40,14 +39,14 @@ public final class AudioJitterFifo {
     private final long STATS_LOG_INTERVAL_MS;
     private final ScheduledExecutorService executor;
     private final float[] fifo;
-    private NoArgAction flushCompleteCallback;
+    private Function0<Unit> flushCompleteCallback;
     private int head;
     private boolean isFlushing;
     private boolean isReleased;
     private boolean isTimerActive;
     private long lastStatsLog;
     private volatile long lastAudioTimeMs;
-    private ValueCallback outputCallback;
+    private Function1<float[], Unit> outputCallback;
     private boolean outputStopped;
     private long playoutCount;
     private ScheduledFuture<?> playoutFuture;
@@ -62,7 +61,7 @@ public final class AudioJitterFifo {
         $stable = 8;
     }
 
-    public AudioJitterFifo(ValueCallback valueCallback) {
+    public AudioJitterFifo(Function1<float[], Unit> valueCallback) {
         Intrinsics.checkNotNullParameter(valueCallback, "outputCallback");
         this.outputCallback = valueCallback;
         this.fifo = new float[FIFO_SIZE];
@@ -72,7 +71,7 @@ public final class AudioJitterFifo {
         this.lastAudioTimeMs = System.currentTimeMillis();
         this.STATS_LOG_INTERVAL_MS = 5000L;
         // A single scheduler thread runs every tick.
-        ScheduledExecutorService newSingleThreadScheduledExecutor = Executors.newSingleThreadScheduledExecutor(new DispatchThreadFactory(0));
+        ScheduledExecutorService newSingleThreadScheduledExecutor = Executors.newSingleThreadScheduledExecutor(AudioJitterFifo::newPlayoutThread);
         Intrinsics.checkNotNullExpressionValue(newSingleThreadScheduledExecutor, "newSingleThreadScheduledExecutor(...)");
         this.executor = newSingleThreadScheduledExecutor;
     }
@@ -101,7 +100,7 @@ public final class AudioJitterFifo {
             return;
         }
         this.isTimerActive = true;
-        this.playoutFuture = this.executor.scheduleAtFixedRate(new DispatchRunnable(this, 2), 0L, this.timerIntervalMs, TimeUnit.MILLISECONDS);
+        this.playoutFuture = this.executor.scheduleAtFixedRate(() -> runPlayoutTimerTick(this), 0L, this.timerIntervalMs, TimeUnit.MILLISECONDS);
     }
 
     private static final void playoutTimerTick$lambda$0(AudioJitterFifo audioJitterFifo) {
@@ -109,17 +108,17 @@ public final class AudioJitterFifo {
         try {
             ReentrantLock reentrantLock = audioJitterFifo.lock;
             reentrantLock.lock();
-            TextSpec textSpec;
+            Triple<Long, Boolean, Integer> textSpec;
             try {
                 // The level wraps through FIFO_SIZE. For example, head 100 and tail 7600 give (100
                 // - 7600 + 7680) % 7680 = 180.
-                textSpec = new TextSpec(Long.valueOf(System.currentTimeMillis() - audioJitterFifo.lastAudioTimeMs), Boolean.valueOf(audioJitterFifo.prebuf), Integer.valueOf((audioJitterFifo.head - audioJitterFifo.tail + FIFO_SIZE) % FIFO_SIZE));
+                textSpec = new Triple<>(Long.valueOf(System.currentTimeMillis() - audioJitterFifo.lastAudioTimeMs), Boolean.valueOf(audioJitterFifo.prebuf), Integer.valueOf((audioJitterFifo.head - audioJitterFifo.tail + FIFO_SIZE) % FIFO_SIZE));
             } finally {
                 reentrantLock.unlock();
             }
-            long longValue = ((Number) textSpec.first).longValue();
-            boolean booleanValue = ((Boolean) textSpec.second).booleanValue();
-            int intValue = ((Number) textSpec.third).intValue();
+            long longValue = ((Number) textSpec.getFirst()).longValue();
+            boolean booleanValue = ((Boolean) textSpec.getSecond()).booleanValue();
+            int intValue = ((Number) textSpec.getThird()).intValue();
             // Playout continues while audio arrived within the last 500 ms, or while still
             // prebuffering. Otherwise the timer stops itself.
             if (longValue <= 500 || booleanValue) {
@@ -133,7 +132,7 @@ public final class AudioJitterFifo {
                 // Flush completion fires only when at most 1.5 chunks remain, e.g. 480 samples for
                 // 320-sample chunks.
                 if (intValue <= (int) (audioJitterFifo.detectedChunkSize * 1.5d)) {
-                    NoArgAction noArgAction = audioJitterFifo.flushCompleteCallback;
+                    Function0<Unit> noArgAction = audioJitterFifo.flushCompleteCallback;
                     if (noArgAction != null) {
                         noArgAction.invoke();
                     }
@@ -233,7 +232,7 @@ public final class AudioJitterFifo {
             // The callback runs without holding the lock.
             this.lock.unlock();
             try {
-                ValueCallback valueCallback = this.outputCallback;
+                Function1<float[], Unit> valueCallback = this.outputCallback;
                 if (valueCallback != null) {
                     valueCallback.invoke(fs);
                 }
@@ -350,7 +349,7 @@ public final class AudioJitterFifo {
         }
     }
 
-    public final void setFlushCompleteCallback(NoArgAction noArgAction) {
+    public final void setFlushCompleteCallback(Function0<Unit> noArgAction) {
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {

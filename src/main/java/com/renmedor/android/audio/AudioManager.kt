@@ -3,7 +3,7 @@ package com.renmedor.android.audio
 import android.os.Process
 import android.util.Log
 import com.renmedor.android.network.model.AudioPacketData
-import core.AlcStrength
+import com.renmedor.android.data.model.ALCStrength as AlcStrength
 import app.core.AudioRoute
 import app.core.TxQuality
 import javax.inject.Inject

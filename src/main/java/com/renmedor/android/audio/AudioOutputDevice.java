@@ -1,6 +1,6 @@
 package com.renmedor.android.audio;
 
-import app.core.AudioOptions;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum AudioOutputDevice {
@@ -11,7 +11,7 @@ public enum AudioOutputDevice {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntries<AudioOutputDevice> entries = AudioOptions.entriesOf(values());
+    private static final EnumEntries<AudioOutputDevice> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<AudioOutputDevice> getEntries() {
         return entries;

@@ -6,8 +6,8 @@ import app.core.SettingsRepository;
 
 import javax.inject.Provider;
 
-import app.core.hz;
-import app.core.vl;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 /**
  * Each get() builds a new engine from whatever the three providers return at that moment; any
@@ -30,9 +30,9 @@ public final class NativeAudioEngine_Factory implements Provider<NativeAudioEngi
 
   @Override
   public NativeAudioEngine get() {
-    // The device monitor provider is not called here; it is passed through vl.a, so the engine
-    // receives an hz rather than a ready AudioDeviceMonitor.
-    return newInstance(contextProvider.get(), settingsRepositoryProvider.get(), vl.a(deviceMonitorLazyProvider));
+    // The device monitor provider is not called here; it is passed through DoubleCheck.lazy, so the engine
+    // receives a dagger.Lazy rather than a ready AudioDeviceMonitor.
+    return newInstance(contextProvider.get(), settingsRepositoryProvider.get(), DoubleCheck.lazy(deviceMonitorLazyProvider));
   }
 
   public static NativeAudioEngine_Factory create(Provider<Context> contextProvider,
@@ -42,7 +42,7 @@ public final class NativeAudioEngine_Factory implements Provider<NativeAudioEngi
   }
 
   public static NativeAudioEngine newInstance(Context context, SettingsRepository settingsRepository,
-      hz deviceMonitorLazy) {
+      Lazy<AudioDeviceMonitor> deviceMonitorLazy) {
     return new NativeAudioEngine(context, settingsRepository, deviceMonitorLazy);
   }
 }

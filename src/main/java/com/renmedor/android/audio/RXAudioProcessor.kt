@@ -2,7 +2,7 @@ package com.renmedor.android.audio
 
 import android.util.Log
 import com.renmedor.android.audio.codec.OpusDecoder
-import core.AlcStrength
+import com.renmedor.android.data.model.ALCStrength as AlcStrength
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.math.abs
@@ -735,9 +735,9 @@ class RXAudioProcessor @Inject constructor(
         return RXStatistics(
             totalPackets = totalPackets,
             lostPackets = lostPackets,
-            packetLossPercent = packetLoss,
+            packetLossPercentage = packetLoss,
             totalBytes = totalBytes,
-            bufferSamples = jitterFifo?.getSamplesInFifo() ?: 0,
+            bufferLevel = jitterFifo?.getSamplesInFifo() ?: 0,
             isActive = _isActive.value
         )
     }

@@ -15,7 +15,7 @@ final class SourcesTriedNames extends Lambda implements Function1 {
    public final CharSequence invoke(Pair it) {
       // Unchecked cast: if a pair's c is not a CharSequence, a ClassCastException is thrown during
       // the join.
-      return (CharSequence) it.c;
+      return (CharSequence) it.getSecond();
    }
 
    @Override

@@ -26,6 +26,7 @@ import com.renmedor.android.service.ServiceManager
 import com.renmedor.android.util.HapticManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import app.core.AudioRoute
 import app.core.BatteryOptimizationHelper
 import app.core.BlePTTMonitor
 import app.core.ConnectionState
@@ -294,10 +295,8 @@ class RadioViewModel @Inject constructor(
                         cachedMicSensitivity
                     } else {
                         when (device) {
-                            AudioDeviceType.WIRED_HEADSET,
-                            AudioDeviceType.WIRED_HEADPHONES,
-                            AudioDeviceType.USB_HEADSET -> cachedMicGainWiredHeadset
-                            AudioDeviceType.BLUETOOTH_SCO -> cachedMicGainBluetooth
+                            AudioRoute.WIRED_HEADSET -> cachedMicGainWiredHeadset
+                            AudioRoute.BLUETOOTH -> cachedMicGainBluetooth
                             else -> cachedMicGainInternalMic
                         }
                     }

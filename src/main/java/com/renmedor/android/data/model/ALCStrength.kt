@@ -2,5 +2,8 @@ package com.renmedor.android.data.model
 
 /** Strength of the receive automatic level control (AppSettings.rxALCStrength). */
 enum class ALCStrength {
-    MEDIUM
+    OFF,
+    LIGHT,
+    MEDIUM,
+    HEAVY
 }
