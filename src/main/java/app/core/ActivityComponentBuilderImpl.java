@@ -34,9 +34,9 @@ public final class ActivityComponentBuilderImpl implements ActivityComponentBuil
 
     @Override // dagger.hilt.android.internal.builders.ActivityComponentBuilder
     public final ActivityComponent build() {
-        // Fails unless activity was set first. Each call creates a new ActivityComponent2 from the
+        // Fails unless activity was set first. Each call creates a new ActivityComponentImpl from the
         // same parents.
         Preconditions.checkBuilderRequirement(this.activity, Activity.class);
-        return new ActivityComponent2(this.applicationComponent, this.activityRetainedComponent, this.activity, 0);
+        return new ActivityComponentImpl(this.applicationComponent, this.activityRetainedComponent, this.activity, 0);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.fragment.app.Fragment;
+
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -8,18 +10,18 @@ public final class HiltViewComponent extends HiltFragmentComponent {
      * Alias of this component, passed to child builders as their parent.
      */
     public final HiltViewComponent self = this;
-    public final SingletonComponentImpl singletonComponent;
+    public final ParentComponent singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final ActivityComponentImpl activityComponent;
 
     /**
      * Both the marker int and the fragment are ignored; neither is stored.
      */
-    public HiltViewComponent(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent, ActivityComponentImpl activityComponent, HostFragment fragment, int marker) {
+    public HiltViewComponent(ParentComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent, ActivityComponentImpl activityComponent, Fragment fragment, int marker) {
         this(singletonComponent, activityRetainedComponent, activityComponent, fragment);
     }
 
-    private HiltViewComponent(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent, ActivityComponentImpl activityComponent, HostFragment fragment) {
+    private HiltViewComponent(ParentComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent, ActivityComponentImpl activityComponent, Fragment fragment) {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
         this.activityComponent = activityComponent;

@@ -15,20 +15,20 @@ public final class ViewComponentBuilderImpl implements ViewComponentBuilder {
 
   public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-  public final ActivityComponent2 activityComponent;
+  public final ActivityComponentImpl activityComponent;
 
   public View view;
 
   // The int parameter is ignored.
   public ViewComponentBuilderImpl(ParentComponent singletonComponent,
       ActivityRetainedComponentImpl activityRetainedComponent,
-      ActivityComponent2 activityComponent, int unused) {
+      ActivityComponentImpl activityComponent, int unused) {
     this(singletonComponent, activityRetainedComponent, activityComponent);
   }
 
   private ViewComponentBuilderImpl(ParentComponent singletonComponent,
       ActivityRetainedComponentImpl activityRetainedComponent,
-      ActivityComponent2 activityComponent) {
+      ActivityComponentImpl activityComponent) {
     this.singletonComponent = singletonComponent;
     this.activityRetainedComponent = activityRetainedComponent;
     this.activityComponent = activityComponent;

@@ -16,8 +16,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import yo3tco.renmedor.R
 
-@HiltAndroidApp
-class RenmeDorApplication : Application() {
+@HiltAndroidApp(Application::class)
+class RenmeDorApplication : Hilt_RenmeDorApplication() {
 
     @Inject
     lateinit var profileRepository: ProfileRepository

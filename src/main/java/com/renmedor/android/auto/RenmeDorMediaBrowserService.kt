@@ -19,8 +19,8 @@ import kotlinx.coroutines.cancel
  * Publishes the session token of the shared MediaSession owned by MediaSessionManager
  * and exposes a browsable root with profile and talkgroup entries.
  */
-@AndroidEntryPoint
-class RenmeDorMediaBrowserService : MediaBrowserServiceCompat() {
+@AndroidEntryPoint(MediaBrowserServiceCompat::class)
+class RenmeDorMediaBrowserService : Hilt_RenmeDorMediaBrowserService() {
     companion object {
         private const val TAG = "RenmeDorMediaBrowser"
         const val MEDIA_ROOT = "renmedor_root"

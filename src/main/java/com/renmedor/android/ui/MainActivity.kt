@@ -22,6 +22,7 @@ import com.renmedor.android.lifecycle.AppLifecycleObserver
 import com.renmedor.android.viewmodel.RadioViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.core.BatteryOptimizationHelper
+import app.core.HiltComponentActivity
 import app.core.LockScreenHelper
 import app.core.MainContent
 import app.core.ProFeatureGate
@@ -31,8 +32,8 @@ import app.core.SettingsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : HiltComponentActivity() {
 
     /**
      * Manager for hardware PTT button detection.
