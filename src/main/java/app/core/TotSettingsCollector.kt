@@ -2,6 +2,7 @@ package app.core
 
 import com.renmedor.android.data.model.AppSettings
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.Pair
 
 /**
  * Flow collector that forwards the TOT settings (enabled, duration) of each AppSettings as a pair.

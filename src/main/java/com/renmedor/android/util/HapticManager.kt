@@ -8,10 +8,10 @@ import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Vibrator
 import android.os.VibratorManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.core.AppLogger
-import app.core.LifecycleCallbacks
-import app.core.LifecycleHolder
 import app.core.NotificationHelper
 import kotlin.lazy as synchronizedLazy
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -21,7 +21,7 @@ import javax.inject.Singleton
 @Singleton
 class HapticManager @Inject constructor(
     @ApplicationContext private val context: Context
-) : LifecycleCallbacks {
+) : DefaultLifecycleObserver {
     /**
      * From API 31 the vibrator comes from VibratorManager. Older versions use the deprecated
      * VIBRATOR_SERVICE lookup.
@@ -55,7 +55,7 @@ class HapticManager @Inject constructor(
             val uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             RingtoneManager.getRingtone(context, uri)
         } catch (e: Exception) {
-            AppLogger.logger.error(e, "Failed to load system notification sound")
+            AppLogger.error(e, "Failed to load system notification sound")
             null
         }
     }
@@ -79,27 +79,27 @@ class HapticManager @Inject constructor(
         // Track foreground state via the process lifecycle
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
-        AppLogger.logger.info("HapticManager: Initialized (haptics-only mode)")
-        AppLogger.logger.info("HapticManager initialized")
+        AppLogger.info("HapticManager: Initialized (haptics-only mode)")
+        AppLogger.info("HapticManager initialized")
     }
 
-    override fun onCreate(owner: LifecycleHolder) {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
-    override fun onStart(owner: LifecycleHolder) {
+    override fun onStart(owner: LifecycleOwner) {
         isForeground = true
-        AppLogger.logger.info("HapticManager: App became active")
+        AppLogger.info("HapticManager: App became active")
     }
 
-    override fun onResume(owner: LifecycleHolder) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
-    override fun onPause(owner: LifecycleHolder) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun onStop(owner: LifecycleHolder) {
+    override fun onStop(owner: LifecycleOwner) {
         isForeground = false
-        AppLogger.logger.info("HapticManager: App went to background")
+        AppLogger.info("HapticManager: App went to background")
     }
 
-    override fun onDestroy(owner: LifecycleHolder) {}
+    override fun onDestroy(owner: LifecycleOwner) {}
 
     fun vibrate() {
         // Check if vibration should be enabled
