@@ -67,13 +67,13 @@ fun AudioRoutingContent(
             // Only the first row gets firstFocusRequester; every other row gets null. With an
             // empty list, no row takes it.
             AudioDeviceItem(
-                device = device,
+                type = device,
                 isSelected = isSelected,
-                onSelected = onDeviceSelected1,
+                onClick = onDeviceSelected1,
                 dimens = dimens,
                 textStyles = textStyles,
                 focusManager = focusManager,
-                requester = if (index == 0) firstFocusRequester else null,
+                focusRequester = if (index == 0) firstFocusRequester else null,
             )
 
             // No divider after the final row. devices.last() is only evaluated inside the loop, so
@@ -89,10 +89,10 @@ fun AudioRoutingContent(
         Spacer(modifier = Modifier.height(dimens.paddingLarge))
 
         // Close button
-        AppTextButton(
+        renmeDorTextButton(
             onClick = onDismiss,
             modifier = Modifier.align(Alignment.End),
-            content = { CloseButtonContent(textStyles) }
+            content = CloseButtonContent(textStyles)
         )
 
 

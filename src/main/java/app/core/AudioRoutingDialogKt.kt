@@ -63,7 +63,7 @@ fun AudioRoutingDialog(currentDevice: AudioDeviceType, availableDevices: List<Au
     }
 
     androidx.compose.ui.window.Dialog(onDismissRequest = onDismiss) {
-        AudioRoutingDialogContent(dimens, textStyles, availableDevices, currentDevice, onDeviceSelect, onDismiss, focusManager, firstItemFocusRequester)
+        AudioRoutingContent(dimens, textStyles, availableDevices, currentDevice, onDeviceSelect, onDismiss, focusManager, firstItemFocusRequester)
     }
 }
 
@@ -84,7 +84,7 @@ fun AudioDeviceItem(type: AudioDeviceType, isSelected: Boolean, onClick: () -> U
     // Modifier order matters here. focusRequester and onFocusChanged come before clickable so they
     // bind to its focus target, and padding comes last so the border and background cover the
     // whole row. A focused row gets a transparent fill whatever its selection.
-    Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier).onFocusChanged { isFocused = it.isFocused }.focusVisible(isFocused, RoundedCornerShape(dimens.cornerSmall), dimens.focusBorderWidth, showBorder = true).background(when { isFocused -> Color.Transparent; isSelected -> AppColors.accentColor.copy(alpha = 0.1f); else -> MaterialTheme.colorScheme.surface }).clickable { onClick() }
+    Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier).onFocusChanged { isFocused = it.isFocused }.focusBorder(isFocused, RoundedCornerShape(dimens.cornerSmall), dimens.focusBorderWidth, enabled = true).background(when { isFocused -> Color.Transparent; isSelected -> AppColors.accentColor.copy(alpha = 0.1f); else -> MaterialTheme.colorScheme.surface }).clickable { onClick() }
         .onKeyEvent { keyEvent ->
             if (keyEvent.type == KeyEventType.KeyDown && (keyEvent.key == Key.DirectionCenter || keyEvent.key == Key.Enter || keyEvent.key == Key.NumPadEnter)) {
                 onClick()

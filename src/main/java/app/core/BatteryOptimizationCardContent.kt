@@ -24,6 +24,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import app.core.BatteryOptimizationComponents.BenefitItem
 
 /**
  * Draws the battery-optimization prompt inside a dialog card; it is invoked with the card's
@@ -91,18 +92,18 @@ internal class BatteryOptimizationCardContent(
             ) {
                 BenefitItem(
                     text = "Connection stays active when screen is off",
-                    dimensions = dimensions,
-                    colors = colors
+                    uiDimensions = dimensions,
+                    textStyles = colors
                 )
                 BenefitItem(
                     text = "Receive all calls and transmissions",
-                    dimensions = dimensions,
-                    colors = colors
+                    uiDimensions = dimensions,
+                    textStyles = colors
                 )
                 BenefitItem(
                     text = "Auto-reconnect works in background",
-                    dimensions = dimensions,
-                    colors = colors
+                    uiDimensions = dimensions,
+                    textStyles = colors
                 )
             }
 
@@ -118,12 +119,12 @@ internal class BatteryOptimizationCardContent(
                 val outlinedColors = ButtonDefaults.outlinedButtonColors(
                     contentColor = MaterialTheme.colorScheme.onSurfaceVariant
                 )
-                RenmeDorOutlinedButton(
-                    onClick = onConfirm,
+                renmeDorOutlinedButton(
+                    onClick = onDismiss,
                     modifier = Modifier.weight(1.0f),
                     colors = outlinedColors,
-                    text = {
-                        SkipButtonLabel(colors)
+                    content = {
+                        SkipButtonLabel(colors)(this)
                     }
                 )
                 // Black content is drawn on the accent container.
@@ -132,13 +133,13 @@ internal class BatteryOptimizationCardContent(
                     contentColor = Color.Black
                 )
                 // This is the only button given the focusRequester, so focus requests land here.
-                RenmeDorButton(
-                    onClick = onDismiss,
+                renmeDorButton(
+                    onClick = onConfirm,
                     modifier = Modifier.weight(1.0f),
                     colors = buttonColors,
                     focusRequester = focusRequester,
-                    text = {
-                        BatteryOptimizationEnableButton(colors)
+                    content = {
+                        BatteryOptimizationEnableButton(colors)(this)
                     }
                 )
             }

@@ -48,12 +48,12 @@ internal object BatteryOptimizationComponents {
 
         Dialog(onDismissRequest = onDismiss) {
             BatteryOptimizationDialogContent(
-                uiDimensions = uiDimensions,
-                onDismiss = onDismiss,
+                dimens = uiDimensions,
+                onDismissRequest = onDismiss,
                 scrollState = scrollState,
-                isCompact = isCompact,
-                textStyles = textStyles,
-                onEnableClick = onEnableClick,
+                dismissible = isCompact,
+                colors = textStyles,
+                onConfirm = onEnableClick,
                 focusRequester = focusRequester
             )
         }

@@ -18,11 +18,11 @@ import androidx.compose.ui.input.key.onKeyEvent
 @Composable
 internal fun BatteryOptimizationDialogContent(
     dimens: UiDimensions,
-    onDismissRequest: NoArgAction,
+    onDismissRequest: () -> Unit,
     scrollState: ScrollState,
     dismissible: Boolean,
     colors: TextStyles,
-    onConfirm: NoArgAction,
+    onConfirm: () -> Unit,
     focusRequester: FocusRequester
 ) {
     // focusable() lets the card take key events for onKeyEvent. The handler is remembered per
@@ -37,8 +37,8 @@ internal fun BatteryOptimizationDialogContent(
     ) {
         // The dismissible flag decides the compact layout.
         BatteryOptimizationCardContent(
-            scrollState = scrollState, dimensions = dimens, isCompact = dismissible, textSizes = colors,
+            scrollState = scrollState, dimensions = dimens, isCompact = dismissible, colors = colors,
             onDismiss = onDismissRequest, onConfirm = onConfirm, focusRequester = focusRequester
-        )
+        )(this)
     }
 }

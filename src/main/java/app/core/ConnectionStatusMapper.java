@@ -13,8 +13,8 @@ import androidx.compose.material.icons.filled.WifiKt;
 import androidx.compose.material.icons.filled.WifiOffKt;
 import androidx.compose.material.icons.filled.WifiTetheringKt;
 import androidx.compose.ui.graphics.ColorKt;
+import kotlin.NoWhenBranchMatchedException;
 
-import com.renmedor.android.network.ReconnectState;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectionStatusMapper {
@@ -27,9 +27,9 @@ public final class ConnectionStatusMapper {
      * Builds the status banner. Checks run in a fixed priority order: transmitting, receiving,
      * last error, reconnecting, connected, connecting, and otherwise disconnected.
      */
-    public static StatusMessage toStatusDisplay(boolean isTransmitting, boolean isReceiving, ConnectionState connectionState, ReconnectState reconnectState, int nextRetryIn, boolean networkAvailable, LastRxInfo lastRxInfo) {
-        Intrinsics.g(connectionState, "connectionState");
-        Intrinsics.g(reconnectState, "reconnectState");
+    public static StatusMessage toStatusDisplay(boolean isTransmitting, boolean isReceiving, ConnectionState connectionState, com.renmedor.android.network.ConnectionState reconnectState, int nextRetryIn, boolean networkAvailable, LastRxInfo lastRxInfo) {
+        Intrinsics.checkNotNullParameter(connectionState, "connectionState");
+        Intrinsics.checkNotNullParameter(reconnectState, "reconnectState");
 
         // The first match wins, so an active transmission hides any error or connection problem.
         if (isTransmitting) {
@@ -65,7 +65,7 @@ public final class ConnectionStatusMapper {
             }
         }
 
-        if (reconnectState instanceof ReconnectState.Reconnecting) {
+        if (reconnectState instanceof com.renmedor.android.network.ConnectionState.Reconnecting) {
             StatusMessage status;
             // Example: nextRetryIn 5 gives "Reconnecting in 5s"; zero or a negative value gives
             // "Reconnecting...".

@@ -3,7 +3,7 @@ package app.core
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.delay
 
-private suspend fun CountdownEffect(
+suspend fun CountdownEffect(
 	maxSeconds: Int,
 	maxSecondsState: MutableIntState,
 	currentSecondsState: MutableIntState

@@ -4,10 +4,14 @@ import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.delay
 
 /**
- * A failed focus request is swallowed, and the caller is not told whether focus moved.
+ * Gives [focusRequester] the focus once its dialog window has composed: the request waits 100 ms,
+ * and a requester not yet attached is left alone.
  */
-private suspend fun FocusRequester.requestFocusDelayed() {
+suspend fun DelayedFocusRequest(focusRequester: FocusRequester) {
     delay(100)
-    // The focus target may not be attached yet
-    try { requestFocus() } catch (e: IllegalStateException) {}
+    try {
+        focusRequester.requestFocus()
+    } catch (e: IllegalStateException) {
+        // Not attached to a focus target (the dialog went away first)
+    }
 }

@@ -13,8 +13,8 @@ public final class DismissBatteryPromptAction extends Lambda implements Function
     public final RadioViewModel $viewModel;
 
     public DismissBatteryPromptAction(RadioViewModel radioViewModel) {
-        this.$viewModel = radioViewModel;
         super(0);
+        this.$viewModel = radioViewModel;
     }
 
     @Override

@@ -50,7 +50,7 @@ fun LastHeardEntryRow(entry: LastHeardEntry, textSizes: TextStyles, dimens: UiDi
             .fillMaxWidth()
             .onFocusChanged { isFocused = it.isFocused }
             // Highlights the row while it has focus
-            .focusHighlight(isFocused, RoundedCornerShape(dimens.cornerRadius), dimens.focusBorderWidth, true)
+            .focusBorder(isFocused, RoundedCornerShape(dimens.cornerRadius), dimens.focusBorderWidth, true)
             .focusable()
     ) {
         Row(
@@ -86,7 +86,7 @@ fun LastHeardEntryRow(entry: LastHeardEntry, textSizes: TextStyles, dimens: UiDi
             }
             Spacer(modifier = Modifier.width(spacing))
             Text(
-                text = entry.formattedTime,
+                text = entry.getFormattedTime(),
                 modifier = Modifier.weight(0.8f),
                 color = if (isFocused) AccentColor else MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = textSizes.body
@@ -120,7 +120,7 @@ fun LastHeardScreen(history: List<LastHeardEntry>, onBack: () -> Unit) {
                 .padding(horizontal = screenPadding),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            FocusableIconButton(onBack, Icons.Default.ArrowBack, "Back")
+            renmeDorIconButton(onBack, Icons.Default.ArrowBack, "Back")
             Row(
                 modifier = Modifier.padding(start = dimens.spacingMedium),
                 horizontalArrangement = Arrangement.spacedBy(dimens.spacingSmall),

@@ -76,7 +76,7 @@ fun ProfileQuickSwitchScreen(
                 .padding(horizontal = uiDims.paddingLarge),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconActionButton(onBack, Icons.Default.ArrowBack, "Back")
+            renmeDorIconButton(onBack, Icons.Default.ArrowBack, "Back")
             Text(
                 text = "Quick Switch Profile",
                 modifier = Modifier.padding(start = uiDims.paddingMedium),

@@ -157,7 +157,7 @@ fun PTTButton(
     val coroutineScope = rememberCoroutineScope()
 
     // Get dimensional values from the interface system
-    val typographyScale = rememberTypographyScale()
+    val typographyScale = rememberTextSizes()
     val dimensions = rememberUIDimensions()
 
     // Track number of presses for animation keying
@@ -596,7 +596,7 @@ fun WearOSPTTButton(
     // This is a pill-shaped variant without locking. In PUSH mode touch drives press and release,
     // and in TOGGLE mode a tap or confirm key flips transmission.
     val dimensions = rememberUIDimensions()
-    val typographyScale = rememberTypographyScale()
+    val typographyScale = rememberTextSizes()
     val haptic = LocalHapticFeedback.current
     val view = LocalView.current
     val scope = rememberCoroutineScope()

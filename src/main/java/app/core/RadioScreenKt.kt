@@ -26,6 +26,7 @@ import androidx.compose.material.icons.filled.VolumeUp
 import androidx.compose.material.icons.outlined.Bluetooth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -48,6 +49,7 @@ import com.renmedor.android.data.model.AppSettings
 import com.renmedor.android.data.model.LicenseTier
 import com.renmedor.android.network.ConnectionState
 import com.renmedor.android.network.NetworkChangeMonitor
+import app.core.ConnectionState as LinkState
 
 /**
  * Stateless screen: every value comes from the parameters and every action goes out through a
@@ -60,7 +62,7 @@ fun RadioScreen(
     audioDeviceType: AudioDeviceType = AudioDeviceType.SPEAKER,
     isRxMuted: Boolean = false,
     settings: AppSettings = AppSettings(),
-    networkState: ConnectionState = ConnectionState.Terminated,
+    networkState: ConnectionState = ConnectionState.Terminated.INSTANCE,
     networkSnapshot: NetworkChangeMonitor.NetworkSnapshot = NetworkChangeMonitor.NetworkSnapshot.NONE,
     showInfoCard: Boolean = false,
     showBatteryDialog: Boolean = false,
@@ -96,7 +98,7 @@ fun RadioScreen(
     // isCompact, which is why isScrollable excludes it from the compact branch.
     val isCompact      = screenHeightDp < 450 && screenWidthDp < 360   // phone portrait, small phone
     val isCompactW     = screenWidthDp <= 250 && screenHeightDp <= 300  // watch / tiny screen
-    val isWearOS       = ResponsiveDimensions.isWearOS()
+    val isWearOS       = ResponsiveDimensions.isWearOS(currentComposer)
     val isLandscape    = screenWidthDp > screenHeightDp
     val isTablet       = screenWidthDp >= 600
 
@@ -213,7 +215,7 @@ fun RadioScreen(
                 tier           = LicenseTier.FREE,
                 scale          = logoScale,
                 focusRequester = logoFocusRequester,
-                isExpanded     = isLayoutReady
+                showBorder     = isLayoutReady
             )
 
             // Weights need a bounded height, which verticalScroll removes, so scrollable layouts
@@ -225,32 +227,31 @@ fun RadioScreen(
             // ── Server Info Pill ─────────────────────────────────────────
             StatusCard(
                 localCallsign        = state.localCallsign.ifEmpty { "N0CALL" },
-                selectedProfile      = state.profileName.ifEmpty { "Profile 1" },
+                profileName          = state.profileName.ifEmpty { "Profile 1" },
                 talkgroup            = state.talkgroup.ifEmpty { "99" },
-                currentTalkgroup     = state.currentSelectedTG,
+                talkgroupName        = state.currentSelectedTG,
                 monitoredTalkgroups  = state.monitoredTalkgroups,
-                isTransmitting       = state.isTransmitting,
-                isReceiving          = state.isReceiving,
+                transmitting         = state.isTransmitting,
+                receiving            = state.isReceiving,
                 currentTalker        = state.currentTalker,
-                qsoDuration          = state.qsoDuration,
+                qsoSeconds           = state.qsoDuration,
                 rxLevel              = state.rxLevel,
-                rxPeakLevel          = state.rxPeakLevel,
+                rxPeak               = state.rxPeakLevel,
                 micLevel             = state.micLevel,
-                micPeakLevel         = state.micPeakLevel,
-                isTOTWarning         = state.isTOTWarning,
+                micPeak              = state.micPeakLevel,
+                totWarning           = state.isTOTWarning,
                 connectionState      = state.connectionState,
-                lastRXPersistent     = state.lastRXPersistent,
-                edgeToEdge           = false,
-                networkConnectionState = networkState,
-                showSystemInfo       = showInfoCard,
-                lastError            = state.lastError,
-                statusText           = statusText,
-                onClick              = onHamburgerClick,
-                onProfileSwipeLeft   = onProfileSwipeLeft,
-                onProfileSwipeRight  = onProfileSwipeRight,
-                profileFocusRequester = profileFocusRequester,
-                tgPlusFocusRequester  = tgPlusFocusRequester,
-                tgMinusFocusRequester = tgMinusFocusRequester
+                statusCode           = state.lastRXPersistent,
+                networkStatus        = networkState,
+                compact              = showInfoCard,
+                lastRx               = state.lastError,
+                talkgroupId          = statusText,
+                onFirstClick         = onHamburgerClick,
+                onSecondClick        = onProfileSwipeLeft,
+                onDrag               = onProfileSwipeRight,
+                firstFocusRequester  = profileFocusRequester,
+                secondFocusRequester = tgPlusFocusRequester,
+                thirdFocusRequester  = tgMinusFocusRequester
             )
 
             if (isScrollable) Spacer(Modifier.height(if (isWearOS) 4.dp else 8.dp))
@@ -261,13 +262,13 @@ fun RadioScreen(
                 // On WearOS the compact button ignores dims.pttButtonSize and isLayoutReady.
                 if (isWearOS) {
                     // WearOS: smaller PTT circle
-                    CompactPttButton(
-                        isPTTHeld       = state.isTransmitting,
-                        isConnected     = state.connectionState == LinkState.CONNECTED,
-                        isReceiving     = state.isReceiving,
+                    WearOSPTTButton(
+                        transmitting    = state.isTransmitting,
+                        connected       = state.connectionState == LinkState.CONNECTED,
+                        receiving       = state.isReceiving,
                         pttMode         = pttMode,
-                        onPttPress      = onPttPress,
-                        onPttRelease    = onPttRelease,
+                        onPTTPressed    = onPttPress,
+                        onPTTReleased   = onPttRelease,
                         modifier        = Modifier,
                         focusRequester  = pttFocusRequester
                     )
@@ -281,17 +282,17 @@ fun RadioScreen(
                     } else {
                         dims.pttButtonSize
                     }
-                    PttButton(
-                        isPTTHeld      = state.isTransmitting,
-                        isConnected    = state.connectionState == LinkState.CONNECTED,
-                        isReceiving    = state.isReceiving,
+                    PTTButton(
+                        transmitting   = state.isTransmitting,
+                        connected      = state.connectionState == LinkState.CONNECTED,
+                        receiving      = state.isReceiving,
                         pttMode        = pttMode,
-                        onPttPress     = onPttPress,
-                        onPttRelease   = onPttRelease,
-                        pttButtonSize  = pttSize,
+                        onPTTPressed   = onPttPress,
+                        onPTTReleased  = onPttRelease,
+                        size           = pttSize,
                         modifier       = Modifier,
                         focusRequester = pttFocusRequester,
-                        isExpanded     = isLayoutReady
+                        focusEnabled   = isLayoutReady
                     )
                 }
 
@@ -304,12 +305,11 @@ fun RadioScreen(
             // ── Connect/Cancel Bar ────────────────────
             SwipeToConnectBar(
                 connectionState   = state.connectionState,
-                onConnectToggle   = onConnectToggle,
-                onConnectComplete = onConnectComplete,
+                onConnect         = onConnectToggle,
+                onDisconnect      = onConnectComplete,
                 focusRequester    = connectButtonFocusRequester,
-                isExpanded        = isLayoutReady,
-                onWearAction      = if (isWearOS) onWearActionClick else null,
-                connectButtonMode = settings.connectButtonMode
+                enabled           = isLayoutReady,
+                mode              = settings.connectButtonMode
             )
 
             // ── Bottom spacer so last item clears navigation bar ──────────
@@ -372,19 +372,19 @@ fun RadioScreen(
                 .padding(top = dims.paddingLarge * 3)
         ) {
             ReconnectInfoCard(
-                networkConnectionState = networkState,
-                networkSnapshot        = networkSnapshot,
-                showInfoCard           = showInfoCard,
+                reconnectState         = networkState,
+                networkType            = networkSnapshot,
+                connected              = showInfoCard,
                 modifier               = Modifier.fillMaxWidth(),
-                onShowInfoCard         = onShowInfoCard,
-                onDismissInfoCard      = onDismissInfoCard
+                onAction               = onShowInfoCard,
+                onDismiss              = onDismissInfoCard
             )
         }
         // Composed only while showBatteryDialog is true. The dialog stays until the caller clears
         // that flag, normally through onDismissBatteryDialog.
         if (showBatteryDialog) {
-            BatteryOptimizationDialog(
-                onBatteryOptimizationClick = onBatteryOptimizationClick,
+            BatteryOptimizationComponents.BatteryOptimizationDialog(
+                onEnableClick              = onBatteryOptimizationClick,
                 onDismiss                  = onDismissBatteryDialog
             )
         }

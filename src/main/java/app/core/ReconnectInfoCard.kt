@@ -77,8 +77,8 @@ fun ReconnectingCard(
     LaunchedEffect(Unit) {
         RequestFocusAfterDelay(
             focusRequester = retryFocusRequester,
-            focusedIndex = focusedIndex
-        )
+            resultState = focusedIndex
+        )(this)
     }
 
     // remember takes countdown only on first composition. Later changes reach these states only
@@ -131,9 +131,9 @@ fun ReconnectingCard(
         val networkTypeLabel = label
         val connectionState = connected
 
-        ReconnectCardBody(
+        ReconnectingCard(
             dimens = dimens,
-            colors = styles,
+            typography = styles,
             progress = pulseAlphaValue,
             networkType = networkTypeSnapshot,
             networkLabel = networkTypeLabel,
@@ -144,6 +144,6 @@ fun ReconnectingCard(
             cancelFocus = focusRequester2,
             retryContent = retryContent,
             cancelContent = cancelContent
-        )
+        )()
     }
 }

@@ -197,7 +197,7 @@ class ReconnectingCard(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(dimens.paddingMedium)
             ) {
-                HamOutlinedButton(
+                renmeDorOutlinedButton(
                     onClick = retryContent,
                     modifier = Modifier.weight(1.0F),
                     colors = ButtonDefaults.outlinedButtonColors(
@@ -205,11 +205,11 @@ class ReconnectingCard(
                     ),
                     focusRequester = retryFocus
                 ) {
-                    RetryButtonContent(dimens, typography)
+                    ReconnectRetryButton(dimens, typography)(this)
                 }
                 // This button uses the same progressBase colour as the spinner and countdown, so
                 // it is the filled, emphasised action. The retry button stays outlined and muted.
-                HamTextButton(
+                renmeDorButton(
                     onClick = cancelContent,
                     modifier = Modifier.weight(1.0F),
                     colors = ButtonDefaults.buttonColors(
@@ -218,7 +218,7 @@ class ReconnectingCard(
                     ),
                     focusRequester = cancelFocus
                 ) {
-                    ReconnectRetryButton(dimens, typography)
+                    ReconnectCancelButton(dimens, typography)(this)
                 }
             }
         }

@@ -4,17 +4,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -22,12 +17,13 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.createCompositionCoroutineScope
-import androidx.compose.runtime.currentCompositeKeyHash
-import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.traceEventEnd
@@ -41,8 +37,6 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
-import androidx.compose.ui.layout.modifierMaterializerOf
-import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -50,9 +44,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.renmedor.android.data.model.MonitoredTalkgroup
-import com.renmedor.android.network.NetworkStatus
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.jvm.internal.Lambda
+import com.renmedor.android.network.ConnectionState as NetworkStatus
 
 /**
  * Content lambda for the status card column, taking the column scope, the composer and the change
@@ -62,7 +54,7 @@ import kotlin.jvm.internal.Lambda
 class StatusCard(
     val padding: Dp, val spacing: Dp, val compact: Boolean, val dimens: UiDimensions, val expanded: Boolean,
     val textScale: Float, val connectionState: ConnectionState, val monitoredTalkgroups: List<MonitoredTalkgroup>,
-    val labelWidth: Float, val valueSize: Float, val dividerWidth: Dp, val scale: Float,
+    val labelWidth: Float, val valueSize: Float, val dividerWidth: Float, val scale: Float,
     val receiving: Boolean, val transmitting: Boolean, val palette: TextStyles,
     val profileName: String, val title: String, val label: String, val talkgroupId: String,
     val firstFocusRequester: FocusRequester?, val onFirstClick: () -> Unit, val secondFocusRequester: FocusRequester?,
@@ -70,8 +62,11 @@ class StatusCard(
     val hasError: Boolean, val lastRxInfo: LastRxInfo?, val loginStatus: String?,
     val rxText: String, val lastRxText: String, val monitorFocusRequester: FocusRequester?,
     val onMonitorClick: () -> Unit,
-) : Lambda<Unit>(3), (ColumnScope, Composer, Int) -> Unit {
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+) : @Composable (ColumnScope) -> Unit {
+    @Composable
+    override fun invoke(scope: ColumnScope) {
+        val composer = currentComposer
+        val changed = 0
         // When the change flags show nothing needs recomposing and the composer allows skipping,
         // the whole body is skipped and the previous output stays on screen.
         if ((changed and 0x51) == 16 && composer.skipping) {
@@ -86,40 +81,12 @@ class StatusCard(
             val paddedModifier = companion.fillMaxWidth().padding(padding)
             val arrangement = Arrangement
             val spacedBy = arrangement.spacedBy(spacing)
+            val companion1 = Alignment
             // Every startReplaceableGroup below must be closed by a matching endReplaceableGroup
             // in reverse order. An unbalanced group puts the composer's slot table out of step and
             // breaks later recompositions.
-            composer.startReplaceableGroup(-483455358)
-            val companion1 = Alignment
-            val columnMeasurePolicy = columnMeasurePolicy(spacedBy, companion1.Start)
-            composer.startReplaceableGroup(-1323940314)
-            val hash = currentCompositeKeyHash
-            val field1 = composer.currentCompositionLocalMap
-            val companion2 = ComposeUiNode
-            val factoryConstructor = companion2.Constructor
-            val modifierMaterializerOf = modifierMaterializerOf(paddedModifier)
-            // Layout nodes can only be emitted into a UI node applier, and invalidApplier throws
-            // for any other applier.
-            if (!ApplierCheck.isApplier(composer.applier)) {
-                invalidApplier()
-            }
-            composer.startReusableNode()
-            // On first composition a new layout node is created. On recomposition the existing
-            // node at this position is reused.
-            if (composer.inserting) {
-                composer.createNode(factoryConstructor)
-            } else {
-                composer.useNode()
-            }
-            val constructorImpl = Updater.`constructor-impl`(composer)
-            val setHash = ComposeNodeHelpers.applyPolicyAndLocals(companion2, constructorImpl, columnMeasurePolicy, constructorImpl, field1)
-            // The composite key hash is written only when the node is new or the stored hash
-            // differs, so an unchanged node is not touched again.
-            if (constructorImpl.inserting || constructorImpl.rememberedValue() != hash) {
-                CompositeKeyHelpers.updateCompositeKeyHash(hash, constructorImpl, hash, setHash)
-            }
-            ComposeNodeHelpers.materializeAndStartGroup(composer, modifierMaterializerOf, composer, 0, 2058660585)
-            val instance = ColumnScopeInstance
+            Column(modifier = paddedModifier, verticalArrangement = spacedBy, horizontalAlignment = companion1.Start) {
+            val instance = this
             // Compact mode shows a centred column: one line with title, separator and talkgroup,
             // and the profile name under it. The wide layout puts title, profile and talkgroup in
             // one row, and there the profile and talkgroup respond to focus, keys and long press.
@@ -128,53 +95,11 @@ class StatusCard(
                 val modifier3 = companion.fillMaxWidth()
                 val centerHorizontally = companion1.CenterHorizontally
                 val spacedBy2 = arrangement.spacedBy(0.dp)
-                composer.startReplaceableGroup(-483455358)
-                val columnMeasurePolicy2 = columnMeasurePolicy(spacedBy2, centerHorizontally)
-                composer.startReplaceableGroup(-1323940314)
-                val hash2 = currentCompositeKeyHash
-                val field2 = composer.currentCompositionLocalMap
-                val factoryConstructor2 = companion2.Constructor
-                val modifierMaterializerOf2 = modifierMaterializerOf(modifier3)
-                if (!ApplierCheck.isApplier(composer.applier)) {
-                    invalidApplier()
-                }
-                composer.startReusableNode()
-                if (composer.inserting) {
-                    composer.createNode(factoryConstructor2)
-                } else {
-                    composer.useNode()
-                }
-                val constructorImpl2 = Updater.`constructor-impl`(composer)
-                val setHash2 = ComposeNodeHelpers.applyPolicyAndLocals(companion2, constructorImpl2, columnMeasurePolicy2, constructorImpl2, field2)
-                if (constructorImpl2.inserting || constructorImpl2.rememberedValue() != hash2) {
-                    CompositeKeyHelpers.updateCompositeKeyHash(hash2, constructorImpl2, hash2, setHash2)
-                }
-                ComposeNodeHelpers.materializeAndStartGroup(composer, modifierMaterializerOf2, composer, 0, 2058660585)
+                Column(modifier = modifier3, verticalArrangement = spacedBy2, horizontalAlignment = centerHorizontally) {
                 val center = arrangement.Center
                 val vertical = companion1.CenterVertically
-                composer.startReplaceableGroup(693286680)
-                val rowMeasurePolicy = rowMeasurePolicy(center, vertical)
-                composer.startReplaceableGroup(-1323940314)
-                val hash3 = currentCompositeKeyHash
-                val field3 = composer.currentCompositionLocalMap
-                val factoryConstructor3 = companion2.Constructor
-                val modifierMaterializerOf3 = modifierMaterializerOf(companion)
-                if (!ApplierCheck.isApplier(composer.applier)) {
-                    invalidApplier()
-                }
-                composer.startReusableNode()
-                if (composer.inserting) {
-                    composer.createNode(factoryConstructor3)
-                } else {
-                    composer.useNode()
-                }
-                val constructorImpl3 = Updater.`constructor-impl`(composer)
-                val setHash3 = ComposeNodeHelpers.applyPolicyAndLocals(companion2, constructorImpl3, rowMeasurePolicy, constructorImpl3, field3)
-                if (constructorImpl3.inserting || constructorImpl3.rememberedValue() != hash3) {
-                    CompositeKeyHelpers.updateCompositeKeyHash(hash3, constructorImpl3, hash3, setHash3)
-                }
-                ComposeNodeHelpers.materializeAndStartGroup(composer, modifierMaterializerOf3, composer, 0, 2058660585)
-                val instance1 = RowScopeInstance
+                Row(modifier = companion, horizontalArrangement = center, verticalAlignment = vertical) {
+                val instance1 = this
                 Text(
                     text = title,
                     color = MaterialTheme.colorScheme.onSurface,
@@ -207,10 +132,7 @@ class StatusCard(
                 )
                 // Closes the row's content group, its node and its two opening groups, in the
                 // reverse of the order they were opened.
-                composer.endReplaceableGroup()
-                composer.endNode()
-                composer.endReplaceableGroup()
-                composer.endReplaceableGroup()
+                }
                 // An empty profile name is shown as "Profile 1", so the line is never blank.
                 var profileName2 = profileName
                 if (profileName.length == 0) {
@@ -224,39 +146,15 @@ class StatusCard(
                     textAlign = TextAlign.Center,
                     maxLines = 1
                 )
-                composer.endReplaceableGroup()
-                composer.endNode()
-                composer.endReplaceableGroup()
-                composer.endReplaceableGroup()
+                }
                 composer.endReplaceableGroup()
             } else {
                 composer.startReplaceableGroup(1238493104)
                 val modifier4 = companion.fillMaxWidth()
                 val spaceBetween = arrangement.SpaceBetween
                 val centerVertically = companion1.CenterVertically
-                composer.startReplaceableGroup(693286680)
-                val rowMeasurePolicy2 = rowMeasurePolicy(spaceBetween, centerVertically)
-                composer.startReplaceableGroup(-1323940314)
-                val hash4 = currentCompositeKeyHash
-                val field4 = composer.currentCompositionLocalMap
-                val factoryConstructor4 = companion2.Constructor
-                val modifierMaterializerOf4 = modifierMaterializerOf(modifier4)
-                if (!ApplierCheck.isApplier(composer.applier)) {
-                    invalidApplier()
-                }
-                composer.startReusableNode()
-                if (composer.inserting) {
-                    composer.createNode(factoryConstructor4)
-                } else {
-                    composer.useNode()
-                }
-                val constructorImpl4 = Updater.`constructor-impl`(composer)
-                val setHash4 = ComposeNodeHelpers.applyPolicyAndLocals(companion2, constructorImpl4, rowMeasurePolicy2, constructorImpl4, field4)
-                if (constructorImpl4.inserting || constructorImpl4.rememberedValue() != hash4) {
-                    CompositeKeyHelpers.updateCompositeKeyHash(hash4, constructorImpl4, hash4, setHash4)
-                }
-                ComposeNodeHelpers.materializeAndStartGroup(composer, modifierMaterializerOf4, composer, 0, 2058660585)
-                val rowScope: RowScope = RowScopeInstance
+                Row(modifier = modifier4, horizontalArrangement = spaceBetween, verticalAlignment = centerVertically) {
+                val rowScope: RowScope = this
                 // Both the preferred size and the minimum size go to AutoSizeText.
                 val titleSize = if (expanded) palette.expandedTitleFontSize else palette.titleFontSize
                 val minSize = palette.minFontSize
@@ -279,15 +177,7 @@ class StatusCard(
                 }
                 composer.endReplaceableGroup()
                 val mutableState = rememberedFocus as MutableState<Boolean>
-                val rememberedScope = ComposeNodeHelpers.startGroupsAndGetRemembered(773894976, composer, -492369756)
-                val scopeCanceller = if (rememberedScope == Composer.Empty) {
-                    ComposeNodeHelpers.rememberScopeCanceller(createCompositionCoroutineScope(EmptyCoroutineContext, composer), composer)
-                } else {
-                    rememberedScope
-                }
-                composer.endReplaceableGroup()
-                (scopeCanceller as CompositionScopedCoroutineScopeCanceller).coroutineScope
-                composer.endReplaceableGroup()
+                rememberCoroutineScope()
                 composer.startReplaceableGroup(-492369756)
                 var rememberedValue2 = composer.rememberedValue()
                 if (rememberedValue2 == Composer.Empty) {
@@ -320,7 +210,7 @@ class StatusCard(
                 val changedState = composer.changed(mutableState)
                 var focusListener = composer.rememberedValue()
                 if (changedState || focusListener == Composer.Empty) {
-                    focusListener = FocusChangeListener(mutableState)
+                    focusListener = FocusStateListener(mutableState)
                     composer.updateRememberedValue(focusListener)
                 }
                 val onFocus = focusListener as (FocusState) -> Unit
@@ -349,7 +239,7 @@ class StatusCard(
                 val onLongClick = longClick as () -> Unit
                 composer.endReplaceableGroup()
                 // Long press runs the action; a plain click does nothing
-                val clickable = onPreviewKeyEvent.combinedClickable(onLongClick = onLongClick, onClick = EmptyClickCallback.INSTANCE)
+                val clickable = onPreviewKeyEvent.combinedClickable(onLongClick = onLongClick, onClick = {})
                 Text(
                     text = profileName3,
                     modifier = clickable,
@@ -411,7 +301,7 @@ class StatusCard(
                 val changedInstance3 = composer.changedInstance(onSecondClick)
                 var keyHandler2 = composer.rememberedValue()
                 if (changedInstance3 || keyHandler2 == Composer.Empty) {
-                    keyHandler2 = TalkgroupKeyHandler(onSecondClick)
+                    keyHandler2 = KeyClickHandler(onSecondClick)
                     composer.updateRememberedValue(keyHandler2)
                 }
                 val onKey2 = keyHandler2 as (KeyEvent) -> Boolean
@@ -421,7 +311,7 @@ class StatusCard(
                 val changedInstance4 = composer.changedInstance(onSecondClick)
                 var longClick2 = composer.rememberedValue()
                 if (changedInstance4 || longClick2 == Composer.Empty) {
-                    longClick2 = TalkgroupActionAdapter(onSecondClick)
+                    longClick2 = ActionAdapter(onSecondClick)
                     composer.updateRememberedValue(longClick2)
                 }
                 val onLongClick2 = longClick2 as () -> Unit
@@ -433,12 +323,9 @@ class StatusCard(
                     bold,
                     textPrimary,
                     endAlign,
-                    onPreviewKeyEvent2.combinedClickable(onLongClick = onLongClick2, onClick = TalkgroupClickCallback.INSTANCE)
+                    onPreviewKeyEvent2.combinedClickable(onLongClick = onLongClick2, onClick = {})
                 )
-                composer.endReplaceableGroup()
-                composer.endNode()
-                composer.endReplaceableGroup()
-                composer.endReplaceableGroup()
+                }
                 composer.endReplaceableGroup()
             }
             // Status row with the icon and title from ConnectionStatusMapper. It is shown in both
@@ -447,29 +334,8 @@ class StatusCard(
             val paddingMedium = dimens.paddingMedium
             val iconSize = dimens.iconLarge
             val spaced = arrangement.spacedBy(paddingMedium)
-            composer.startReplaceableGroup(693286680)
-            val rowMeasurePolicy3 = rowMeasurePolicy(spaced, centerVertically2)
-            composer.startReplaceableGroup(-1323940314)
-            val hash5 = currentCompositeKeyHash
-            val field5 = composer.currentCompositionLocalMap
-            val factoryConstructor5 = companion2.Constructor
-            val modifierMaterializerOf5 = modifierMaterializerOf(companion)
-            if (!ApplierCheck.isApplier(composer.applier)) {
-                invalidApplier()
-            }
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(factoryConstructor5)
-            } else {
-                composer.useNode()
-            }
-            val constructorImpl5 = Updater.`constructor-impl`(composer)
-            val setHash5 = ComposeNodeHelpers.applyPolicyAndLocals(companion2, constructorImpl5, rowMeasurePolicy3, constructorImpl5, field5)
-            if (constructorImpl5.inserting || constructorImpl5.rememberedValue() != hash5) {
-                CompositeKeyHelpers.updateCompositeKeyHash(hash5, constructorImpl5, hash5, setHash5)
-            }
-            ComposeNodeHelpers.materializeAndStartGroup(composer, modifierMaterializerOf5, composer, 0, 2058660585)
-            val instance1 = RowScopeInstance
+            Row(modifier = companion, horizontalArrangement = spaced, verticalAlignment = centerVertically2) {
+            val instance1 = this
             val statusDisplay = ConnectionStatusMapper.toStatusDisplay(
                 transmitting,
                 receiving,
@@ -480,7 +346,7 @@ class StatusCard(
                 lastRxInfo
             )
             val icon = statusDisplay.icon
-            val color2 = statusDisplay.color
+            val color2 = Color(statusDisplay.color.toULong())
             Icon(
                 imageVector = icon,
                 contentDescription = null,
@@ -491,17 +357,14 @@ class StatusCard(
             val statusSize = if (expanded) palette.expandedTitleFontSize else palette.titleFontSize
             Text(
                 text = statusTitle,
-                color = statusDisplay.color,
+                color = color2,
                 fontSize = statusSize,
                 fontWeight = FontWeight.Bold,
                 maxLines = 1
             )
-            composer.endReplaceableGroup()
-            composer.endNode()
-            composer.endReplaceableGroup()
-            composer.endReplaceableGroup()
+            }
             val fillMaxWidth2 = companion.fillMaxWidth()
-            val textScale = this.textScale
+            val textScale = this@StatusCard.textScale
             // The expanded layout uses a fixed 28.dp. Otherwise the height follows textScale:
             // 28.sp × 1.5 gives 42, which is reused as 42.dp. Only textScale scales this height,
             // not the system font scale.
@@ -515,28 +378,7 @@ class StatusCard(
             val modifier10 = fillMaxWidth2.height(dp)
             val start = arrangement.Start
             val centerVertically3 = companion1.CenterVertically
-            composer.startReplaceableGroup(693286680)
-            val rowMeasurePolicy4 = rowMeasurePolicy(start, centerVertically3)
-            composer.startReplaceableGroup(-1323940314)
-            val hash6 = currentCompositeKeyHash
-            val field6 = composer.currentCompositionLocalMap
-            val factoryConstructor6 = companion2.Constructor
-            val modifierMaterializerOf6 = modifierMaterializerOf(modifier10)
-            if (!ApplierCheck.isApplier(composer.applier)) {
-                invalidApplier()
-            }
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(factoryConstructor6)
-            } else {
-                composer.useNode()
-            }
-            val constructorImpl6 = Updater.`constructor-impl`(composer)
-            val setHash6 = ComposeNodeHelpers.applyPolicyAndLocals(companion2, constructorImpl6, rowMeasurePolicy4, constructorImpl6, field6)
-            if (constructorImpl6.inserting || constructorImpl6.rememberedValue() != hash6) {
-                CompositeKeyHelpers.updateCompositeKeyHash(hash6, constructorImpl6, hash6, setHash6)
-            }
-            ComposeNodeHelpers.materializeAndStartGroup(composer, modifierMaterializerOf6, composer, 0, 2058660585)
+            Row(modifier = modifier10, horizontalArrangement = start, verticalAlignment = centerVertically3) {
             // Unlike the talkgroup header, a label of "0" still counts as an override here. Only
             // empty or equal-to-default labels do not.
             val hasOverride = label.length > 0 && label != talkgroupId
@@ -618,7 +460,7 @@ class StatusCard(
                 val changedState3 = composer.changed(mutableState5)
                 var focusListener3 = composer.rememberedValue()
                 if (changedState3 || focusListener3 == Composer.Empty) {
-                    focusListener3 = LastRxFocusListener(mutableState5)
+                    focusListener3 = FocusStateListener(mutableState5)
                     composer.updateRememberedValue(focusListener3)
                 }
                 val onFocus3 = focusListener3 as (FocusState) -> Unit
@@ -628,12 +470,12 @@ class StatusCard(
                 val changedInstance5 = composer.changedInstance(onMonitorClick)
                 var keyHandler3 = composer.rememberedValue()
                 if (changedInstance5 || keyHandler3 == Composer.Empty) {
-                    keyHandler3 = LastRxKeyHandler(onMonitorClick)
+                    keyHandler3 = KeyClickHandler(onMonitorClick)
                     composer.updateRememberedValue(keyHandler3)
                 }
                 val onKey3 = keyHandler3 as (KeyEvent) -> Boolean
                 composer.endReplaceableGroup()
-                onFocusChanged3.onPreviewKeyEvent(onKey3).combinedClickable(onLongClick = onMonitorClick, onClick = LastRxClickCallback.INSTANCE)
+                onFocusChanged3.onPreviewKeyEvent(onKey3).combinedClickable(onLongClick = onMonitorClick, onClick = {})
             } else {
                 companion
             }
@@ -646,10 +488,7 @@ class StatusCard(
                 overflow = ellipsis2,
                 maxLines = 1
             )
-            composer.endReplaceableGroup()
-            composer.endNode()
-            composer.endReplaceableGroup()
-            composer.endReplaceableGroup()
+            }
             // This group is always opened and closed, even when no chips are shown, so the
             // following VU meters keep a stable position.
             composer.startReplaceableGroup(1238507118)
@@ -665,28 +504,7 @@ class StatusCard(
                     val fillMaxWidth3 = companion.fillMaxWidth()
                     val start2 = arrangement.Start
                     val centerVertically4 = companion1.CenterVertically
-                    composer.startReplaceableGroup(693286680)
-                    val rowMeasurePolicy5 = rowMeasurePolicy(start2, centerVertically4)
-                    composer.startReplaceableGroup(-1323940314)
-                    val hash7 = currentCompositeKeyHash
-                    val field7 = composer.currentCompositionLocalMap
-                    val factoryConstructor7 = companion2.Constructor
-                    val modifierMaterializerOf7 = modifierMaterializerOf(fillMaxWidth3)
-                    if (!ApplierCheck.isApplier(composer.applier)) {
-                        invalidApplier()
-                    }
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factoryConstructor7)
-                    } else {
-                        composer.useNode()
-                    }
-                    val constructorImpl7 = Updater.`constructor-impl`(composer)
-                    val setHash7 = ComposeNodeHelpers.applyPolicyAndLocals(companion2, constructorImpl7, rowMeasurePolicy5, constructorImpl7, field7)
-                    if (constructorImpl7.inserting || constructorImpl7.rememberedValue() != hash7) {
-                        CompositeKeyHelpers.updateCompositeKeyHash(hash7, constructorImpl7, hash7, setHash7)
-                    }
-                    ComposeNodeHelpers.materializeAndStartGroup(composer, modifierMaterializerOf7, composer, 0, 2058660585)
+                    Row(modifier = fillMaxWidth3, horizontalArrangement = start2, verticalAlignment = centerVertically4) {
                     val monitorSize = if (expanded) palette.expandedCaptionFontSize else palette.captionFontSize
                     Text(
                         text = "Monitor:",
@@ -696,31 +514,10 @@ class StatusCard(
                     )
                     Spacer(companion.width(dimens.paddingTiny))
                     // The chip row takes the remaining width after the "Monitor:" caption.
-                    val modifier14 = with(instance1) { companion.weight(1f) }
+                    val modifier14 = with(this) { companion.weight(1f) }
                     val spaced2 = arrangement.spacedBy(dimens.paddingTiny)
                     val centerVertically5 = companion1.CenterVertically
-                    composer.startReplaceableGroup(693286680)
-                    val rowMeasurePolicy6 = rowMeasurePolicy(spaced2, centerVertically5)
-                    composer.startReplaceableGroup(-1323940314)
-                    val hash8 = currentCompositeKeyHash
-                    val field8 = composer.currentCompositionLocalMap
-                    val factoryConstructor8 = companion2.Constructor
-                    val modifierMaterializerOf8 = modifierMaterializerOf(modifier14)
-                    if (!ApplierCheck.isApplier(composer.applier)) {
-                        invalidApplier()
-                    }
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factoryConstructor8)
-                    } else {
-                        composer.useNode()
-                    }
-                    val constructorImpl8 = Updater.`constructor-impl`(composer)
-                    val setHash8 = ComposeNodeHelpers.applyPolicyAndLocals(companion2, constructorImpl8, rowMeasurePolicy6, constructorImpl8, field8)
-                    if (constructorImpl8.inserting || constructorImpl8.rememberedValue() != hash8) {
-                        CompositeKeyHelpers.updateCompositeKeyHash(hash8, constructorImpl8, hash8, setHash8)
-                    }
-                    ComposeNodeHelpers.materializeAndStartGroup(composer, modifierMaterializerOf8, composer, 0, 2058660585)
+                    Row(modifier = modifier14, horizontalArrangement = spaced2, verticalAlignment = centerVertically5) {
                     composer.startReplaceableGroup(-754308456)
                     // At most five chips are drawn, and any others are counted in the "+N" text
                     // below. For example, 8 talkgroups show 5 chips and "+3".
@@ -744,29 +541,8 @@ class StatusCard(
                         val chipModifier = background
                             .border(borderWidth, borderColor, RoundedCornerShape(dimens.cornerSmall))
                             .padding(2.dp, dimens.paddingTiny)
-                        composer.startReplaceableGroup(733328855)
-                        val boxMeasurePolicy = PathFactory.rememberBoxMeasurePolicy(Alignment.Companion, false, composer, 0, -1323940314)
-                        val hash9 = currentCompositeKeyHash
-                        val field9 = composer.currentCompositionLocalMap
-                        val companion5 = ComposeUiNode
-                        val factoryConstructor9 = companion5.Constructor
-                        val modifierMaterializerOf9 = modifierMaterializerOf(chipModifier)
-                        if (!ApplierCheck.isApplier(composer.applier)) {
-                            invalidApplier()
-                        }
-                        composer.startReusableNode()
-                        if (composer.inserting) {
-                            composer.createNode(factoryConstructor9)
-                        } else {
-                            composer.useNode()
-                        }
-                        val constructorImpl9 = Updater.`constructor-impl`(composer)
-                        val setHash9 = ComposeNodeHelpers.applyPolicyAndLocals(companion5, constructorImpl9, boxMeasurePolicy, constructorImpl9, field9)
-                        if (constructorImpl9.inserting || constructorImpl9.rememberedValue() != hash9) {
-                            CompositeKeyHelpers.updateCompositeKeyHash(hash9, constructorImpl9, hash9, setHash9)
-                        }
-                        ComposeNodeHelpers.materializeAndStartGroup(composer, modifierMaterializerOf9, composer, 0, 2058660585)
-                        val boxScopeInstance = BoxScopeInstance
+                        Box(modifier = chipModifier) {
+                        val boxScopeInstance = this
                         val chipSize = if (expanded) palette.expandedCaptionFontSize else palette.captionFontSize
                         val weight4 = if (equal) FontWeight.Bold else FontWeight.Normal
                         composer.startReplaceableGroup(1381863559)
@@ -780,7 +556,7 @@ class StatusCard(
                         )
                         // Closes the box node and the groups opened for this chip. It must stay
                         // paired with the opening above for every loop pass.
-                        PathFactory.endNodeGroups(composer)
+                        }
                     }
                     composer.endReplaceableGroup()
                     composer.startReplaceableGroup(1697112928)
@@ -797,14 +573,8 @@ class StatusCard(
                     composer.endReplaceableGroup()
                     // Closes the inner chip row first and then the outer "Monitor:" row, each with
                     // its node and groups, in reverse order of opening.
-                    composer.endReplaceableGroup()
-                    composer.endNode()
-                    composer.endReplaceableGroup()
-                    composer.endReplaceableGroup()
-                    composer.endReplaceableGroup()
-                    composer.endNode()
-                    composer.endReplaceableGroup()
-                    composer.endReplaceableGroup()
+                    }
+                    }
                 }
             }
             composer.endReplaceableGroup()
@@ -821,7 +591,7 @@ class StatusCard(
                 palette
             )
             // Ends the trace section started at the top when tracing is active.
-            if (ComposeNodeHelpers.endNodeAndIsTracing(composer)) {
+            }; if (isTraceInProgress()) {
                 traceEventEnd()
             }
         }

@@ -42,7 +42,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.renmedor.android.network.NetworkStatus
+import com.renmedor.android.network.ConnectionState as NetworkStatus
+import com.renmedor.android.data.model.MonitoredTalkgroup
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.sin
@@ -53,7 +54,7 @@ fun StatusCard(
     profileName: String,
     talkgroup: String,
     talkgroupName: String = "",
-    monitoredTalkgroups: List<String> = emptyList(),
+    monitoredTalkgroups: List<MonitoredTalkgroup> = emptyList(),
     receiving: Boolean,
     transmitting: Boolean,
     currentTalker: String,
@@ -66,7 +67,7 @@ fun StatusCard(
     connectionState: ConnectionState = ConnectionState.DISCONNECTED,
     statusCode: String = "",
     textScale: Int = 0,
-    networkStatus: NetworkStatus = NetworkStatus.Idle,
+    networkStatus: NetworkStatus = NetworkStatus.Idle.INSTANCE,
     compact: Boolean = true,
     lastRx: LastRxInfo? = null,
     talkgroupId: String? = null,

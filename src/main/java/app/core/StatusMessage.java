@@ -65,7 +65,7 @@ public final class StatusMessage {
     }
 
     public String toString() {
-        String colorText = Color.toString_impl(this.color);
+        String colorText = Long.toHexString(this.color);
         StringBuilder sb = new StringBuilder();
         sb.append("StatusMessage(title=");
         sb.append(this.title);

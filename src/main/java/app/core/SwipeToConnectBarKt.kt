@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -38,6 +39,7 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import kotlin.Pair
 import com.renmedor.android.data.model.ConnectButtonMode
 
 /**
@@ -76,7 +78,7 @@ fun SimpleConnectButton(
     var isFocused by remember { mutableStateOf(false) }
 
     // Determine width based on device type
-    val isWearOS = ResponsiveDimensions.isWearOS()
+    val isWearOS = ResponsiveDimensions.isWearOS(currentComposer)
     // On Wear OS the button takes 75% of the available width, elsewhere the full width.
     val baseSize = Modifier.fillMaxWidth(if (isWearOS) 0.75f else 1f)
 
@@ -329,7 +331,7 @@ fun SwipeToConnectBarInternal(
     }
 
     // Determine if device is WearOS
-    val isWearOS = ResponsiveDimensions.isWearOS()
+    val isWearOS = ResponsiveDimensions.isWearOS(currentComposer)
 
     // Container focus drives the white border. The key handler below is on the same node, so it
     // receives key events only while this container holds focus.

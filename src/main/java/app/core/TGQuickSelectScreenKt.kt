@@ -43,7 +43,6 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalFocusManager
@@ -116,7 +115,7 @@ fun TGQuickSelectScreen(
                 .padding(horizontal = uiDimensions.paddingLarge),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            AppIconButton(
+            renmeDorIconButton(
                 onClick = onBack,
                 icon = Icons.Default.ArrowBack,
                 contentDescription = "Back"
@@ -207,7 +206,7 @@ fun TGQuickSelectScreen(
                         unfocusedBorderColor = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.5f)
                     )
                 )
-                AppButton(
+                renmeDorButton(
                     onClick = {
                         if (isCustomValid) {
                             onCustomConfirm(customTG)
@@ -270,7 +269,7 @@ fun TGQuickSelectScreen(
                         .fillMaxWidth()
                         .let { if (index == 0) it.focusRequester(firstButtonFocusRequester) else it }
                         .onFocusChanged { isFocused.value = it.isFocused }
-                        .focusRing(
+                        .focusBorder(
                             isFocused = isFocused.value,
                             shape = RoundedCornerShape(uiDimensions.cornerMedium),
                             borderWidth = uiDimensions.borderNormal,

@@ -1,0 +1,22 @@
+package app.core
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/* compiled from: AudioRoutingDialog.kt */
+class CloseButtonContent(
+    /**
+     * Content of the dialog's close button. Only the label's colour comes from the supplied
+     * palette.
+     */
+    val colors: TextStyles
+) : @Composable (RowScope) -> Unit {
+
+    @Composable
+    override fun invoke(rowScope: RowScope) {
+            // The label is always "Close". Its colours come from AppColors.onPrimary and the
+            // palette's buttonTextColor.
+            Text("Close", color = AppColors.onPrimary, fontSize = this.colors.buttonTextColor)
+    }
+}
