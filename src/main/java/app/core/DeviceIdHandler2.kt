@@ -10,6 +10,6 @@ fun deviceIdHandler2(
 ): (String) -> Unit {
     // Each call launches its own coroutine, and calls are neither serialized nor deduplicated.
     return { deviceId ->
-        scope.launch { deviceRemovalTask(settingsViewModel, deviceId) }
+        scope.launch { settingsViewModel.removeDeviceWithLogging(deviceId) }
     }
 }

@@ -49,16 +49,16 @@ fun DeviceManagementDialog(
     // fires.
     Dialog(onDismissRequest = onDismiss) {
         DeviceManagementDialogContent(
-            dimensions = dimensions,
+            dimens = dimensions,
             focusManager = focusManager,
             onDismiss = onDismiss,
             devices = devices,
-            licenseInfo = licenseInfo,
-            textSizes = textSizes,
+            license = licenseInfo,
+            palette = textSizes,
             focusRequester = focusRequester,
-            label = labelString,
+            title = labelString.orEmpty(),
             dateFormat = dateFormat,
-            onDeviceSelected = onDeviceSelected
+            onAction = { device -> onDeviceSelected(device.deviceId) }
         )
     }
 }

@@ -8,7 +8,7 @@ class EmailSubmitHandler(private val scope: CoroutineScope, private val model: S
     override fun invoke(email: String) {
         // invoke returns at once; activation runs in the scope and ends if it is cancelled.
         scope.launch {
-            LicenseActivationJob(model, email)
+            licenseActivationJob(model, email)
         }
     }
 }

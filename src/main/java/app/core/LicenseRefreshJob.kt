@@ -3,7 +3,7 @@ package app.core
 import android.util.Log
 import com.renmedor.android.viewmodel.SettingsViewModel
 
-private class LicenseRefreshJob(
+class LicenseRefreshJob(
     private val viewModel: SettingsViewModel,
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {

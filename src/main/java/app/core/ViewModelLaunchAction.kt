@@ -12,6 +12,6 @@ class ViewModelLaunchAction(
      * Each call starts a new coroutine; overlapping refreshes are not merged.
      */
     override fun invoke() {
-            scope.launch { viewModel.refreshLicenseStatus() }
+            scope.launch { LicenseRefreshJob(viewModel)() }
         }
 }

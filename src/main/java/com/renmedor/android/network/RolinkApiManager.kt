@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -52,8 +53,9 @@ class RolinkApiManager @Inject constructor() {
         OkHttpClient.Builder().build()
     }
 
+    // Runs and tests point the look-up at this machine: -Drenmedor.rolink.url=http://127.0.0.1:8082/
     private val rolinkApiService = Retrofit.Builder()
-        .baseUrl(API_BASE_URL)
+        .baseUrl(System.getProperty("renmedor.rolink.url") ?: API_BASE_URL)
         .client(okHttpClient)
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()
@@ -120,9 +122,9 @@ class RolinkApiManager @Inject constructor() {
             }
             fetchTalker(stationId, onRealCallsign)
             // The count rises only after the fetch returns, so the next scheduleNextFetch picks
-            // the following delay.
+            // the following delay. A stopFetch() during the fetch cancelled this step: no next one.
             apiFetchAttempts++
-            if (apiFetchAttempts < MAX_API_FETCH_ATTEMPTS) {
+            if (isActive && apiFetchAttempts < MAX_API_FETCH_ATTEMPTS) {
                 scheduleNextFetch(stationId, onRealCallsign)
             }
         }

@@ -10,6 +10,8 @@ import com.renmedor.android.data.model.AppSettings
 import com.renmedor.android.data.model.ConnectionProfile
 import com.renmedor.android.data.model.LicenseTier
 import com.renmedor.android.data.repository.LicenseRepository
+import com.renmedor.android.data.repository.activateLicense
+import com.renmedor.android.data.repository.refreshToken
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -19,8 +19,8 @@ suspend fun LicenseRepository.activateLicense(rawEmail: String): LicenseReposito
         )
     }
 
-    val deviceId = deviceId(this)
-    val deviceName = deviceName(this)
+    val deviceId = deviceId()
+    val deviceName = deviceName()
 
     return try {
         val response = postValidation(
@@ -51,7 +51,7 @@ suspend fun LicenseRepository.activateLicense(rawEmail: String): LicenseReposito
             email = email,
             supporterName = response.supporterName,
             supportLevel = response.deviceCount ?: 0,
-            deviceId = deviceId,
+            currentDeviceId = deviceId,
             deviceLimit = response.maxDevices ?: 1,
             devices = response.devices ?: emptyList()
         )

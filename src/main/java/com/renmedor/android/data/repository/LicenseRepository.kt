@@ -4,11 +4,13 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
+import android.util.Log
 import com.renmedor.android.data.model.DeviceInfo
 import com.renmedor.android.data.model.LicenseInfo
 import app.core.SettingsRepository
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.IOException
+import java.net.URI
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +27,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 // Talks to the license backend (POST /api/validate) and reads the stored license from settings.
 class LicenseRepository @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val settingsRepository: SettingsRepository
+    internal val settingsRepository: SettingsRepository
 ) {
     /**
      * Unknown keys are ignored so that extra fields in a reply do not fail decoding, and lenient
@@ -52,11 +54,15 @@ class LicenseRepository @Inject constructor(
 
     companion object {
         private const val VALIDATE_URL = "https://license-backend.example/api/validate"
+
+        /** Runs and tests point both endpoints at this machine: -Drenmedor.license.url=http://127.0.0.1:8081 */
+        private fun licenseUrl(defaultUrl: String): String =
+            System.getProperty("renmedor.license.url")?.let { it.trimEnd('/') + URI(defaultUrl).path } ?: defaultUrl
     }
 
     // Falls back to a time-based id when no Android ID is available.
     @SuppressLint("HardwareIds")
-    private fun deviceId(): String =
+    internal fun deviceId(): String =
         Settings.Secure.getString(
             /* resolver = */ context.contentResolver,
             /* name = */ Settings.Secure.ANDROID_ID
@@ -64,7 +70,7 @@ class LicenseRepository @Inject constructor(
             ?: "unknown-${System.currentTimeMillis()}"
 
     // Device name in "Brand Model" form.
-    private fun deviceName(): String {
+    internal fun deviceName(): String {
         val brand = Build.MANUFACTURER.replaceFirstChar { it.uppercase() }
         val model = Build.MODEL
         // This avoids a doubled brand: brand "Brand" with model "brand X1" gives "Brand X1", while
@@ -87,7 +93,7 @@ class LicenseRepository @Inject constructor(
             // Result rather than being thrown to the caller.
             runCatching {
                 val normalised = email.lowercase().trim()
-                execute(
+                postValidation(
                     normalised,
                     deviceId(),
                     customDeviceName.ifBlank { deviceName() }
@@ -107,12 +113,12 @@ class LicenseRepository @Inject constructor(
 
     // MARK: - Private HTTP helper
 
-    private fun execute(email: String, deviceId: String, deviceName: String): ValidationResponse {
+    internal fun postValidation(email: String, deviceId: String, deviceName: String): ValidationResponse {
         val body = json
             .encodeToString(ValidationRequest.serializer(), ValidationRequest(email, deviceId, deviceName))
             .toRequestBody("application/json".toMediaType())
         val request = Request.Builder()
-            .url(VALIDATE_URL)
+            .url(licenseUrl(VALIDATE_URL))
             .post(body)
             .build()
         // This is a blocking call, so it relies on validateLicense switching to Dispatchers.IO
@@ -124,6 +130,46 @@ class LicenseRepository @Inject constructor(
             ?: throw IOException("Empty response body")
         return json.decodeFromString(ValidationResponse.serializer(), responseBody)
     }
+
+    /**
+     * Posts licenseKey and deviceId to the remove-device endpoint. The Result holds a message string
+     * on success and the exception on failure.
+     */
+    suspend fun removeDevice(licenseKey: String, deviceId: String): Result<String> =
+        withContext(Dispatchers.IO) {
+            try {
+                val requestJson = json.encodeToString(RemoveDeviceRequest.serializer(),
+                    RemoveDeviceRequest(licenseKey, deviceId))
+                val request = Request.Builder()
+                    .url(licenseUrl("https://backend.example/api/remove-device"))
+                    .post(requestJson.toRequestBody("application/json".toMediaType())).build()
+                // execute() is OkHttp's blocking call, so this body must run on a thread that may
+                // block.
+                val body = httpClient.newCall(request).execute().body
+                // A missing body becomes an IOException, so the caller sees "Network error: Empty
+                // response body".
+                val responseJson = body?.string() ?: throw IOException("Empty response body")
+                val response = json.decodeFromString(RemoveDeviceResponse.serializer(), responseJson)
+                // An unsuccessful response that still carries only a message is treated as success.
+                if (!response.success && (response.error != null || response.message == null)) {
+                    // A null error falls back to the fixed text "Failed to remove device".
+                    Result.failure(Exception(response.error ?: "Failed to remove device"))
+                } else {
+                    // A null message on success becomes "Device removed successfully".
+                    Result.success(response.message ?: "Device removed successfully")
+                }
+            } catch (e: IOException) {
+                // Only the prefixed message reaches the caller. The original exception is logged but
+                // not attached as the cause.
+                Log.e("LicenseRepository", "Network error removing device", e)
+                Result.failure(IOException("Network error: " + e.message))
+            } catch (e: Exception) {
+                // Any other Exception is returned unchanged. Throwables that are not Exceptions
+                // propagate.
+                Log.e("LicenseRepository", "Error removing device", e)
+                Result.failure(e)
+            }
+        }
 
     // ── DTOs ─────────────────────────────────────────────────────────────────
 

@@ -7,7 +7,7 @@ import java.io.IOException
 /**
  * Refreshes tier and device metadata from the validation API for an already-activated license.
  */
-suspend fun LicenseRepository.refreshLicense(): Boolean {
+suspend fun LicenseRepository.refreshToken(): Boolean {
     return try {
         val storedLicense = fetchLicenseInfo()
         val email = storedLicense.email
@@ -16,8 +16,8 @@ suspend fun LicenseRepository.refreshLicense(): Boolean {
             return false
         }
 
-        val deviceId = deviceId(this)
-        val deviceName = deviceName(this)
+        val deviceId = deviceId()
+        val deviceName = deviceName()
         val response = postValidation(
             email = email,
             deviceId = deviceId,
@@ -40,7 +40,7 @@ suspend fun LicenseRepository.refreshLicense(): Boolean {
             email = email,
             supporterName = response.supporterName ?: storedLicense.supporterName,
             supportLevel = response.deviceCount ?: storedLicense.supportLevel,
-            deviceId = deviceId,
+            currentDeviceId = deviceId,
             deviceLimit = response.maxDevices ?: storedLicense.deviceLimit,
             devices = response.devices ?: storedLicense.devices
         )
