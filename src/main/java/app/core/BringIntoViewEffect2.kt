@@ -3,7 +3,7 @@ package app.core
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 
 /** Brings the requester's item into view. */
-private class BringIntoViewEffect2(
+internal class BringIntoViewEffect2(
     private val bringIntoViewRequester: BringIntoViewRequester
 ) {
     /**

@@ -4,6 +4,7 @@ package app.core
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -60,9 +61,9 @@ fun scaledDp(sf: Float, size: Float, baseDp: Float, min: Float, max: Float): Dp 
 fun rememberTextSizes(scale: Float = 1f): TextStyles {
     // isWearOS decides which size set is returned below. isWatch, read separately from the package
     // manager, only feeds the multiplier.
-    val isWearOS = ResponsiveDimensions.isWearOS()
-    val scaleFactor = ResponsiveDimensions.getScaleFactor()
-    val screenInfo = ResponsiveDimensions.getScreenInfo()
+    val isWearOS = ResponsiveDimensions.isWearOS(currentComposer)
+    val scaleFactor = ResponsiveDimensions.getScaleFactor(currentComposer)
+    val screenInfo = ResponsiveDimensions.getScreenInfo(currentComposer)
     val fontScale = screenInfo.fontScale
     val widthDp = screenInfo.widthDp
     val heightDp = screenInfo.heightDp
@@ -222,8 +223,8 @@ fun rememberTextSizes(scale: Float = 1f): TextStyles {
 fun rememberUIDimensions(scale: Float? = null): UiDimensions {
     // Null falls back to LocalDimensions, which defaults to 1f when nothing provides it.
     val resolvedScale = scale ?: LocalDimensions.current
-    val isWearOS = ResponsiveDimensions.isWearOS()
-    val scaleFactor = ResponsiveDimensions.getScaleFactor()
+    val isWearOS = ResponsiveDimensions.isWearOS(currentComposer)
+    val scaleFactor = ResponsiveDimensions.getScaleFactor(currentComposer)
 
     // Keys cover every input, so a change in scale or scaleFactor rebuilds the whole set.
     return remember(resolvedScale, isWearOS, scaleFactor) {

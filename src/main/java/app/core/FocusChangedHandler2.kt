@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class FocusChangedHandler2(
+internal class FocusChangedHandler2(
     private val scope: CoroutineScope,
     private val focusedState: MutableState<Boolean>,
     private val bringIntoViewRequester: BringIntoViewRequester
@@ -18,7 +18,7 @@ private class FocusChangedHandler2(
             // Bringing the item into view suspends, so it runs in a coroutine, and only when focus
             // is gained.
             scope.launch {
-                BringIntoViewEffect2(bringIntoViewRequester)
+                BringIntoViewEffect2(bringIntoViewRequester).bringIntoViewEffect()
             }
         }
     }

@@ -3,6 +3,7 @@ package app.core
 import android.app.RemoteInput
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Send a reply using RemoteInput
@@ -10,8 +11,8 @@ import android.os.Bundle
 internal class RemoteReplyAction(
     private val title: String,
     private val text: String,
-    private val sender: ReplyIntentSender,
-) : NoArgAction {
+    private val sender: ActivityResultLauncher<Intent>,
+) : () -> Unit {
     override fun invoke() {
         // "input_key" must match the key used for the result bundle below, or the receiver finds
         // no reply text.
@@ -27,6 +28,6 @@ internal class RemoteReplyAction(
         // Stores the bundle as RemoteInput results on the intent, so the receiver reads it as a
         // typed reply.
         RemoteInput.addResultsToIntent(arrayOf(remoteInput), fillInIntent, bundle)
-        sender.send(fillInIntent)
+        sender.launch(fillInIntent)
     }
 }

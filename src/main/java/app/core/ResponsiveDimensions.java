@@ -40,7 +40,7 @@ public final class ResponsiveDimensions {
         }
 
         // Bits 0x20 and 0x40 of the mask reset the inset heights to zero.
-        public ScreenInfo(float widthDp, float heightDp, int densityDpi, float density, float fontScale, float navBarHeightDp, float statusBarHeightDp, int defaultsMask, DefaultArgsMarker marker) {
+        public ScreenInfo(float widthDp, float heightDp, int densityDpi, float density, float fontScale, float navBarHeightDp, float statusBarHeightDp, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this(widthDp, heightDp, densityDpi, density, fontScale, (defaultsMask & 0x20) != 0 ? 0.0f : navBarHeightDp, (defaultsMask & 0x40) != 0 ? 0.0f : statusBarHeightDp);
         }
 
@@ -243,7 +243,7 @@ public final class ResponsiveDimensions {
                 }
                 // The product is clamped to the range 0.7 to 1.22. For example, 6.27 in, aspect
                 // 2.05 and 420 dpi give 1.027 × 1.0 × 1.02 ≈ 1.048.
-                float result = MathUtils.coerceInFloat(sizeFactor * aspectFactor * densityFactor, 0.7f, 1.22f);
+                float result = kotlin.ranges.RangesKt.coerceIn(sizeFactor * aspectFactor * densityFactor, 0.7f, 1.22f);
                 String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(screenInches)}, 1));
                 String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(aspectRatio)}, 1));
                 String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(sizeFactor)}, 1));

@@ -2,7 +2,9 @@
 package app.core
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import android.app.RemoteInput
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
@@ -26,6 +28,10 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -35,6 +41,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -43,10 +50,14 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.key.Key
@@ -124,6 +135,117 @@ private class DoneAction(
     override fun invoke(scope: KeyboardActionScope) {
         activeState.value = false
         onDone?.invoke(textFieldValue.value.text)
+    }
+}
+
+/** Takes the text a Wear voice/keyboard reply returns and hands it on, then finishes the edit. */
+private class ValueSubmitHandler(
+    private val onValueChange: (String) -> Unit,
+    private val onDone: ((String) -> Unit)?,
+) : (ActivityResult) -> Unit {
+    override fun invoke(result: ActivityResult) {
+        val data = result.data ?: return
+        val text = RemoteInput.getResultsFromIntent(data)?.getCharSequence("input_key")?.toString() ?: return
+        onValueChange(text)
+        onDone?.invoke(text)
+    }
+}
+
+/** Keeps the local edit (text, cursor) and reports the new text to the caller. */
+private class ValueChangeHandler(
+    private val onValueChange: (String) -> Unit,
+    private val textFieldValue: MutableState<TextFieldValue>,
+) : (TextFieldValue) -> Unit {
+    override fun invoke(newValue: TextFieldValue) {
+        textFieldValue.value = newValue
+        onValueChange(newValue.text)
+    }
+}
+
+/**
+ * Keys on a text field: while it only has focus, Center/Enter opens editing; while editing, Back
+ * or Escape ends the edit and commits the text, and up/down end it and move focus on.
+ */
+private class PreviewKeyHandler(
+    private val enabled: Boolean,
+    private val focusManager: FocusManager,
+    private val onDone: ((String) -> Unit)?,
+    private val activeState: MutableState<Boolean>,
+    private val textFieldValue: MutableState<TextFieldValue>,
+) : (KeyEvent) -> Boolean {
+    override fun invoke(event: KeyEvent): Boolean {
+        if (!enabled) return false
+        val isConfirm = event.key == Key.DirectionCenter || event.key == Key.Enter || event.key == Key.NumPadEnter
+        if (!activeState.value) {
+            if (!isConfirm) return false
+            if (event.type == KeyEventType.KeyUp) activeState.value = true
+            return true
+        }
+        val direction = when (event.key) {
+            Key.DirectionDown -> FocusDirection.Down
+            Key.DirectionUp -> FocusDirection.Up
+            Key.Back, Key.Escape -> null
+            else -> return false
+        }
+        if (event.type == KeyEventType.KeyUp) {
+            activeState.value = false
+            onDone?.invoke(textFieldValue.value.text)
+            if (direction != null) focusManager.moveFocus(direction)
+        }
+        return true
+    }
+}
+
+/** The Next key: ends the edit, commits the text and moves focus to the next field. */
+private class FocusClearHandler(
+    private val onDone: ((String) -> Unit)?,
+    private val focusManager: FocusManager,
+    private val activeState: MutableState<Boolean>,
+    private val textFieldValue: MutableState<TextFieldValue>,
+) : (KeyboardActionScope) -> Unit {
+    override fun invoke(scope: KeyboardActionScope) {
+        activeState.value = false
+        onDone?.invoke(textFieldValue.value.text)
+        focusManager.moveFocus(FocusDirection.Next)
+    }
+}
+
+/** Center/Enter flips the switch once per press (on key-up); other keys go on to focus moves. */
+private class ToggleKeyHandler(
+    private val onCheckedChange: (Boolean) -> Unit,
+    private val checked: Boolean,
+) : (KeyEvent) -> Boolean {
+    override fun invoke(event: KeyEvent): Boolean = when (event.key) {
+        Key.DirectionCenter, Key.Enter, Key.NumPadEnter -> {
+            if (event.type == KeyEventType.KeyUp) onCheckedChange(!checked)
+            true
+        }
+        else -> false
+    }
+}
+
+/** Settings cards draw their rounded surface in an offscreen layer. */
+private val compositingConfig: GraphicsLayerScope.() -> Unit = { compositingStrategy = CompositingStrategy.Offscreen }
+
+/** The password field's show/hide button; other fields have no trailing icon. */
+@Composable
+private fun TrailingIconContent(
+    isSmallScreen: Boolean,
+    fd: UiDimensions,
+    isPassword: Boolean,
+    isPasswordVisible: MutableState<Boolean>,
+    isActive: MutableState<Boolean>,
+) {
+    if (!isPassword) return
+    IconButton(
+        onClick = { isPasswordVisible.value = !isPasswordVisible.value },
+        modifier = if (isSmallScreen) Modifier.size(fd.iconMedium) else Modifier
+    ) {
+        Icon(
+            imageVector = if (isPasswordVisible.value) Icons.Default.VisibilityOff else Icons.Default.Visibility,
+            contentDescription = if (isPasswordVisible.value) "Hide password" else "Show password",
+            tint = MaterialTheme.colorScheme.onSurfaceVariant
+        )
     }
 }
 
@@ -353,7 +475,7 @@ fun SettingsTextInput(
         else -> MaterialTheme.colorScheme.surfaceVariant
     }
 
-    val isWearOS = ResponsiveDimensions.isWearOS()
+    val isWearOS = ResponsiveDimensions.isWearOS(currentComposer)
 
     val context = LocalContext.current
     // Registered before the Wear branch so the launcher exists in both layouts.
@@ -521,7 +643,7 @@ fun SettingsTextInput(
             ),
             keyboardActions = KeyboardActions(
                 onDone = remember(isActive, onDone, textFieldValue) { DoneAction(onDone, isActive, textFieldValue) },
-                onGo = remember(isActive, onDone, textFieldValue) { TextFieldKeyboardActionLambda(onDone, isActive, textFieldValue) },
+                onGo = remember(isActive, onDone, textFieldValue) { DoneAction(onDone, isActive, textFieldValue) },
                 onNext = FocusClearHandler(onDone, focusManager, isActive, textFieldValue)
             ),
             singleLine = singleLine,
@@ -654,11 +776,11 @@ fun rememberScreenSizeInfo(): ScreenSizeInfo {
     // implies isSmallScreen.
     return remember(screenWidth, screenHeight) {
         ScreenSizeInfo(
-            isPoCScreen = screenHeight < 450 && screenWidth < 360,
-            isVerySmallScreen = screenWidth < 250,
-            isSmallScreen = screenWidth < 360,
-            screenWidthDp = screenWidth,
-            screenHeightDp = screenHeight
+            screenHeight < 450 && screenWidth < 360,
+            screenWidth < 250,
+            screenWidth < 360,
+            screenWidth,
+            screenHeight
         )
     }
 }

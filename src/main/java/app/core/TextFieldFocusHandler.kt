@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class TextFieldFocusHandler(
     private val scope: CoroutineScope,
-    private val onValueCommit: ValueCallback?,
+    private val onValueCommit: ((String) -> Unit)?,
     private val isFocusedState: MutableState<Boolean>,
     private val bringIntoViewRequester: BringIntoViewRequester,
     private val focusRequested: MutableState<Boolean>,
@@ -30,7 +30,7 @@ class TextFieldFocusHandler(
 
         if (!focusState.isFocused) {
             // Commit text when focus is lost if dirty
-            if (getStateValue(dirtyState)) {
+            if (dirtyState.value) {
                 // The flag is cleared before the callback, so a focus change triggered by the
                 // commit cannot commit again. When onValueCommit is null, the edit is dropped but
                 // still marked clean.
