@@ -5,12 +5,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 
-/** The outline that shows which control has D-pad or keyboard focus. */
-object FocusIndication {
-    /** Adds a border of [borderWidth] in the focus colour while [isFocused] and [enabled]. */
-    fun focusBorder(modifier: Modifier, isFocused: Boolean, shape: Shape, borderWidth: Dp, enabled: Boolean = true): Modifier =
-        if (isFocused && enabled) modifier.border(borderWidth, AppColors.focusBorder, shape) else modifier
-}
+/**
+ * The focus outline of key-driven (D-pad, POC keypad) screens: a border in the focus colour drawn
+ * while the element has focus and the outline is enabled.
+ */
+fun Modifier.focusBorder(isFocused: Boolean, shape: Shape, width: Dp, enabled: Boolean = true): Modifier =
+    if (isFocused && enabled) this.border(width, AppColors.focusBorder, shape) else this
 
-fun Modifier.focusBorder(isFocused: Boolean, shape: Shape, borderWidth: Dp, enabled: Boolean = true): Modifier =
-    FocusIndication.focusBorder(this, isFocused, shape, borderWidth, enabled)
+/** The same outline under the name the switches use. */
+fun Modifier.focusRing(isFocused: Boolean, shape: Shape, width: Dp, enabled: Boolean = true): Modifier =
+    focusBorder(isFocused, shape, width, enabled)
+
+/** The outline as a function of the modifier it extends, as the status card calls it. */
+object FocusIndication {
+    fun focusBorder(modifier: Modifier, isFocused: Boolean, shape: Shape, width: Dp, enabled: Boolean = true): Modifier =
+        modifier.focusBorder(isFocused, shape, width, enabled)
+}

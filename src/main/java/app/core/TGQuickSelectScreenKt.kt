@@ -269,7 +269,7 @@ fun TGQuickSelectScreen(
                         .fillMaxWidth()
                         .let { if (index == 0) it.focusRequester(firstButtonFocusRequester) else it }
                         .onFocusChanged { isFocused.value = it.isFocused }
-                        .focusBorder(
+                        .focusRing(
                             isFocused = isFocused.value,
                             shape = RoundedCornerShape(uiDimensions.cornerMedium),
                             borderWidth = uiDimensions.borderNormal,
