@@ -272,7 +272,7 @@ fun TGQuickSelectScreen(
                         .focusRing(
                             isFocused = isFocused.value,
                             shape = RoundedCornerShape(uiDimensions.cornerMedium),
-                            borderWidth = uiDimensions.borderNormal,
+                            width = uiDimensions.borderNormal,
                             enabled = !isSelected
                         )
                         .background(
