@@ -9,9 +9,10 @@ import java.net.InetAddress;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class UdpFlushSamplesCoroutine extends SuspendLambdaBase implements Function2 {
+public final class UdpFlushSamplesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UdpAudioManager client;
 
     public UdpFlushSamplesCoroutine(UdpAudioManager manager, Continuation continuation) {
@@ -36,7 +37,7 @@ public final class UdpFlushSamplesCoroutine extends SuspendLambdaBase implements
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             DatagramSocket socket = this.client.socket;
             if (socket == null) {
