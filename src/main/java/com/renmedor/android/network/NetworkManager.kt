@@ -1,8 +1,6 @@
 package com.renmedor.android.network
 
-import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
 import android.os.PowerManager
 import app.core.ConnectionState as CoreConnectionState
 import app.core.HeartbeatScheduler
@@ -25,7 +23,6 @@ import com.renmedor.android.network.model.NetworkEvent
 import com.renmedor.android.network.model.TCPConnectionState
 import com.renmedor.android.service.ServiceManager
 import com.renmedor.android.system.DozeStateMonitor
-import com.renmedor.android.system.HeartbeatBroadcastReceiver
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
@@ -52,7 +49,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 /**
  * The app's link to the reflector: one TCP session (TcpConnectionManager) and the UDP audio
  * channel beside it (UdpAudioManager). It connects with a profile, opens UDP once the server has
- * given the client id, arms the heartbeat alarms, keys and unkeys transmissions, selects
+ * given the client id, answers the heartbeat alarms, keys and unkeys transmissions, selects
  * talkgroups, tracks who is talking, and reconnects with backoff after a drop or a network change.
  * The screens, the service and the car screens read its state flows.
  */
@@ -201,7 +198,6 @@ class NetworkManager @Inject constructor(
         if (udp.isFailure) persistentLogger.logNetwork("ERROR", "UDP start failed: ${udp.exceptionOrNull()?.message}", null)
         // The first heartbeat tells the server where to send this node's audio
         scope.launch { UdpRefreshTask(this@NetworkManager).run() }
-        scheduleHeartbeats()
         startHeartbeatHealthMonitor()
         _reconnectState.value = ConnectionState.Idle.INSTANCE
         _connectionState.value = CoreConnectionState.CONNECTED
@@ -222,11 +218,10 @@ class NetworkManager @Inject constructor(
 
     fun isConnected(): Boolean = _connectionState.value == CoreConnectionState.CONNECTED
 
-    /** Everything beside the TCP socket: alarms, monitors, UDP, RX and TX state. */
+    /** Everything beside the TCP socket: monitors, UDP, RX and TX state (the service cancels the heartbeat alarms). */
     private suspend fun teardown() {
         stopHeartbeatHealthMonitor()
         stopTGSelectCountdown()
-        runCatching { heartbeatAlarmManager.cancelHeartbeats() }
         transmitting = false
         pendingQsy = null
         udpManager.disconnect()
@@ -322,17 +317,6 @@ class NetworkManager @Inject constructor(
 
     fun sendUDPHeartbeat() {
         if (isConnected()) udpManager.sendHeartbeat()
-    }
-
-    /** Arms the first TCP (9 s) and UDP (15 s) alarms; the heartbeat receiver re-arms them. */
-    private fun scheduleHeartbeats() {
-        val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        for ((requestCode, action, intervalMs) in listOf(Triple(1001, TCP_HEARTBEAT, 9_000L), Triple(1002, UDP_HEARTBEAT, 15_000L))) {
-            val intent = Intent(context, HeartbeatBroadcastReceiver::class.java).setAction(action)
-            runCatching {
-                heartbeatAlarmManager.scheduleExactAlarm(intervalMs, PendingIntent.getBroadcast(context, requestCode, intent, flags))
-            }.onFailure { persistentLogger.logNetwork("WARN", "Heartbeat alarm not armed: ${it.message}", null) }
-        }
     }
 
     /** The server sends a heartbeat every 10 s: three checks in a row without a message end the session. */
@@ -481,7 +465,5 @@ class NetworkManager @Inject constructor(
         private const val AUTH_FAILED = "auth_failed"
         private const val HANDSHAKE_TIMEOUT_MS = 125_000L
         private const val HEALTH_CHECK_MS = 10_000L
-        private const val TCP_HEARTBEAT = "com.renmedor.android.action.TCP_HEARTBEAT"
-        private const val UDP_HEARTBEAT = "com.renmedor.android.action.UDP_HEARTBEAT"
     }
 }
