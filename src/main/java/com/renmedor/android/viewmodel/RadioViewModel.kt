@@ -301,7 +301,7 @@ class RadioViewModel @Inject constructor(
                         }
                     }
                 },
-                { cachedMicSensitivity }
+                { cachedMicGainAutoDetect }
             )
             audioManager.setSettingsProvider { cachedMicSensitivity }
 
