@@ -13,7 +13,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.core.AppLogger
 import app.core.NotificationHelper
-import kotlin.lazy as synchronizedLazy
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -26,7 +25,7 @@ class HapticManager @Inject constructor(
      * From API 31 the vibrator comes from VibratorManager. Older versions use the deprecated
      * VIBRATOR_SERVICE lookup.
      */
-    private val vibrator: Vibrator by synchronizedLazy {
+    private val vibrator: Vibrator by lazy {
         if (SDK_INT >= Build.VERSION_CODES.S) {
             (context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
         } else {
@@ -35,7 +34,7 @@ class HapticManager @Inject constructor(
         }
     }
 
-    private val soundPool by synchronizedLazy {
+    private val soundPool by lazy {
         val audioAttributes = AudioAttributes.Builder()
             .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION)
             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -48,7 +47,7 @@ class HapticManager @Inject constructor(
     }
 
     // System default notification sound
-    private val fallbackRingtone by synchronizedLazy {
+    private val fallbackRingtone by lazy {
         // Any failure while loading the default sound is logged and yields null, so users of this
         // value must handle a missing ringtone.
         try {
