@@ -16,7 +16,7 @@ public abstract class SemanticsModifierDefaults {
     }
 
     /**
-     * Each method forwards to the matching ModifierElementDefaults or ModifierDefaults helper,
+     * Each method forwards to the matching ModifierElementDefaults helper or Modifier.then,
      * passing the SemanticsModifier as the receiver. foldSemantics uses foldIn and
      * foldRightSemantics uses foldOut.
      */
@@ -41,6 +41,6 @@ public abstract class SemanticsModifierDefaults {
     }
 
     public static Modifier mergeWith(SemanticsModifier semanticsModifier, Modifier other) {
-        return ModifierDefaults.then(semanticsModifier, other);
+        return semanticsModifier.then(other);
     }
 }
