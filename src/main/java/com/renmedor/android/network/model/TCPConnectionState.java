@@ -1,7 +1,6 @@
 package com.renmedor.android.network.model;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
 
 public enum TCPConnectionState {
     DISCONNECTED,
