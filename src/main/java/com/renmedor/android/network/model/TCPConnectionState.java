@@ -1,5 +1,6 @@
 package com.renmedor.android.network.model;
 
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum TCPConnectionState {
