@@ -1,7 +1,7 @@
 package com.renmedor.android.network.model;
 
-import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum TCPConnectionState {
     DISCONNECTED,
