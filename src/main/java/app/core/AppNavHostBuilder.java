@@ -58,22 +58,22 @@ public final class AppNavHostBuilder extends Lambda implements ValueCallback {
         // plus the coroutine scope and the activity.
         NavGraphDestinations.composable(t, NavItem.SettingsItem.INSTANCE.key, null, null, null, null,
                 ComposableLambdaKt.composableLambdaInstance(-877530354, true, new SettingsScreenContent(this.settingsViewModel, this.radioViewModel, this.contentPadding, this.focusRequester, this.navController, this.coroutineScope, this.activity)), 126);
-        NavGraphDestinations.composable(t, NavItem.AdvancedAudio.INSTANCE.key, AdvancedAudioEnterTransition.INSTANCE, AdvancedAudioExitTransition.INSTANCE, AdvancedAudioPopEnterTransition.INSTANCE, AdvancedAudioPopExitTransition.INSTANCE,
+        NavGraphDestinations.composable(t, NavItem.AdvancedAudio.INSTANCE.key, ScreenEnterTransition.INSTANCE, ExitTransitionFactory.INSTANCE, ComposableDestination.INSTANCE, ScreenExitTransition.INSTANCE,
                 ComposableLambdaKt.composableLambdaInstance(-1444442387, true, new AdvancedAudioContent(this.settingsViewModel, this.navController)), 6);
         // The LicenseActivation route renders SettingsTierContent, so the route key and the
         // content class name do not match.
-        NavGraphDestinations.composable(t, NavItem.LicenseActivation.INSTANCE.key, LicenseActivationEnterTransition.INSTANCE, LicenseActivationExitTransition.INSTANCE, LicenseActivationPopEnterTransition.INSTANCE, LicenseActivationPopExitTransition.INSTANCE,
+        NavGraphDestinations.composable(t, NavItem.LicenseActivation.INSTANCE.key, ScreenEnterTransition.INSTANCE, ExitTransitionFactory.INSTANCE, ComposableDestination.INSTANCE, ScreenExitTransition.INSTANCE,
                 ComposableLambdaKt.composableLambdaInstance(-2011354420, true, new SettingsTierContent(this.settingsViewModel, this.coroutineScope, this.context, this.navController)), 6);
-        NavGraphDestinations.composable(t, NavItem.QuickSwitch.INSTANCE.key, QuickSwitchEnterTransition.INSTANCE, QuickSwitchExitTransition.INSTANCE, QuickSwitchPopEnterTransition.INSTANCE, QuickSwitchPopExitTransition.INSTANCE,
+        NavGraphDestinations.composable(t, NavItem.QuickSwitch.INSTANCE.key, ScreenEnterTransition.INSTANCE, ExitTransitionFactory.INSTANCE, ComposableDestination.INSTANCE, ScreenExitTransition.INSTANCE,
                 ComposableLambdaKt.composableLambdaInstance(1716700843, true, new QuickSwitchContent(this.settingsViewModel, this.radioViewModel, this.navController)), 6);
-        NavGraphDestinations.composable(t, NavItem.QuickSelectTg.INSTANCE.key, QuickSelectTgEnterTransition.INSTANCE, QuickSelectTgExitTransition.INSTANCE, QuickSelectTgPopEnterTransition.INSTANCE, QuickSelectTgPopExitTransition.INSTANCE,
+        NavGraphDestinations.composable(t, NavItem.QuickSelectTg.INSTANCE.key, ScreenEnterTransition.INSTANCE, ExitTransitionFactory.INSTANCE, ComposableDestination.INSTANCE, ScreenExitTransition.INSTANCE,
                 ComposableLambdaKt.composableLambdaInstance(1149788810, true, new QuickSelectTgContent(this.settingsViewModel, this.radioViewModel, this.navController)), 6);
         // LastHeard uses the shared ComposableDestination fade-in as its pop-enter instead of a
         // class of its own.
-        NavGraphDestinations.composable(t, NavItem.LastHeard.INSTANCE.key, LastHeardEnterTransition.INSTANCE, LastHeardExitTransition.INSTANCE, ComposableDestination.INSTANCE, LastHeardPopExitTransition.INSTANCE,
+        NavGraphDestinations.composable(t, NavItem.LastHeard.INSTANCE.key, ScreenEnterTransition.INSTANCE, ExitTransitionFactory.INSTANCE, ComposableDestination.INSTANCE, ScreenExitTransition.INSTANCE,
                 ComposableLambdaKt.composableLambdaInstance(582876777, true, new LastHeardContent(this.radioViewModel, this.navController)), 6);
         // Support needs only the nav controller.
-        NavGraphDestinations.composable(t, NavItem.Support.INSTANCE.key, SupportEnterTransition.INSTANCE, SupportExitTransition.INSTANCE, SupportPopEnterTransition.INSTANCE, SupportPopExitTransition.INSTANCE,
+        NavGraphDestinations.composable(t, NavItem.Support.INSTANCE.key, ScreenEnterTransition.INSTANCE, ExitTransitionFactory.INSTANCE, ComposableDestination.INSTANCE, ScreenExitTransition.INSTANCE,
                 ComposableLambdaKt.composableLambdaInstance(15964744, true, new SupportContent(this.navController)), 6);
         return UnitObject.INSTANCE;
     }

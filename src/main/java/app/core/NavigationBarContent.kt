@@ -53,8 +53,8 @@ internal fun RowScope.NavigationBarContent(
     scope: CoroutineScope,
 ) {
     items.forEachIndexed { _, item ->
-        val isSettings = item.key == NavItem.Settings.key
-        val isRadio = item.key == NavItem.Radio.key
+        val isSettings = item.key == NavItem.SettingsItem.INSTANCE.key
+        val isRadio = item.key == NavItem.Radio.INSTANCE.key
         // An item is selected when the current destination or any parent graph has the item's
         // route. A null destination selects nothing.
         val isSelected = currentDestination?.hierarchy?.any { it.route == item.key } == true

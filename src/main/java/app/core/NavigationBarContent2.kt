@@ -56,19 +56,19 @@ class NavigationBarContent2(
                 modifier = modifier1,
                 containerColor = AppColors.navContainer,
                 contentColor = AppColors.navContent,
-                content = NavigationBarContent(
+                content = { NavigationBarContent(
                     items = items,
-                    currentEntry = currentEntry,
-                    selectedTab = selectedTab,
+                    currentDestination = currentEntry,
+                    focusRequesterState = selectedTab,
                     focusRequester = focusRequester,
                     hostView = hostView,
-                    navigator = navigator,
-                    hidden = hidden,
+                    controller = navigator,
+                    compact = hidden,
                     dimens = dimens,
-                    fixedHeight = fixedHeight,
-                    palette = palette,
+                    showLabels = fixedHeight,
+                    colors = palette,
                     scope = scope,
-                ),
+                ) },
             )
         }
     }

@@ -35,18 +35,18 @@ fun NavigationContent(
     val radioViewModel: RadioViewModel = viewModel(activity)
     NavHost(
         navController = navController,
-        startDestination = NavItem.Radio.key,
+        startDestination = NavItem.Radio.INSTANCE.key,
         modifier = Modifier.fillMaxSize(),
         builder = AppNavHostBuilder(
-            radioViewModel = radioViewModel,
-            settingsViewModel = settingsViewModel,
-            paddingValues = paddingValues,
-            focusState = focusState,
-            navController = navController,
-            focusRequester = focusRequester,
-            scope = scope,
-            activity = activity,
-            context = context
+            radioViewModel,
+            settingsViewModel,
+            paddingValues,
+            focusState,
+            navController,
+            focusRequester,
+            scope,
+            activity,
+            context
         )
     )
 }

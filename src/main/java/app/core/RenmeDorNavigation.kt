@@ -76,7 +76,7 @@ fun RenmeDorNavigation() {
         else -> dimens.navBarHeight
     }
 
-    val destinations = listOf(NavItem.Radio.route, NavItem.SettingsItem.route)
+    val destinations = listOf(NavItem.Radio.INSTANCE, NavItem.SettingsItem.INSTANCE)
     CompositionLocalProvider(LocalDimensions provides settings.uiScalingFactor) {
         NavigationHostContent(
             destinations,

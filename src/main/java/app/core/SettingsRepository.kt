@@ -29,6 +29,14 @@ class SettingsRepository @Inject constructor(
     val settingsFlow: Flow<AppSettings> = dataStore.data
 
     /** The stored licence tier; FREE until a licence is activated. */
+    /** Reads the stored settings (the defaults on a first start). */
+    suspend fun load(): AppSettings = settingsFlow.first()
+
+    /** Writes the current settings back, so the settings file exists from the first start on. */
+    suspend fun save() {
+        dataStore.updateData { it }
+    }
+
     suspend fun currentLicenseTier(): LicenseTier = settingsFlow.first().licenseInfo.tier
 
     suspend fun saveLicenseInfo(licenseInfo: LicenseInfo) {

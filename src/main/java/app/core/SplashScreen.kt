@@ -13,6 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -94,7 +95,7 @@ fun SplashScreen(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so the launcher runs once when the splash enters composition, not on each
         // recomposition.
-        LicenseWelcomeLauncher(settings, settingsViewModel, onSplashComplete, showPremiumWelcome)
+        LicenseWelcomeLauncher.showWelcomeDialogIfNeeded(settings, settingsViewModel, onSplashComplete, showPremiumWelcome)
     }
 
     Box(
@@ -169,13 +170,13 @@ fun SplashScreen(
         AlertDialog(
             onDismissRequest = { },
             confirmButton = {
-                SplashEffectLambda(showPremiumWelcome, onSplashComplete)
+                SplashEffectLambda(showPremiumWelcome, onSplashComplete).invoke(currentComposer, 0)
             },
             title = {
                 SplashWelcomeTitle(settings)
             },
             text = {
-                SplashLicenseContent(settings, textSizes, dimensions)
+                SplashLicenseContent(settings, textSizes, dimensions).invoke(currentComposer, 0)
             }
         )
     }

@@ -59,9 +59,9 @@ class MainActivity : HiltComponentActivity() {
     
     private val viewModel: RadioViewModel by viewModels()
     
-    private val permissionsGranted = mutableStateOf<Boolean?>(null)
+    val permissionsGranted = mutableStateOf<Boolean?>(null)
     private val hardwarePttActive = mutableStateOf<Boolean>(false)
-    private val batteryOptimizationPrompt = mutableStateOf<Boolean>(false)
+    val batteryOptimizationPrompt = mutableStateOf<Boolean>(false)
     
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
@@ -158,7 +158,7 @@ class MainActivity : HiltComponentActivity() {
         // Automatically cancels when Activity is destroyed
         lifecycleScope.launch {
             // Load user settings (notification preferences)
-            SettingsLoader(this@MainActivity)
+            SettingsLoader(this@MainActivity)(this)
         }
         
         // MainContent reads the state values inside setContent, so later writes to them recompose
@@ -230,7 +230,7 @@ class MainActivity : HiltComponentActivity() {
         adaptiveScreenManager.resetBrightness()
     }
     
-    private fun checkBatteryOptimization() {
+    fun checkBatteryOptimization() {
         // The READ_LOGS check is deferred until the user returns from the battery settings screen.
         if (!batteryOptimizationManager.isBatteryOptimizationIgnored()) {
             batteryOptimizationPrompt.value = true
@@ -239,7 +239,7 @@ class MainActivity : HiltComponentActivity() {
         }
     }
     
-    private fun checkReadLogsPermission() {
+    fun checkReadLogsPermission() {
         val monitor = hardwarePTTMonitor
         if (!ProFeatureGate.isEnabled()) {
             setHardwarePttActive(false)
@@ -257,6 +257,11 @@ class MainActivity : HiltComponentActivity() {
         setHardwarePttActive(!hasPermission)
     }
     
+    companion object {
+        /** Read by MainActivityCloseAction before it turns hardware PTT off. */
+        const val ZERO = 0
+    }
+
     private fun getRequiredPermissions(): List<String> {
         val permissions = mutableListOf<String>()
         
@@ -282,7 +287,7 @@ class MainActivity : HiltComponentActivity() {
     }
 
     // Helper method to update Compose state
-    private fun setHardwarePttActive(active: Boolean) {
+    fun setHardwarePttActive(active: Boolean) {
         hardwarePttActive.value = active
     }
 }
