@@ -25,7 +25,7 @@ class HapticManager @Inject constructor(
      * From API 31 the vibrator comes from VibratorManager. Older versions use the deprecated
      * VIBRATOR_SERVICE lookup.
      */
-    private val vibrator: Vibrator by lazy {
+    val vibrator: Vibrator by lazy {
         if (SDK_INT >= Build.VERSION_CODES.S) {
             (context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
         } else {
@@ -120,6 +120,16 @@ class HapticManager @Inject constructor(
             vibrator.vibrate(longArrayOf(0, 60, 40, 60), -1)
         }
     }
+
+    /** Whether a vibration would be felt now: haptics on and the app in the foreground. */
+    val isEnabled: Boolean
+        get() = hapticsEnabled && isForeground
+
+    val hasVibrator: Boolean
+        get() = vibrator.hasVibrator()
+
+    /** The time-out warning pulse (the double pulse of vibrate()). */
+    fun vibrateWarning() = vibrate()
 
 
 }

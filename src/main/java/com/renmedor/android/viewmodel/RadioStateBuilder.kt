@@ -51,7 +51,7 @@ internal class RadioStateBuilder {
         return RadioState(
             connectionState, isTransmitting, isReceiving, talker, displayTalker, statusText, lastTalker,
             txSeconds, totWarning, rxLevel, rxPeakLevel, micLevel, micPeakLevel, callsign, name, talkgroup,
-            selectedTalkgroup, monitoredTalkgroups
+            selectedTalkgroup, monitoredTalkgroups, 0L, 0L, false, null
         )
     }
 }

@@ -185,7 +185,7 @@ class RadioViewModel @Inject constructor(
             networkManager.currentSelectedTG,
             currentProfile,
             audioManager.txActive,
-            ::ConnectionSnapshot
+            ConnectionSnapshotCollector()::invoke
         ),
         // Audio signals
         combine(
@@ -194,7 +194,7 @@ class RadioViewModel @Inject constructor(
             audioManager.txPeakLevel,
             audioManager.rxAudioLevel,
             audioManager.rxPeakLevel,
-            ::SignalSample
+            SignalSampleCombiner()::invoke
         ),
         // Status and timing
         combine(
@@ -202,9 +202,9 @@ class RadioViewModel @Inject constructor(
             _lastRXPersistent,
             _qsoDuration,
             totSettings,
-            ::StatusBundle
+            StatusBundleCombiner()::invoke
         ),
-        ::RadioStateBuilder
+        RadioStateBuilder()::invoke
     ).stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
@@ -213,7 +213,7 @@ class RadioViewModel @Inject constructor(
 
     // Only propagate meaningful changes; hold the last value while suspended or idle
     val radioState: StateFlow<RadioState> = _radioState
-        .distinctUntilChangedBy(StateSummaryMapper)
+        .distinctUntilChangedBy(StateSummaryMapper())
         .transformLatest { state ->
             if (_isUISuspended.value) {
                 emit(state)

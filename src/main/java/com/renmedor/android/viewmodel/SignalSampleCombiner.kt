@@ -10,5 +10,5 @@ internal class SignalSampleCombiner {
         micPeakLevel: Float,
         rxLevel: Float,
         rxPeakLevel: Float
-    ): Array<Any> = arrayOf(isReceiving, micLevel, micPeakLevel, rxLevel, rxPeakLevel)
+    ): Array<Any?> = arrayOf(isReceiving, micLevel, micPeakLevel, rxLevel, rxPeakLevel)
 }

@@ -1,7 +1,6 @@
 package com.renmedor.android.viewmodel
 
 import app.core.ConnectionState
-import app.core.ListFactory
 import app.core.RadioState
 
 internal class StateSummaryMapper : (RadioState) -> Any {
@@ -12,11 +11,11 @@ internal class StateSummaryMapper : (RadioState) -> Any {
                 !state.isTransmitting && !state.isReceiving &&
                 state.rxLevel <= -55 && state.micLevel <= -55
         return if (isIdle) {
-            ListFactory.summarize(isIdle, state.connectionState, state.isTransmitting, state.isReceiving,
+            listOf(isIdle, state.connectionState, state.isTransmitting, state.isReceiving,
                 state.currentTalker, state.localCallsign, state.profileName, state.talkgroup, state.currentSelectedTG)
         } else {
             // Levels are truncated toward zero here, so -42.7 becomes -42.
-            ListFactory.summarize(
+            listOf(
                 state.connectionState, state.isTransmitting, state.isReceiving,
                 state.rxLevel.toInt(), state.micLevel.toInt(),
                 state.rxPeakLevel.toInt(), state.micPeakLevel.toInt(),
