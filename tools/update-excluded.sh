@@ -13,9 +13,9 @@ ls ~/.m2/repository/yo3tco/renmedor/android-deps/*/android-deps-*.jar >/dev/null
 [ -d android-deps/target/aar-res ] || mvn -B -q -o process-resources -pl android-deps
 for i in $(seq 1 80); do
   mvn -B -o compile -pl app > target-compile.log 2>&1
-  if grep -q "BUILD SUCCESS" target-compile.log; then echo "round $i: compiles; $(wc -l < "$list") files left out"; rm -f target-compile.log; exit 0; fi
-  new=$(grep "^\[ERROR\]" target-compile.log | grep -oE "app/target/src/[^:]+\.(kt|java)" | sed 's|app/target/src/||' | sort -u)
-  [ -n "$new" ] || { echo "round $i: fails with no file named:"; grep ERROR target-compile.log | head; exit 1; }
+  if grep -aq "BUILD SUCCESS" target-compile.log; then echo "round $i: compiles; $(wc -l < "$list") files left out"; rm -f target-compile.log; exit 0; fi
+  new=$(grep -a "^\[ERROR\]" target-compile.log | grep -oE "app/target/src/[^:]+\.(kt|java)" | sed 's|app/target/src/||' | sort -u)
+  [ -n "$new" ] || { echo "round $i: fails with no file named:"; grep -a ERROR target-compile.log | head; exit 1; }
   { cat "$list"; echo "$new"; } | sort -u > "$list.tmp" && mv "$list.tmp" "$list"
   echo "round $i: +$(echo "$new" | wc -l) left out, $(wc -l < "$list") in all"
 done
