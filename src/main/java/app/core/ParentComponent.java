@@ -199,7 +199,7 @@ public final class ParentComponent implements RenmeDorEntryPoint, HeartbeatBroad
                 case 13: return AudioManager_Factory.newInstance((NativeAudioEngine) c.nativeAudioEngineProvider.get(), (TXAudioProcessor) c.txAudioProcessorProvider.get(), (RXAudioProcessor) c.rxAudioProcessorProvider.get(), (AudioFocusManager) c.audioFocusManagerProvider.get(), (AudioDeviceMonitor) c.audioDeviceMonitorProvider.get());
                 case 14: return ConnectionSoundPlayer_Factory.newInstance(c.context());
                 case 15: return MediaSessionManager_Factory.newInstance(c.context());
-                case 16: return com.renmedor.android.hardware.MediaSessionManager_Factory.newInstance((MediaSessionManager) c.mediaSessionManagerProvider.get());
+                case 16: return com.renmedor.android.hardware.MediaSessionHolder_Factory.newInstance((MediaSessionManager) c.mediaSessionManagerProvider.get());
                 case 17: return PTTWakeHelper_Factory.newInstance(c.context());
                 case 18: return HardwarePTTMonitor_Factory.newInstance(c.context(), (MediaSessionHolder) c.mediaSessionHolderProvider.get(), (PttWakeHelper) c.pttWakeHelperProvider.get());
                 case 19: return BLEPTTMonitor_Factory.newInstance(c.context(), (PttWakeHelper) c.pttWakeHelperProvider.get());
