@@ -26,6 +26,7 @@ import com.renmedor.android.service.ServiceManager
 import com.renmedor.android.util.HapticManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import app.core.AudioRoute
 import app.core.BatteryOptimizationHelper
 import app.core.BlePTTMonitor
 import app.core.ConnectionState
@@ -294,15 +295,13 @@ class RadioViewModel @Inject constructor(
                         cachedMicSensitivity
                     } else {
                         when (device) {
-                            AudioDeviceType.WIRED_HEADSET,
-                            AudioDeviceType.WIRED_HEADPHONES,
-                            AudioDeviceType.USB_HEADSET -> cachedMicGainWiredHeadset
-                            AudioDeviceType.BLUETOOTH_SCO -> cachedMicGainBluetooth
+                            AudioRoute.WIRED_HEADSET -> cachedMicGainWiredHeadset
+                            AudioRoute.BLUETOOTH -> cachedMicGainBluetooth
                             else -> cachedMicGainInternalMic
                         }
                     }
                 },
-                { cachedMicSensitivity }
+                { cachedMicGainAutoDetect }
             )
             audioManager.setSettingsProvider { cachedMicSensitivity }
 
@@ -428,8 +427,8 @@ class RadioViewModel @Inject constructor(
         blePTTMonitor.pressCallback = { startPTT() }
         blePTTMonitor.releaseCallback = { stopPTT() }
 
-        // Built here but never handed to the BLE monitor
-        val deviceLearnedCallback: (String, String?) -> Unit = { address, name ->
+        // The monitor reports the button it learned; its address and name are saved
+        blePTTMonitor.deviceLearnedCallback = { address: String, name: String? ->
             viewModelScope.launch {
                 settingsRepository.saveBleDevice(address, name)
             }
@@ -1317,7 +1316,7 @@ class RadioViewModel @Inject constructor(
             if (device != null) {
                 // The address is saved before the enable flag, so when the BLE enablement monitor
                 // sees the flag change, the settings already carry the address it checks.
-                settingsRepository.saveBleDevice(device.address, device.name)
+                blePTTMonitor.selectDevice(device.address, device.name)
                 settingsRepository.setBlePttEnabled(true)
                 
                 // Stop learning mode

@@ -10,7 +10,8 @@ public enum TCPConnectionState {
     EXPECTING_AUTH_OK,
     EXPECTING_SERVER_INFO,
     AUTHENTICATED,
-    CONNECTED;
+    CONNECTED,
+    FAILED;
 
     /**
      * Built once when the enum class loads; getEntries hands back this same list on every call.
