@@ -142,8 +142,9 @@ class NetworkManager @Inject constructor(
 
     // ===== Connect and disconnect =====
 
-    /** Connects with the profile; a failure hands over to the reconnect loop (not a refused login). */
+    /** Starts the radio service and connects with the profile; a failure hands over to the reconnect loop (not a refused login). */
     suspend fun connect(profile: ConnectionProfile, backgroundMode: Boolean = false) {
+        serviceManager.startService()
         stopAutoReconnect()
         if (isConnected() || tcpManager.currentState != TCPConnectionState.DISCONNECTED) disconnect(userInitiated = false)
         currentProfile = profile

@@ -219,9 +219,6 @@ class RenmeDorService : Service() {
         // Start monitoring audio state and automatically update notifications
         monitorAudioState()
 
-        // Arm the heartbeat alarms while the link is up
-        monitorHeartbeats()
-
         // Monitor power settings changes so they stay in sync with UI toggles
         monitorPowerSettings()
 
@@ -461,22 +458,6 @@ class RenmeDorService : Service() {
                 networkManager.currentTalker,
                 AudioStateTransform()
             ).collect(ConnectionStateCollector2(this@RenmeDorService))
-        }
-    }
-
-    /**
-     * Arms the TCP (9 s) and UDP (15 s) heartbeat alarms when the link comes up and cancels them
-     * when it goes down. Each alarm then re-arms itself in HeartbeatBroadcastReceiver.
-     */
-    private fun monitorHeartbeats() {
-        serviceScope.launch {
-            networkManager.connectionState.collect { state ->
-                when (state) {
-                    ConnectionState.CONNECTED -> heartbeatAlarmManager.startHeartbeats()
-                    ConnectionState.DISCONNECTED -> heartbeatAlarmManager.cancelHeartbeats()
-                    else -> {}
-                }
-            }
         }
     }
 
@@ -754,7 +735,6 @@ class RenmeDorService : Service() {
 
         // Cancel all scheduled jobs
         serviceScope.cancel()
-        heartbeatAlarmManager.cancelHeartbeats()
 
         // Release wake locks
         releaseWakeLock()
