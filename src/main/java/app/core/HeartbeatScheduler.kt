@@ -51,6 +51,25 @@ class HeartbeatScheduler @Inject constructor(
     }
 
     /**
+     * Arm the first TCP (9 s) and UDP (15 s) heartbeat alarms; HeartbeatBroadcastReceiver re-arms
+     * each one when it fires. Arming again replaces the pending alarms.
+     */
+    fun startHeartbeats() {
+        scheduleExactAlarm(9000L, heartbeatIntent("com.renmedor.android.action.TCP_HEARTBEAT", 1001))
+        scheduleExactAlarm(15000L, heartbeatIntent("com.renmedor.android.action.UDP_HEARTBEAT", 1002))
+    }
+
+    /** The receiver's PendingIntent for one heartbeat type, as the receiver and cancelHeartbeats build it. */
+    private fun heartbeatIntent(action: String, requestCode: Int): PendingIntent {
+        val intent = Intent(context, HeartbeatBroadcastReceiver::class.java).setAction(action)
+        return PendingIntent.getBroadcast(
+            context, requestCode, intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
+        )
+    }
+
+    /**
      * Cancel the TCP and UDP heartbeat alarms
      */
     fun cancelHeartbeats() {

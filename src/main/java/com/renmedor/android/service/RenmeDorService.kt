@@ -219,6 +219,9 @@ class RenmeDorService : Service() {
         // Start monitoring audio state and automatically update notifications
         monitorAudioState()
 
+        // Arm the heartbeat alarms while the link is up
+        monitorHeartbeats()
+
         // Monitor power settings changes so they stay in sync with UI toggles
         monitorPowerSettings()
 
@@ -458,6 +461,22 @@ class RenmeDorService : Service() {
                 networkManager.currentTalker,
                 AudioStateTransform()
             ).collect(ConnectionStateCollector2(this@RenmeDorService))
+        }
+    }
+
+    /**
+     * Arms the TCP (9 s) and UDP (15 s) heartbeat alarms when the link comes up and cancels them
+     * when it goes down. Each alarm then re-arms itself in HeartbeatBroadcastReceiver.
+     */
+    private fun monitorHeartbeats() {
+        serviceScope.launch {
+            networkManager.connectionState.collect { state ->
+                when (state) {
+                    ConnectionState.CONNECTED -> heartbeatAlarmManager.startHeartbeats()
+                    ConnectionState.DISCONNECTED -> heartbeatAlarmManager.cancelHeartbeats()
+                    else -> {}
+                }
+            }
         }
     }
 
@@ -735,6 +754,7 @@ class RenmeDorService : Service() {
 
         // Cancel all scheduled jobs
         serviceScope.cancel()
+        heartbeatAlarmManager.cancelHeartbeats()
 
         // Release wake locks
         releaseWakeLock()
