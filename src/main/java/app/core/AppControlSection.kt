@@ -35,7 +35,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.font.FontWeight
@@ -77,7 +76,7 @@ fun AppControlSection(onShutdownApp: () -> Unit) {
             }
             .border(
                 if (isFocused) dims.focusBorderWidth else 0.dp,
-                if (isFocused) FocusBorderColor else Color.Transparent,
+                if (isFocused) AppColors.focusBorder else Color.Transparent,
                 RoundedCornerShape(dims.spacingMedium)
             )
             .background(

@@ -6,6 +6,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.core.BlePTTMonitor.DeviceInfo2
 
 internal class ApplicationOptionsCard(
     private val dimensions: UiDimensions,
@@ -13,9 +14,9 @@ internal class ApplicationOptionsCard(
     private val items: List<DeviceInfo2>,
     private val onAction: Function0<Unit>,
     private val onChange: Function1<Any?, Unit>
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         val cardModifier = Modifier.fillMaxWidth()
         // Padding added after fillMaxWidth insets the card within the full width, acting as an
         // outer margin.
@@ -27,7 +28,7 @@ internal class ApplicationOptionsCard(
             modifier = paddingModifier,
             shape = cardShape,
             content = {
-                BlePttButtonSection(dimensions, typography, items, onAction, onChange)
+                BlePttButtonSection(dimensions, typography, items, onAction, onChange)(this)
             }
         )
     }

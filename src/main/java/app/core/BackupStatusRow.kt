@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 @Composable
 fun BackupStatusRow(
     dimens: UiDimensions,
-    messageState: MutableState<String>,
+    messageState: MutableState<String?>,
     status: String,
     typography: TextStyles
 ) {
@@ -61,11 +61,11 @@ fun BackupStatusRow(
         // Keyed on messageState, so the action is rebuilt only when a different state object is
         // passed in.
         val iconClickState =
-            remember(messageState) { StatusDismissAction(messageState) }
+            remember(messageState) { { messageState.value = null } }
         focusableIconButton(
             onClick = iconClickState,
             content = {
-                BackupStatusExtras(dimens)
+                BackupDismissIcon(dimens)
             }
         )
     }

@@ -11,7 +11,10 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -44,7 +47,7 @@ class BlePttButtonSection(
                 )
                 // Close and Cancel both call onDeviceSelected. Picking an entry goes through
                 // onScanToggle, which is handed to DeviceListContent.
-                AppTextButton({ onDeviceSelected() }) {
+                renmeDorTextButton({ onDeviceSelected() }) {
                     Text("Close")
                 }
             }
@@ -92,15 +95,29 @@ class BlePttButtonSection(
                 // instead of pushing Cancel out of view. For example, a paddingLarge of 24dp gives
                 // a 288dp cap.
                 LazyColumn(
-                    modifier = Modifier.fillMaxWidth().heightIn(max = 12 * emptyStateVerticalPadding),
+                    modifier = Modifier.fillMaxWidth().heightIn(max = emptyStateVerticalPadding * 12),
                     verticalArrangement = Arrangement.spacedBy(helpTextMarginTop),
                     content = DeviceListContent(deviceList, dimens, onScanToggle, colors)
                 )
             }
             Spacer(Modifier.height(centeredTextMarginBottom))
-            AppButton({ onDeviceSelected() }, Modifier.fillMaxWidth()) {
+            renmeDorButton({ onDeviceSelected() }, Modifier.fillMaxWidth()) {
                 Text("Cancel")
             }
+        }
+    }
+}
+
+/** The list of BLE buttons found while learning; tapping one selects it. */
+class DeviceListContent(
+    private val devices: List<BlePTTMonitor.DeviceInfo2>,
+    private val dimens: UiDimensions,
+    private val onSelect: (BlePTTMonitor.DeviceInfo2) -> Unit,
+    private val colors: TextStyles
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        scope.items(devices, key = { it.address }) { device ->
+            Column(Modifier.fillMaxWidth().clickable { onSelect(device) }) { DeviceSignalRow(dimens, device, colors).invoke(this) }
         }
     }
 }

@@ -10,6 +10,10 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.onKeyEvent
@@ -41,22 +45,22 @@ fun DeviceManagementDialogContent(
         .fillMaxHeight(0.9f)
         .padding(dimens.paddingMedium)
         .focusable()
-        .onKeyEvent(enabledDialogDismissHandler(focusManager, onDismiss))
+        .onKeyEvent { if (it.type == KeyEventType.KeyUp && (it.key == Key.Back || it.key == Key.Escape)) { onDismiss(); true } else false }
     Card(
         modifier = modifier,
         shape = RoundedCornerShape(dimens.cornerLarge),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
     ) {
-        DeviceManagementContent2(
+        DeviceManagementDialogBody(
             dimens = dimens,
             devices = devices,
-            license = license,
-            palette = palette,
-            onDismiss = onDismiss,
+            licenseInfo = license,
+            colors = palette,
+            onClose = onDismiss,
             focusRequester = focusRequester,
-            title = title,
+            currentDeviceId = license.currentDeviceId ?: title,
             dateFormat = dateFormat,
-            onAction = onAction
+            onRemove = onAction
         )
     }
 }

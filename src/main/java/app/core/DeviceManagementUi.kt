@@ -83,12 +83,12 @@ fun DeviceCard(
         shape = RoundedCornerShape(dimensions.cardCornerRadius),
         colors = CardDefaults.cardColors(containerColor = if (isCurrentDevice) AppColors.accent.copy(alpha = 0.1f) else MaterialTheme.colorScheme.surfaceVariant)
     ) {
-        DeviceCardContent(
-            dimensions = dimensions,
-            showRemoveDialog = showRemoveDialog,
-            isCurrentDevice = isCurrentDevice,
-            info = info,
-            textSizes = textSizes,
+        DeviceCardComposable(
+            dimens = dimensions,
+            expanded = showRemoveDialog,
+            isThisDevice = isCurrentDevice,
+            device = info,
+            colors = textSizes,
             dateFormat = dateFormat
         )
     }

@@ -25,7 +25,7 @@ class DeviceSignalRow(
     private val sizes: UiDimensions,
     private val device: DeviceInfo2,
     private val colors: TextStyles,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         Row(

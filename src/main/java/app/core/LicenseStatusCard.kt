@@ -78,7 +78,7 @@ class LicenseStatusCard(
 
                 // One line keeps the badge row at a fixed height on narrow screens.
                 Text(
-                    text = info.getTierDisplayName(),
+                    text = info.tierDisplayName,
                     color = textcolor,
                     fontSize = if (actionColor) colors.bodySize else colors.titleSize,
                     fontWeight = FontWeight.Bold,
@@ -171,20 +171,18 @@ class LicenseStatusCard(
                         horizontalArrangement = Arrangement.spacedBy(padding)
                     ) {
                         // Each button takes weight 1f, so the two split the row width equally.
-                        AppTextButton(
-                            label = { LicenseStatusTextButton(tierState, labelFontSize) },
+                        renmeDorTextButton(
                             onClick = onUpgrade,
                             modifier = Modifier.weight(1f),
                             colors = buttonColors,
                             contentPadding = PaddingValues(padding, padding)
-                        )
-                        AppTextButton(
-                            label = { LicenseRefreshButton(tierState, labelFontSize) },
+                        ) { Text(if (tierState.isVerySmallScreen) "Devices" else "Manage Devices", fontSize = labelFontSize, fontWeight = FontWeight.SemiBold, maxLines = 1) }
+                        renmeDorTextButton(
                             onClick = onManage,
                             modifier = Modifier.weight(1f),
                             colors = buttonColors,
                             contentPadding = PaddingValues(padding, padding)
-                        )
+                        ) { Text(if (tierState.isVerySmallScreen) "Refresh" else "Refresh License", fontSize = labelFontSize, fontWeight = FontWeight.SemiBold, maxLines = 1) }
                     }
                 }
 
@@ -203,14 +201,13 @@ class LicenseStatusCard(
                         lineHeight = colors.bodySize * 1.4f
                     )
 
-                    AppButton(
-                        label = { UnlockProButtonLabel(colors, dimens) },
+                    renmeDorButton(
                         onClick = onSupport,
                         modifier = Modifier.fillMaxWidth(),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = CompatibilityColors.ProAccent
                         )
-                    )
+                    ) { UnlockProButtonLabel(colors, dimens)(this) }
 
                     // Feature comparison chips
                     Row(

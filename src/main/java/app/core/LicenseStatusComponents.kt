@@ -10,6 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.graphics.graphicsLayer
 import com.renmedor.android.data.model.LicenseInfo
 import com.renmedor.android.data.model.LicenseTier
@@ -20,9 +23,9 @@ import com.renmedor.android.data.model.LicenseTier
 @Composable
 fun LicenseStatusCard(
     info: LicenseInfo = LicenseInfo(),
-    onUpgrade: NoArgAction = DefaultLeadingContent,
-    onManage: NoArgAction = DefaultTrailingContent,
-    onSupport: NoArgAction = NoOpAction5,
+    onUpgrade: () -> Unit = {},
+    onManage: () -> Unit = {},
+    onSupport: () -> Unit = {},
 ) {
     val dimens = rememberUIDimensions()
     val typography = rememberTextSizes()
@@ -48,10 +51,10 @@ fun LicenseStatusCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(dimens.paddingSmall)
-            .graphicsLayer(CardGraphicsBlock),
+            .graphicsLayer { compositingStrategy = CompositingStrategy.Offscreen },
         shape = RoundedCornerShape(dimens.cornerMedium),
         colors = cardColors
-    ) { LicenseStatusCardContent(dimens, screenInfo, info, typography, onManage, onSupport, onUpgrade) }
+    ) { LicenseStatusCard(dimens, screenInfo, info, typography, onUpgrade, onManage, onSupport)(this) }
 }
 
 /**
@@ -72,5 +75,8 @@ fun FeatureChip(
     Surface(
         shape = RoundedCornerShape(dimens.cornerSmall),
         color = containerColor
-    ) { FeatureChipLabel(typography, dimens, text, color) }
+    ) {
+        Text(text, modifier = Modifier.padding(dimens.paddingMedium, dimens.paddingSmall), color = color,
+            fontSize = typography.labelFontSize, fontWeight = FontWeight.Medium)
+    }
 }

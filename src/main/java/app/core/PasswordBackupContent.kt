@@ -65,14 +65,14 @@ fun PasswordBackupContent(
         // new one only when a different holder is passed in.
         OutlinedTextField(
             value = password.value,
-            onValueChange = remember(password, errorMessage) { TextInputHandler(password, errorMessage) },
+            onValueChange = remember(password, errorMessage) { { text: String -> password.value = text; errorMessage.value = null } },
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = dimens.buttonHeight)
                 .focusRequester(focusRequester)
-                .onPreviewKeyEvent(FocusOnKeyEvent(focusManager)),
+                .onPreviewKeyEvent { FocusOnKeyEvent(focusManager).invoke(it) as Boolean },
             label = {
-                MasterPasswordLabel(theme = uiState)
+                Text("Master Password", style = uiState.bodyText)
             },
             trailingIcon = {
                 PasswordToggleIcon(

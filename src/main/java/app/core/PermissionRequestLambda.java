@@ -24,7 +24,7 @@ public final class PermissionRequestLambda extends Lambda implements NoArgAction
         for (String str : ApplicationOptionsSectionKt.requiredBluetoothPermissions()) {
             // The first permission not granted (granted is 0) requests the whole list and returns
             // without calling onGranted.
-            if (PermissionChecks.checkSelfPermission(this.context, str) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, str) != 0) {
                 BleDeviceSource bleDeviceSource = this.permissionRequester;
                 bleDeviceSource.requestPermissions(ApplicationOptionsSectionKt.requiredBluetoothPermissions());
                 return UnitObject.INSTANCE;

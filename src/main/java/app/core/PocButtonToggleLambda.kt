@@ -11,14 +11,14 @@ class PocButtonToggleLambda(
     val onPocButtonEnabled: (Boolean) -> Unit
 ) : Function1<Boolean, Unit> {
     override fun invoke(enable: Boolean) {
-        // Parent is notified only on a false-to-true change with the gate active; all other cases
-        // just store the value.
+        // Turning the key on needs the gate (a paid licence): without it nothing is stored. The
+        // parent is notified on a false-to-true change; turning it off is always stored.
         if (enable && !settings.pocButtonEnabled) {
             if (ProFeatureGate.isActive()) {
                 onUpdate(settings.copy(pocButtonEnabled = enable))
                 onPocButtonEnabled(true)
-                return
             }
+            return
         }
         onUpdate(settings.copy(pocButtonEnabled = enable))
     }

@@ -50,7 +50,7 @@ public final class PowerManagementCardContent extends Lambda implements Function
             int i = 0;
             // Icon, label and checked state for a toggle must come from the same getter, so the
             // icon never disagrees with the switch.
-            SettingsComponents.SettingsToggleItem(appSettings.getPowerManagement().getEnableNotifications() ? NotificationsKt.getNotifications(Icons.INSTANCE.getDefault()) : NotificationsOffKt.getNotificationsOff(Icons.INSTANCE.getDefault()), "Show Notifications", appSettings.getPowerManagement().getEnableNotifications(), new ShowNotificationsToggle(this.onSettingsChange, appSettings), null, composer, 48, 16);
+            SettingsComponents.SettingsToggleItem(appSettings.getPowerManagement().getEnableNotifications() ? NotificationsKt.getNotifications(Icons.INSTANCE.getDefault()) : NotificationsOffKt.getNotificationsOff(Icons.INSTANCE.getDefault()), "Show Notifications", appSettings.getPowerManagement().getEnableNotifications(), PowerManagementToggleKt.PowerManagementToggle(this.onSettingsChange, appSettings), null, composer, 48, 16);
             // A divider goes between toggles only, so none follows the last one.
             SettingsComponents.SettingsDivider(composer, 0);
             SettingsComponents.SettingsToggleItem(appSettings.getPowerManagement().getKeepScreenOnInForeground() ? ScreenLockPortraitKt.getScreenLockPortrait(Icons.INSTANCE.getDefault()) : ScreenLockRotationKt.getScreenLockRotation(Icons.INSTANCE.getDefault()), "Keep Screen On", appSettings.getPowerManagement().getKeepScreenOnInForeground(), new PowerManagementUpdate(this.onSettingsChange, appSettings), null, composer, 48, 16);

@@ -23,7 +23,7 @@ public abstract class PowerManagementSectionKt {
             ComposerKt.traceEventStart(-899805556, i, -1, "com.renmedor.android.ui.screens.sections.PowerManagementSection (PowerManagementSection.kt:19)");
         }
         // focusGroup groups the card's children, so directional focus treats them as one unit.
-        SettingsComponents.SettingsCard(FocusableKt.focusGroup(Modifier.Companion.$$INSTANCE), ComposableLambdaKt.composableLambda(startRestartGroup, -1315043333, true, new PowerManagementCardContent(appSettings, onSettingsUpdate)), startRestartGroup, 48, 0);
+        SettingsComponents.SettingsCard(FocusableKt.focusGroup(Modifier.Companion), (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambda(startRestartGroup, -1315043333, true, new PowerManagementCardContent(appSettings, onSettingsUpdate)), startRestartGroup, 48, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 @Composable
 fun ProfileBackupRow(
     dimens: UiDimensions,
-    messageState: MutableState<String>,
+    messageState: MutableState<String?>,
     status: String,
     typography: TextStyles
 ) {
@@ -45,12 +45,7 @@ fun ProfileBackupRow(
         ) {
             // A status matching "success" shows the check icon; any other status, including an
             // empty one, shows the error icon.
-            val icon = if (StringExtensions.matchesText(
-                    status,
-                    "success",
-                    true
-                )
-            ) Icons.Default.CheckCircle else Icons.Default.Error
+            val icon = if (status.equals("success", ignoreCase = true)) Icons.Default.CheckCircle else Icons.Default.Error
             Icon(
                 imageVector = icon,
                 contentDescription = null,
@@ -69,9 +64,9 @@ fun ProfileBackupRow(
         // only when a different state object is passed.
         val onClick = remember(messageState) { ClearValueAction(messageState) }
         focusableIconButton(
-            onClick = onClick
+            onClick = { onClick.invoke() }
         ) {
-            BackupButtonContent(dimens2)
+            BackupDismissIcon(dimens2)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -19,6 +20,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -40,8 +42,8 @@ import yo3tco.renmedor.R
  */
 @Composable
 fun ProfileBackupSection(
-    onExportProfiles: (String, String) -> Unit,
-    onImportProfiles: suspend (Uri, String) -> Unit
+    onExportProfiles: suspend (Uri, String) -> Unit,
+    onImportProfiles: suspend (Uri, String) -> String?
 ) {
     // Status strings are null while no banner should show. A status equal to "success" in any
     // letter case shows green, and any other text shows red.
@@ -51,19 +53,23 @@ fun ProfileBackupSection(
 
     val coroutineScope = rememberCoroutineScope()
     val focusManager = LocalFocusManager.current
-    var exportStatus by remember { mutableStateOf<String?>(null) }
-    var importStatus by remember { mutableStateOf<String?>(null) }
-    var showExportDialog by remember { mutableStateOf(false) }
+    val exportStatusState = remember { mutableStateOf<String?>(null) }
+    var exportStatus by exportStatusState
+    val importStatusState = remember { mutableStateOf<String?>(null) }
+    var importStatus by importStatusState
+    val showExportDialogState = remember { mutableStateOf(false) }
+    var showExportDialog by showExportDialogState
     var showImportDialog by remember { mutableStateOf(false) }
     // The picked document is held here until the password dialog confirms or is dismissed. A
     // dialog shows only while its flag is set and its URI is non-null.
-    var pendingExportUri by remember { mutableStateOf<Uri?>(null) }
+    val pendingExportUriState = remember { mutableStateOf<Uri?>(null) }
+    var pendingExportUri by pendingExportUriState
     var pendingImportUri by remember { mutableStateOf<Uri?>(null) }
 
     // Picking a file opens the matching password dialog
     val exportContract = ActivityResultContracts.CreateDocument("application/json")
     // A null URI means the picker was cancelled, so no dialog opens and no status changes.
-    val exportLauncher = rememberActivityLauncher(exportContract) { uri ->
+    val exportLauncher = rememberLauncherForActivityResult(exportContract) { uri ->
         if (uri != null) {
             pendingExportUri = uri
             showExportDialog = true
@@ -72,7 +78,7 @@ fun ProfileBackupSection(
 
     // OpenDocument takes an array of MIME types. The import button passes JSON only.
     val importContract = ActivityResultContracts.OpenDocument()
-    val importLauncher = rememberActivityLauncher(importContract) { uri ->
+    val importLauncher = rememberLauncherForActivityResult(importContract) { uri ->
         if (uri != null) {
             pendingImportUri = uri
             showImportDialog = true
@@ -167,7 +173,7 @@ fun ProfileBackupSection(
         ) {
             ProfileBackupRow(
                 dimens = dimens,
-                exportStatus = exportStatus,
+                messageState = exportStatusState,
                 status = status,
                 typography = typography
             )
@@ -190,7 +196,7 @@ fun ProfileBackupSection(
         ) {
             BackupStatusRow(
                 dimens = dimens,
-                importStatus = importStatus,
+                messageState = importStatusState,
                 status = status,
                 typography = typography
             )
@@ -201,17 +207,17 @@ fun ProfileBackupSection(
     if (showExportDialog && pendingExportUri != null) {
         // Dialog state is remembered inside the if-block. It leaves composition when the dialog
         // closes, so each opening starts with empty fields and no error.
-        var password by remember { mutableStateOf("") }
-        var confirmPassword by remember { mutableStateOf("") }
-        var showPassword by remember { mutableStateOf(false) }
-        var showPasswordConfirm by remember { mutableStateOf(false) }
-        var errorMessage by remember { mutableStateOf<String?>(null) }
+        val password = remember { mutableStateOf("") }
+        val confirmPassword = remember { mutableStateOf("") }
+        val showPassword = remember { mutableStateOf(false) }
+        val showPasswordConfirm = remember { mutableStateOf(false) }
+        val errorMessage = remember { mutableStateOf<String?>(null) }
         val passwordFocusRequester = remember { FocusRequester() }
 
         // Auto-focus the password field when dialog opens
         LaunchedEffect(Unit) {
             // Keyed on Unit, this runs once each time the dialog enters composition.
-            BackupPasswordFocus(passwordFocusRequester)
+            FocusRequestEffect3(passwordFocusRequester)
         }
 
         AlertDialog(
@@ -220,15 +226,15 @@ fun ProfileBackupSection(
                 pendingExportUri = null
                 exportStatus = null
             },
-            title = { EncryptBackupLabel(typography = typography) },
+            title = { Text("Encrypt Backup", fontSize = typography.titleSize) },
             text = {
-                ExportPasswordConfirmation(typography = typography, dimens = dimens, passwordFocusRequester = passwordFocusRequester, password = password, onPasswordChange = { password = it; errorMessage = null }, errorMessage = errorMessage, showPassword = showPassword, focusManager = focusManager, confirmPassword = confirmPassword, onConfirmPasswordChange = { confirmPassword = it; errorMessage = null }, showPasswordConfirm = showPasswordConfirm, onTogglePasswordConfirm = { showPasswordConfirm = !showPasswordConfirm }, onForcePasswordConfirm = { showPasswordConfirm = true }, onTogglePassword = { showPassword = !showPassword }, onResetErrorMessage = { errorMessage = null })
+                ProfileBackupSectionContent(typography, dimens, passwordFocusRequester, password, errorMessage, confirmPassword, showPassword, focusManager, showPasswordConfirm)()
             },
             confirmButton = {
-                ExportBackupConfirmButton(coroutineScope = coroutineScope, password = password, confirmPassword = confirmPassword, showExportDialog = showExportDialog, pendingExportUri = pendingExportUri, context = context, onExportStatusChanged = { exportStatus = it }, onExportProfiles = onExportProfiles, onDialogDismiss = { showExportDialog = false; pendingExportUri = null }, onSetErrorMessage = { errorMessage = it }, typography = typography)
+                ExportBackupConfirmButton(coroutineScope = coroutineScope, password = password.value, confirmPassword = confirmPassword.value, pendingExportUri = pendingExportUri, onExportStatusChanged = { exportStatus = it }, onExportProfiles = onExportProfiles, onDialogDismiss = { showExportDialog = false; pendingExportUri = null }, onSetErrorMessage = { errorMessage.value = it }, typography = typography)
             },
             dismissButton = {
-                BackupPickerContent(showDialog = showExportDialog, pendingUri = pendingExportUri, typography = typography, onStatusChanged = { exportStatus = it }, onPendingUriChanged = { pendingExportUri = it })
+                TextButton(onClick = { CancelExportAction(showExportDialogState, pendingExportUriState, exportStatusState).invoke() }) { Text("Cancel", fontSize = typography.labelSize) }
             }
         )
     }
@@ -236,15 +242,15 @@ fun ProfileBackupSection(
     // Import password dialog
     if (showImportDialog && pendingImportUri != null) {
         // Like the export dialog, this state resets each time the dialog reopens.
-        var password by remember { mutableStateOf("") }
-        var showPassword by remember { mutableStateOf(false) }
-        var errorMessage by remember { mutableStateOf<String?>(null) }
+        val password = remember { mutableStateOf("") }
+        val showPassword = remember { mutableStateOf(false) }
+        val errorMessage = remember { mutableStateOf<String?>(null) }
         val passwordFocusRequester = remember { FocusRequester() }
 
         // Auto-focus the password field when dialog opens
         LaunchedEffect(Unit) {
             // Runs once each time the import dialog enters composition.
-            BackupYesNoFocus(passwordFocusRequester)
+            FocusRequestEffect3(passwordFocusRequester)
         }
 
         AlertDialog(
@@ -253,15 +259,15 @@ fun ProfileBackupSection(
                 pendingImportUri = null
                 importStatus = null
             },
-            title = { ImportBackupLabel(typography = typography) },
+            title = { Text("Import Backup", fontSize = typography.titleSize) },
             text = {
-                ImportPasswordPrompt(typography = typography, dimens = dimens, passwordFocusRequester = passwordFocusRequester, password = password, onPasswordChange = { password = it; errorMessage = null }, showPassword = showPassword, onTogglePassword = { showPassword = !showPassword }, errorMessage = errorMessage, focusManager = focusManager)
+                PasswordBackupContent(typography, dimens, passwordFocusRequester, password, errorMessage, showPassword, focusManager)
             },
             confirmButton = {
-                ImportBackupConfirmButton(coroutineScope = coroutineScope, password = password, showImportDialog = showImportDialog, pendingImportUri = pendingImportUri, context = context, onImportStatusChanged = { importStatus = it }, onImportProfiles = onImportProfiles, onDialogDismiss = { showImportDialog = false; pendingImportUri = null }, onSetErrorMessage = { errorMessage = it }, typography = typography)
+                ImportBackupConfirmButton(coroutineScope = coroutineScope, password = password.value, pendingImportUri = pendingImportUri, onImportStatusChanged = { importStatus = it }, onImportProfiles = onImportProfiles, onDialogDismiss = { showImportDialog = false; pendingImportUri = null }, onSetErrorMessage = { errorMessage.value = it }, typography = typography)
             },
             dismissButton = {
-                BackupYesNoContent(showDialog = showImportDialog, pendingUri = pendingImportUri, typography = typography, onStatusChanged = { importStatus = it }, onPendingUriChanged = { pendingImportUri = it })
+                TextButton(onClick = { showImportDialog = false; pendingImportUri = null; importStatus = null }) { Text("Cancel", fontSize = typography.labelSize) }
             }
         )
     }

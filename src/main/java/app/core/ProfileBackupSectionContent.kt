@@ -84,15 +84,15 @@ internal class ProfileBackupSectionContent(
                 .fillMaxWidth()
                 .heightIn(min = fieldMinHeight)
                 .focusRequester(focusRequester)
-                .onPreviewKeyEvent(PasswordMoveNextKeyHandler(focusManager))
+                .onPreviewKeyEvent { FocusOnKeyEvent(focusManager).invoke(it) as Boolean }
 
             // Each change handler gets errorMessage as well as the state for its own field.
             OutlinedTextField(
                 value = password.value,
-                onValueChange = FieldChangeHandler(password, errorMessage),
+                onValueChange = { password.value = it; errorMessage.value = null },
                 modifier = modifier3,
-                label = { ProfileBackupLabel(textStyles) },
-                trailingIcon = { PasswordTrailingIconContent(passwordVisible, dimens) },
+                label = { Text("Master Password", fontSize = textStyles.bodyFontSize) },
+                trailingIcon = { PasswordToggleIcon(passwordVisible, dimens) },
                 visualTransformation = transformation,
                 keyboardOptions = passwordKeyboardOptions,
                 singleLine = true
@@ -111,14 +111,14 @@ internal class ProfileBackupSectionContent(
             val confirmModifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = fieldMinHeight)
-                .onPreviewKeyEvent(ConfirmPasswordKeyHandler(focusManager))
+                .onPreviewKeyEvent { FocusOnKeyEvent(focusManager).invoke(it) as Boolean }
 
             OutlinedTextField(
                 value = confirmPassword.value,
-                onValueChange = ConfirmFieldChangeHandler(confirmPassword, errorMessage),
+                onValueChange = { confirmPassword.value = it; errorMessage.value = null },
                 modifier = confirmModifier,
-                label = { ConfirmPasswordLabel(textStyles) },
-                trailingIcon = { ConfirmPasswordTrailingIconContent(confirmPasswordVisible, dimens) },
+                label = { Text("Confirm Password", fontSize = textStyles.bodyFontSize) },
+                trailingIcon = { PasswordToggleIcon(confirmPasswordVisible, dimens) },
                 visualTransformation = confirmTransformation,
                 keyboardOptions = confirmKeyboardOptions,
                 singleLine = true

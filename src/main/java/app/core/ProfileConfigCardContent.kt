@@ -10,6 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import com.renmedor.android.data.model.ConnectionProfile
@@ -28,9 +29,9 @@ fun ColumnScope.ProfileConfigCardContent(
     Box {
         SettingsItem(
             icon = Icons.Default.Person,
-            title = "Select Profile",
+            label = "Select Profile",
             subtitle = selectedProfile.value.name,
-            true,
+            showChevron = true,
             onClick = { isProfileDropdownExpanded.value = true }
         )
         val isProfileDropdownExpandedState = isProfileDropdownExpanded.value
@@ -40,22 +41,21 @@ fun ColumnScope.ProfileConfigCardContent(
             modifier = Modifier.background(MaterialTheme.colorScheme.surface)
         ) {
             ProfileMenuContent(
-                connectionProfiles = connectionProfiles,
-                selectedProfile = selectedProfile,
-                onProfileSelected = onProfileSelected,
-                isMenuExpanded = isProfileDropdownExpanded,
-                profileMenuFocusRequesters = profileMenuFocusRequesters,
-                uiDimensions = uiDimensions,
-                textStyles = textStyles
-            )
+                connectionProfiles,
+                selectedProfile,
+                onProfileSelected,
+                isProfileDropdownExpanded,
+                profileMenuFocusRequesters,
+                uiDimensions,
+                textStyles
+            ).invoke(this, currentComposer, 0)
         }
         // Keyed on the expanded flag, this restarts on every open and close and cancels any focus
         // request still running. The state itself is passed so the effect reads the current flag.
         LaunchedEffect(isProfileDropdownExpanded.value) {
-            FocusRequestEffect2(
-                requesters = profileMenuFocusRequesters,
-                enabledState = isProfileDropdownExpanded
-            )
+            profileMenuFocusRequesters.firstOrNull()?.takeIf { isProfileDropdownExpanded.value }?.let {
+                FocusRequestEffect3(it)
+            }
         }
     }
 }

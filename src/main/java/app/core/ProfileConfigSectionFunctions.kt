@@ -32,8 +32,9 @@ fun ProfileConfigSection(
     val textSizes = rememberTextSizes()
     val focusManager = LocalFocusManager.current
 
-    var selectedProfile by remember { mutableStateOf(currentProfile) }
-    var dropdownExpanded by remember { mutableStateOf(false) }
+    val selectedProfileState = remember { mutableStateOf(currentProfile) }
+    var selectedProfile by selectedProfileState
+    val dropdownExpanded = remember { mutableStateOf(false) }
     // There is one requester per profile. The list is rebuilt only when the count changes, not
     // when profiles are swapped at the same size.
     val focusRequesters = remember(profiles.size) {
@@ -58,7 +59,7 @@ fun ProfileConfigSection(
         talkgroup = currentProfile.talkgroup
         // The ", " separator matches the comma split and trim in saveProfile, so the text
         // round-trips.
-        monitoredTalkgroups = currentProfile.monitoredTalkgroups.joinToString(", ") { MonitoredTalkgroupFormatter.format(it) }
+        monitoredTalkgroups = currentProfile.monitoredTalkgroups.joinToString(", ") { it.displayString }
         hostname = currentProfile.hostname
     }
 
@@ -107,19 +108,19 @@ fun ProfileConfigSection(
         callsign = updated.callsign
         authKey = updated.authKey
         talkgroup = updated.talkgroup
-        monitoredTalkgroups = updated.monitoredTalkgroups.joinToString(", ") { MonitoredTalkgroupFormatter.format(it) }
+        monitoredTalkgroups = updated.monitoredTalkgroups.joinToString(", ") { it.displayString }
     }
 
     // --- Carte 1 : liste déroulante de sélection ---
     SettingsCard {
-        ProfileDropdownSection(
-            dropdownExpanded = dropdownExpanded,
-            selectedProfile = selectedProfile,
-            profiles = profiles,
-            onProfileSelect = onProfileSelect,
-            focusRequesters = focusRequesters,
-            dimens = dimens,
-            textSizes = textSizes,
+        ProfileConfigCardContent(
+            isProfileDropdownExpanded = dropdownExpanded,
+            selectedProfile = selectedProfileState,
+            connectionProfiles = profiles,
+            onProfileSelected = onProfileSelect,
+            profileMenuFocusRequesters = focusRequesters,
+            uiDimensions = dimens,
+            textStyles = textSizes,
         )
     }
 
@@ -142,6 +143,13 @@ fun ProfileConfigSection(
             textSizes = textSizes,
             onSettingsUpdate = onSettingsUpdate,
             onSave = { saveProfile() },
+            onProfileNameChange = { profileName = it },
+            onHostnameChange = { hostname = it },
+            onNetworkPortChange = { networkPort = it },
+            onCallsignChange = { callsign = it },
+            onAuthKeyChange = { authKey = it },
+            onTalkgroupChange = { talkgroup = it },
+            onMonitoredTalkgroupsChange = { monitoredTalkgroups = it },
         )
     }
 }

@@ -23,14 +23,14 @@ public final class ProfileKeyHandler extends Lambda implements ValueCallback {
     public final int $index;
     public final List $profiles;
     public final ConnectionProfile $profile;
-    public final ValueCallback $onSelect;
+    public final kotlin.jvm.functions.Function1 $onSelect;
     public final MutableState<ConnectionProfile> $selectedProfile$delegate;
 
     /**
      * focusRequesters is indexed by row but bounded by profiles.size(), so it needs at least as
      * many entries as profiles.
      */
-    public ProfileKeyHandler(int i, List<FocusRequester> list, List<ConnectionProfile> list2, ConnectionProfile connectionProfile, ValueCallback valueCallback, MutableState<ConnectionProfile> mutableState, MutableState<Boolean> mutableState2) {
+    public ProfileKeyHandler(int i, List<FocusRequester> list, List<ConnectionProfile> list2, ConnectionProfile connectionProfile, kotlin.jvm.functions.Function1 valueCallback, MutableState<ConnectionProfile> mutableState, MutableState<Boolean> mutableState2) {
         super(1);
         this.$index = i;
         this.$focusRequesters = list;

@@ -106,7 +106,7 @@ public final class ProfileMenuContent extends Lambda implements Function3 {
             composer.endReplaceableGroup();
             // list2.get(i3) throws IndexOutOfBoundsException if there are fewer requesters than
             // profiles. The key handler receives this item's index along with both full lists.
-            AndroidMenu_androidKt.DropdownMenuItem(composableLambdaComposableLambda, profileItemClickAction2, KeyInputModifierKt.onKeyEvent(FocusRequesterModifierKt.focusRequester(Modifier.Companion, (FocusRequester) list2.get(i3)), new ProfileKeyHandler(i3, list2, list, connectionProfile, function1, mutableState, mutableState2)), null, null, false, null, null, null, composer, 6, 504);
+            AndroidMenu_androidKt.DropdownMenuItem((kotlin.jvm.functions.Function2) composableLambdaComposableLambda, profileItemClickAction2, KeyInputModifierKt.onKeyEvent(FocusRequesterModifierKt.focusRequester(Modifier.Companion, (FocusRequester) list2.get(i3)), new ProfileKeyHandler(i3, list2, list, connectionProfile, function1, mutableState, mutableState2)), null, null, false, null, null, null, composer, 6, 504);
             // i2 holds i3 + 1 from either branch, so the index advances exactly once per profile.
             i3 = i2;
         }

@@ -3,10 +3,10 @@ package app.core
 import com.renmedor.android.data.model.AppSettings
 
 /** Sets PTT mode to PUSH. */
-private class PushModeSettingAction(
-    private val onUpdate: ValueCallback<AppSettings>,
+internal class PushModeSettingAction(
+    private val onUpdate: (AppSettings) -> Unit,
     private val settings: AppSettings
-) : NoArgAction {
+) : () -> Unit {
     override fun invoke() {
         // Copies the settings captured at construction, so later changes to the other fields are
         // not seen.

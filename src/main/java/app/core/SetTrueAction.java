@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument action that sets the held flag to true on every run.
  */
-public final class SetTrueAction extends Lambda implements Function0 {
+public final class SetTrueAction extends Lambda<Unit> implements Function0<Unit> {
     public final MutableState flag;
 
     public SetTrueAction(MutableState<Boolean> flag) {
@@ -18,7 +18,7 @@ public final class SetTrueAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.flag.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }

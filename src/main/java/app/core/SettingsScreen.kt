@@ -17,6 +17,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
@@ -55,33 +56,34 @@ fun SettingsScreen(
     onProfileEdit: (ConnectionProfile) -> Unit = {},
     onSettingsUpdate: (AppSettings) -> Unit = {},
 
-    onAudioDelayIncrease: () -> Unit = {},
-    onAudioDelayDecrease: () -> Unit = {},
-    onAudioDelayReset: () -> Unit = {},
+    onAdvancedAudioClick: () -> Unit = {},
+    onResetPTTButton: () -> Unit = {},
+    onStartBLELearning: () -> Unit = {},
 
-    onHealthAppsDiscover: () -> Unit = {},
-    onHealthAppSelect: (DiscoveredApp) -> Unit = {},
-    onHealthModeAdd: () -> Unit = {},
-    onHealthModeRemove: () -> Unit = {},
-    isHealthAppDiscovering: Boolean = false,
+    onStopBLELearning: () -> Unit = {},
+    onSelectBLEDevice: (String) -> Unit = {},
+    onResetBLEButton: () -> Unit = {},
+    onConnectBLE: () -> Unit = {},
+    bleLearnMode: Boolean = false,
 
-    // HDMI-CEC
-    cecDevices: List<CecDevice> = emptyList(),
-    onCecPowerOn: () -> Unit = {},
-    onCecPowerOff: () -> Unit = {},
-    onCecPowerSave: () -> Unit = {},
-    isCecDiscovering: Boolean = false,
+    // BLE devices found while learning; steering-wheel PTT learning
+    bleDiscoveredDevices: List<BlePTTMonitor.DeviceInfo2> = emptyList(),
+    isSteeringWheelLearning: Boolean = false,
+    onStartSteeringWheelLearning: () -> Unit = {},
+    onResetSteeringWheel: () -> Unit = {},
+    onRestartApp: () -> Unit = {},
 
     onShutdownApp: () -> Unit = {},
 
     // License
     onLicenseActivate: () -> Unit = {},
     onLicenseRefresh: () -> Unit = {},
-    onDeviceDeactivate: (DeviceInfo) -> Unit = {},
+    onDeviceDeactivate: (String) -> Unit = {},
 
-    // Profile backup
-    onExportProfiles: suspend (Uri) -> Unit = {},
-    onImportProfiles: suspend (Context, Uri) -> Unit = { _, _ -> },
+    // Profile backup: write the backup encrypted with the password to the chosen file; import one
+    // (the result is the import's warning, or null)
+    onExportProfiles: suspend (Uri, String) -> Unit = { _, _ -> },
+    onImportProfiles: suspend (Uri, String) -> String? = { _, _ -> null },
 
     // Optional externally-managed focus requester
     focusRequester: FocusRequester? = null
@@ -123,18 +125,19 @@ fun SettingsScreen(
         ) {
             // An optional external FocusRequester can move focus into this group. When it is null,
             // a plain Modifier is used and no focus request targets the section.
-            LicenseSection(
+            // Paid tiers: "Manage Devices" opens the device dialog, "Refresh License" refreshes;
+            // FREE: "Unlock" opens the licence screen.
+            LicenseStatusCard(
                 settings.licenseInfo,
-                onLicenseActivate,
                 { showSlotUpdateDialog = true },
-                onLicenseRefresh
+                onLicenseRefresh,
+                onLicenseActivate
             )
         }
 
         // PROFILE BACKUP Section
         SettingsSectionHeader(title = "PROFILE BACKUP")
         // Both callbacks are suspend functions, so the section must call them from a coroutine.
-        // Import also receives a Context.
         ProfileBackupSection(
             onExportProfiles,
             onImportProfiles
@@ -145,7 +148,7 @@ fun SettingsScreen(
 
         // ACTIVE PROFILE Section
         SettingsSectionHeader(title = "ACTIVE PROFILE")
-        renderProfileConfig(
+        ProfileConfigSection(
             currentProfile,
             profiles,
             settings,
@@ -159,7 +162,7 @@ fun SettingsScreen(
 
         // AUDIO Section
         SettingsSectionHeader(title = "AUDIO OPTIONS")
-        AudioOptionsSection(onAudioDelayIncrease)
+        AudioOptionsSection(onAdvancedAudioClick)
 
         // Spacer between sections
         Spacer(modifier = Modifier.height(dims.paddingXL))
@@ -167,24 +170,23 @@ fun SettingsScreen(
         // APPLICATION OPTIONS
         SettingsSectionHeader(title = "APPLICATION OPTIONS")
         // Toast messages from this section always use LENGTH_SHORT.
-        AdvancedOptionsSection(
+        ApplicationOptionsSection(
             settings,
             onSettingsUpdate,
-            onAudioDelayDecrease,
-            onAudioDelayReset,
-            onHealthModeRemove,
-            onHealthModeAdd,
-            onHealthAppsDiscover,
-            onHealthAppSelect,
-            isHealthAppDiscovering,
-            cecDevices,
-            onCecPowerOn,
-            onCecPowerOff,
-            onCecPowerSave,
-            isCecDiscovering,
+            onResetPTTButton,
+            onStartBLELearning,
+            onConnectBLE,
+            onResetBLEButton,
+            onStopBLELearning,
+            onSelectBLEDevice,
+            bleLearnMode,
+            bleDiscoveredDevices,
             showDeleteConfirmDialog,
             { showDeleteConfirmDialog = it },
-            { message: String -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+            onRestartApp,
+            isSteeringWheelLearning,
+            onStartSteeringWheelLearning,
+            onResetSteeringWheel
         )
 
         // Spacer between sections
@@ -192,9 +194,11 @@ fun SettingsScreen(
 
         // POWER MANAGEMENT
         SettingsSectionHeader(title = "POWER MANAGEMENT")
-        PowerManagementSection(
+        PowerManagementSectionKt.PowerManagementSection(
             settings,
-            onSettingsUpdate
+            SettingsUpdateCallback(onSettingsUpdate),
+            currentComposer,
+            0
         )
 
         // Spacer between sections
@@ -216,8 +220,8 @@ fun SettingsScreen(
 
         // APP CONTROL
         SettingsSectionHeader(title = "APP CONTROL")
-        ShutdownAppSection(
-            onClick = onShutdownApp
+        AppControlSection(
+            onShutdownApp = onShutdownApp
         )
     }
 
@@ -229,13 +233,21 @@ fun SettingsScreen(
         key(settings.licenseInfo.devices.size) {
             // The dialog only closes through the dismiss lambda. Deactivating a device does not
             // reset showSlotUpdateDialog.
-            SlotUpdateDialog(
+            DeviceManagementDialog(
                 settings.licenseInfo,
                 settings.licenseInfo.devices,
                 settings.licenseInfo.currentDeviceId,
                 { showSlotUpdateDialog = false },
-                { device -> onDeviceDeactivate(device) }
+                { deviceId -> onDeviceDeactivate(deviceId) }
             )
         }
+    }
+}
+
+/** Hands the settings a Java section reports to the screen's update callback. */
+private class SettingsUpdateCallback(private val onSettingsUpdate: (AppSettings) -> Unit) : kotlin.jvm.internal.Lambda<Any?>(1), ValueCallback {
+    override fun invoke(value: Any?): Any? {
+        onSettingsUpdate(value as AppSettings)
+        return Unit
     }
 }

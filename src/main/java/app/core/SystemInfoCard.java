@@ -51,11 +51,11 @@ public final class SystemInfoCard extends Lambda implements Function3 {
             // Dividers sit only between rows, so the card has three dividers for four rows and
             // none after the last.
             SettingsComponents.SettingsDivider(composer, 0);
-            SettingsComponents.SettingsItem(AspectRatioKt.getAspectRatio(Icons.INSTANCE.getDefault()), "Resolution", this.resolution, false, NoOpHandler2.INSTANCE, null, composer, 25008, 40);
+            SettingsComponents.SettingsItem(AspectRatioKt.getAspectRatio(Icons.INSTANCE.getDefault()), "Resolution", this.resolution, false, NoOpHandler.INSTANCE, null, composer, 25008, 40);
             SettingsComponents.SettingsDivider(composer, 0);
-            SettingsComponents.SettingsItem(AndroidKt.getAndroid(Icons.INSTANCE.getDefault()), "Android", this.androidVersion, false, NoOpHandler3.INSTANCE, null, composer, 25008, 40);
+            SettingsComponents.SettingsItem(AndroidKt.getAndroid(Icons.INSTANCE.getDefault()), "Android", this.androidVersion, false, NoOpHandler.INSTANCE, null, composer, 25008, 40);
             SettingsComponents.SettingsDivider(composer, 0);
-            SettingsComponents.SettingsItem(MemoryKt.getMemory(Icons.INSTANCE.getDefault()), "ABI", this.abi, false, NoOpHandler4.INSTANCE, null, composer, 25008, 40);
+            SettingsComponents.SettingsItem(MemoryKt.getMemory(Icons.INSTANCE.getDefault()), "ABI", this.abi, false, NoOpHandler.INSTANCE, null, composer, 25008, 40);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -29,10 +29,10 @@ import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val profileRepository: ProfileRepository,
-    private val settingsRepository: SettingsRepository,
+    val profileRepository: ProfileRepository,
+    val settingsRepository: SettingsRepository,
     private val licenseRepository: LicenseRepository,
-    private val audioManager: AudioManager
+    val audioManager: AudioManager
 ) : ViewModel() {
 
     val profiles: StateFlow<List<ConnectionProfile>> = profileRepository.profilesFlow
@@ -186,5 +186,32 @@ class SettingsViewModel @Inject constructor(
             android.util.Log.e("SettingsViewModel", "Error removing device", e)
             Result.failure(e)
         }
+    }
+
+    /** Shows (true) or stops showing (false) the licence welcome dialog at start-up. */
+    suspend fun toggleLicenseWelcome(show: Boolean) = settingsRepository.setShowLicenseWelcomeMessage(show)
+
+    /** Makes the profile the active one (AppSettings.selectedProfileId). */
+    suspend fun selectProfile(profile: ConnectionProfile) = profileRepository.selectProfile(profile.id)
+
+    /**
+     * Saves an edited profile: it replaces the stored profile with its id, or is added while the
+     * tier's profile limit allows.
+     */
+    suspend fun updateProfile(profile: ConnectionProfile) = profileRepository.updateProfile(profile)
+
+    /**
+     * Imports an encrypted backup (the Base64 text of the file) with its password. Success carries
+     * the repository's warning (profiles trimmed to the tier, multi-TG removed) or null; nothing
+     * imported is a failure with the repository's reason, e.g. a wrong password.
+     */
+    suspend fun importProfiles(backup: String, password: String): Result<String?> {
+        val (count, message) = profileRepository.importProfiles(backup.trim(), password)
+        return if (count > 0) Result.success(message) else Result.failure(Exception(message ?: "No profiles imported"))
+    }
+
+    /** Stores changed settings; the screens read them back through [settings]. */
+    suspend fun updateSettings(update: (AppSettings) -> AppSettings) {
+        settingsRepository.dataStore.updateData(update)
     }
 }

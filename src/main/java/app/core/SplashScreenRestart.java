@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Restart lambda that re-invokes SplashScreen with the captured arguments.
  */
-public final class SettingsScreenContent extends Lambda implements Function2 {
+public final class SplashScreenRestart extends Lambda implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final AppSettings $settings;
     public final NoArgAction $onBack;
     public final SettingsViewModel $viewModel;
 
-    public SettingsScreenContent(AppSettings settings, SettingsViewModel viewModel, NoArgAction onBack, int $changed, int $default) {
+    public SplashScreenRestart(AppSettings settings, SettingsViewModel viewModel, NoArgAction onBack, int $changed, int $default) {
         super(2);
         this.$settings = settings;
         this.$viewModel = viewModel;
