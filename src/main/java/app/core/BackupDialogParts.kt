@@ -1,5 +1,6 @@
 package app.core
 
+import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
@@ -38,68 +39,57 @@ fun BackupDismissIcon(dimens: UiDimensions) {
 }
 
 /**
- * Export: the password must have at least 8 characters and match its confirmation; then the
- * backup is written to the chosen file. The banner shows "success" or the failure's message.
+ * Export: the password must have at least 8 characters and match its confirmation; then
+ * ProfileExportTask writes the encrypted backup to the chosen file and reports in the banner.
  */
 @Composable
 fun ExportBackupConfirmButton(
     coroutineScope: CoroutineScope,
-    password: String,
+    password: MutableState<String>,
     confirmPassword: String,
-    pendingExportUri: Uri?,
-    onExportStatusChanged: (String?) -> Unit,
-    onExportProfiles: suspend (Uri, String) -> Unit,
+    pendingExportUri: MutableState<Uri?>,
+    context: Context,
+    exportStatus: MutableState<String?>,
+    onExportProfiles: suspend (String) -> Result<String>,
     onDialogDismiss: () -> Unit,
     onSetErrorMessage: (String?) -> Unit,
     typography: TextStyles,
 ) {
     TextButton(onClick = {
-        val uri = pendingExportUri
         when {
-            password.length < 8 -> onSetErrorMessage("Password must be at least 8 characters")
-            password != confirmPassword -> onSetErrorMessage("Passwords do not match")
-            uri != null -> coroutineScope.launch {
-                val status = try {
-                    onExportProfiles(uri, password)
-                    "success"
-                } catch (e: Exception) {
-                    e.message ?: "Export failed"
-                }
+            password.value.length < 8 -> onSetErrorMessage("Password must be at least 8 characters")
+            password.value != confirmPassword -> onSetErrorMessage("Passwords do not match")
+            else -> coroutineScope.launch {
+                ProfileExportTask(onExportProfiles, password, pendingExportUri, context, exportStatus).run()
                 onDialogDismiss()
-                onExportStatusChanged(status)
             }
         }
     }) { Text("Export", fontSize = typography.labelSize) }
 }
 
 /**
- * Import: reads the chosen file with the password. A failure (wrong password, damaged file) stays
- * in the dialog as its error; otherwise the dialog closes and the banner shows "success" or the
- * import's warning.
+ * Import: ProfileImportJob reads the chosen file and imports it with the password; the banner
+ * shows the count imported, the import's warning, or why nothing was imported (a wrong password).
  */
 @Composable
 fun ImportBackupConfirmButton(
     coroutineScope: CoroutineScope,
-    password: String,
-    pendingImportUri: Uri?,
-    onImportStatusChanged: (String?) -> Unit,
-    onImportProfiles: suspend (Uri, String) -> String?,
+    password: MutableState<String>,
+    pendingImportUri: MutableState<Uri?>,
+    context: Context,
+    importStatus: MutableState<String?>,
+    onImportProfiles: suspend (String, String) -> kotlin.Pair<Int, String?>,
     onDialogDismiss: () -> Unit,
     onSetErrorMessage: (String?) -> Unit,
     typography: TextStyles,
 ) {
     TextButton(onClick = {
-        val uri = pendingImportUri
-        when {
-            password.isEmpty() -> onSetErrorMessage("Enter the backup's password")
-            uri != null -> coroutineScope.launch {
-                try {
-                    val warning = onImportProfiles(uri, password)
-                    onDialogDismiss()
-                    onImportStatusChanged(warning ?: "success")
-                } catch (e: Exception) {
-                    onSetErrorMessage(e.message ?: "Import failed")
-                }
+        if (password.value.isEmpty()) {
+            onSetErrorMessage("Enter the backup's password")
+        } else {
+            coroutineScope.launch {
+                ProfileImportJob(pendingImportUri, context, onImportProfiles, password, importStatus)
+                onDialogDismiss()
             }
         }
     }) { Text("Import", fontSize = typography.labelSize) }

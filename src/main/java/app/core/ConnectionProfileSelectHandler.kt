@@ -21,3 +21,7 @@ internal class ConnectionProfileSelectHandler(
         }
     }
 }
+
+/** Makes the profile the active one. */
+internal suspend fun selectConnectionProfile(viewModel: SettingsViewModel, profile: ConnectionProfile) =
+    viewModel.selectProfile(profile)

@@ -42,8 +42,8 @@ import yo3tco.renmedor.R
  */
 @Composable
 fun ProfileBackupSection(
-    onExportProfiles: suspend (Uri, String) -> Unit,
-    onImportProfiles: suspend (Uri, String) -> String?
+    onExportProfiles: suspend (String) -> Result<String>,
+    onImportProfiles: suspend (String, String) -> kotlin.Pair<Int, String?>
 ) {
     // Status strings are null while no banner should show. A status equal to "success" in any
     // letter case shows green, and any other text shows red.
@@ -64,7 +64,8 @@ fun ProfileBackupSection(
     // dialog shows only while its flag is set and its URI is non-null.
     val pendingExportUriState = remember { mutableStateOf<Uri?>(null) }
     var pendingExportUri by pendingExportUriState
-    var pendingImportUri by remember { mutableStateOf<Uri?>(null) }
+    val pendingImportUriState = remember { mutableStateOf<Uri?>(null) }
+    var pendingImportUri by pendingImportUriState
 
     // Picking a file opens the matching password dialog
     val exportContract = ActivityResultContracts.CreateDocument("application/json")
@@ -231,7 +232,7 @@ fun ProfileBackupSection(
                 ProfileBackupSectionContent(typography, dimens, passwordFocusRequester, password, errorMessage, confirmPassword, showPassword, focusManager, showPasswordConfirm)()
             },
             confirmButton = {
-                ExportBackupConfirmButton(coroutineScope = coroutineScope, password = password.value, confirmPassword = confirmPassword.value, pendingExportUri = pendingExportUri, onExportStatusChanged = { exportStatus = it }, onExportProfiles = onExportProfiles, onDialogDismiss = { showExportDialog = false; pendingExportUri = null }, onSetErrorMessage = { errorMessage.value = it }, typography = typography)
+                ExportBackupConfirmButton(coroutineScope = coroutineScope, password = password, confirmPassword = confirmPassword.value, pendingExportUri = pendingExportUriState, context = context, exportStatus = exportStatusState, onExportProfiles = onExportProfiles, onDialogDismiss = { showExportDialog = false }, onSetErrorMessage = { errorMessage.value = it }, typography = typography)
             },
             dismissButton = {
                 TextButton(onClick = { CancelExportAction(showExportDialogState, pendingExportUriState, exportStatusState).invoke() }) { Text("Cancel", fontSize = typography.labelSize) }
@@ -264,7 +265,7 @@ fun ProfileBackupSection(
                 PasswordBackupContent(typography, dimens, passwordFocusRequester, password, errorMessage, showPassword, focusManager)
             },
             confirmButton = {
-                ImportBackupConfirmButton(coroutineScope = coroutineScope, password = password.value, pendingImportUri = pendingImportUri, onImportStatusChanged = { importStatus = it }, onImportProfiles = onImportProfiles, onDialogDismiss = { showImportDialog = false; pendingImportUri = null }, onSetErrorMessage = { errorMessage.value = it }, typography = typography)
+                ImportBackupConfirmButton(coroutineScope = coroutineScope, password = password, pendingImportUri = pendingImportUriState, context = context, importStatus = importStatusState, onImportProfiles = onImportProfiles, onDialogDismiss = { showImportDialog = false }, onSetErrorMessage = { errorMessage.value = it }, typography = typography)
             },
             dismissButton = {
                 TextButton(onClick = { showImportDialog = false; pendingImportUri = null; importStatus = null }) { Text("Cancel", fontSize = typography.labelSize) }

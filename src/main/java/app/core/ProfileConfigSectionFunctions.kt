@@ -27,6 +27,7 @@ fun ProfileConfigSection(
     onProfileSelect: (ConnectionProfile) -> Unit,
     onProfileUpdate: (ConnectionProfile) -> Unit,
     onSettingsUpdate: (AppSettings) -> Unit,
+    onProfileDelete: (ConnectionProfile) -> Unit = {},
 ) {
     val dimens = rememberUIDimensions()
     val textSizes = rememberTextSizes()
@@ -143,6 +144,7 @@ fun ProfileConfigSection(
             textSizes = textSizes,
             onSettingsUpdate = onSettingsUpdate,
             onSave = { saveProfile() },
+            onDelete = { onProfileDelete(selectedProfile) },
             onProfileNameChange = { profileName = it },
             onHostnameChange = { hostname = it },
             onNetworkPortChange = { networkPort = it },

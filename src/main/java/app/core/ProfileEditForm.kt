@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Group
 import androidx.compose.material.icons.filled.Language
@@ -60,6 +61,7 @@ fun ColumnScope.ProfileEditForm(
     onAuthKeyChange: (String) -> Unit,
     onTalkgroupChange: (String) -> Unit,
     onMonitoredTalkgroupsChange: (String) -> Unit,
+    onDelete: () -> Unit = {},
 ) {
     val save: (String) -> Unit = { onSave() }
     SettingsTextInput(icon = Icons.Default.Edit, label = "Name", value = profileName, onValueChange = onProfileNameChange,
@@ -119,4 +121,7 @@ fun ColumnScope.ProfileEditForm(
                 color = MaterialTheme.colorScheme.onSurfaceVariant)
         }
     }
+    SettingsDivider()
+    // Deleting frees the slot; saving the form again stores the profile anew while the tier allows.
+    SettingsItem(icon = Icons.Default.Delete, label = "Delete Profile", onClick = onDelete)
 }

@@ -33,7 +33,7 @@ internal class ProfileExportTask(
             if (uri.scheme == "file") {
                 val outFile = File(uri.path!!)
                 outFile.parentFile?.mkdirs()
-                FileIo.write(outFile, contentStr)
+                outFile.writeText(contentStr)
                 statusState.value = "Exported to Downloads/${outFile.name}"
             } else {
                 context.contentResolver.openOutputStream(uri)?.use { out ->

@@ -8,7 +8,7 @@ import kotlin.Pair
 /**
  * Reads the selected file and hands its text to the importer, which returns the profile count and an optional message.
  */
-suspend fun ProfileImportJob(uriState: MutableState<Uri?>, context: Context, importer: suspend (String, String) -> Pair<Int, String?>, passwordState: MutableState<String>, statusState: MutableState<String>) {
+suspend fun ProfileImportJob(uriState: MutableState<Uri?>, context: Context, importer: suspend (String, String) -> Pair<Int, String?>, passwordState: MutableState<String>, statusState: MutableState<String?>) {
             try {
                 uriState.value?.let { uri ->
                     val inputStream = context.contentResolver.openInputStream(uri)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class SetMicGainEffect(
     private val viewModel: SettingsViewModel,
     private val gain: Float
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Only the internal-mic gain is replaced; every other stored setting is copied unchanged.
         viewModel.settingsRepository.dataStore.updateData { currentSettings ->

@@ -54,6 +54,7 @@ fun SettingsScreen(
     // Profile Management
     onProfileSelect: (ConnectionProfile) -> Unit = {},
     onProfileEdit: (ConnectionProfile) -> Unit = {},
+    onProfileDelete: (ConnectionProfile) -> Unit = {},
     onSettingsUpdate: (AppSettings) -> Unit = {},
 
     onAdvancedAudioClick: () -> Unit = {},
@@ -80,10 +81,10 @@ fun SettingsScreen(
     onLicenseRefresh: () -> Unit = {},
     onDeviceDeactivate: (String) -> Unit = {},
 
-    // Profile backup: write the backup encrypted with the password to the chosen file; import one
-    // (the result is the import's warning, or null)
-    onExportProfiles: suspend (Uri, String) -> Unit = { _, _ -> },
-    onImportProfiles: suspend (Uri, String) -> String? = { _, _ -> null },
+    // Profile backup: the encrypted backup for a password; importing a backup's text with its
+    // password gives the count imported and a message
+    onExportProfiles: suspend (String) -> Result<String> = { Result.failure(UnsupportedOperationException()) },
+    onImportProfiles: suspend (String, String) -> kotlin.Pair<Int, String?> = { _, _ -> 0 to null },
 
     // Optional externally-managed focus requester
     focusRequester: FocusRequester? = null
@@ -154,7 +155,8 @@ fun SettingsScreen(
             settings,
             onProfileSelect,
             onProfileEdit,
-            onSettingsUpdate
+            onSettingsUpdate,
+            onProfileDelete
         )
 
         // Spacer between sections

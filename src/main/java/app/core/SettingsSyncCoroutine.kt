@@ -1,5 +1,6 @@
 package app.core
 
+import kotlinx.coroutines.CoroutineScope
 import com.renmedor.android.data.model.AppSettings
 import com.renmedor.android.viewmodel.SettingsViewModel
 
@@ -8,8 +9,8 @@ import com.renmedor.android.viewmodel.SettingsViewModel
  */
 class SettingsSyncCoroutine(
     private val viewModel: SettingsViewModel,
-    private val settings: AppSettings) {
-    suspend fun run() {
+    private val settings: AppSettings) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Each updateData is its own atomic write, so a failure partway leaves the earlier fields
         // stored and the later ones unchanged.
         viewModel.settingsRepository.dataStore.updateData { it.copy(backgroundModeEnabled = settings.backgroundModeEnabled) }

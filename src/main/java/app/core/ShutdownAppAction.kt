@@ -1,5 +1,6 @@
 package app.core
 
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import androidx.activity.ComponentActivity
 import com.renmedor.android.viewmodel.RadioViewModel
@@ -7,8 +8,8 @@ import kotlin.system.exitProcess
 import kotlinx.coroutines.delay
 
 /** Shuts down the application cleanly and exits the process. */
-class ShutdownAppAction(private val viewModel: RadioViewModel, private val activity: ComponentActivity) {
-  suspend fun run() {
+class ShutdownAppAction(private val viewModel: RadioViewModel, private val activity: ComponentActivity) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     try {
       viewModel.shutdownApp()
       // Waits one second after shutdownApp returns before the task is removed.

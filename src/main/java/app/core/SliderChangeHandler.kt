@@ -12,8 +12,6 @@ internal class SliderChangeHandler(
     ) {
         // Every value launches a new coroutine, and these are cancelled when the view model is
         // cleared.
-        viewModel.viewModelScope.launch {
-            SetMicGainEffect(viewModel, value)
-        }
+        viewModel.viewModelScope.launch(block = SetMicGainEffect(viewModel, value))
     }
 }

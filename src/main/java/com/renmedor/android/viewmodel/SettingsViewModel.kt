@@ -201,14 +201,12 @@ class SettingsViewModel @Inject constructor(
     suspend fun updateProfile(profile: ConnectionProfile) = profileRepository.updateProfile(profile)
 
     /**
-     * Imports an encrypted backup (the Base64 text of the file) with its password. Success carries
-     * the repository's warning (profiles trimmed to the tier, multi-TG removed) or null; nothing
-     * imported is a failure with the repository's reason, e.g. a wrong password.
+     * Imports an encrypted backup (the Base64 text of the file) with its password: the number of
+     * profiles imported and the repository's message (trimmed to the tier, multi-TG removed, or
+     * why nothing was imported, e.g. a wrong password).
      */
-    suspend fun importProfiles(backup: String, password: String): Result<String?> {
-        val (count, message) = profileRepository.importProfiles(backup.trim(), password)
-        return if (count > 0) Result.success(message) else Result.failure(Exception(message ?: "No profiles imported"))
-    }
+    suspend fun importProfiles(backup: String, password: String): kotlin.Pair<Int, String?> =
+        profileRepository.importProfiles(backup.trim(), password)
 
     /** Stores changed settings; the screens read them back through [settings]. */
     suspend fun updateSettings(update: (AppSettings) -> AppSettings) {
