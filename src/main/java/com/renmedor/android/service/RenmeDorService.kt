@@ -21,7 +21,6 @@ import com.renmedor.android.audio.AudioManager
 import com.renmedor.android.audio.MediaSessionManager
 import com.renmedor.android.lifecycle.AppLifecycleObserver
 import com.renmedor.android.network.NetworkManager
-import com.renmedor.android.ui.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -555,7 +554,7 @@ class RenmeDorService : Service() {
         val showNotif = cachedShowNotification
 
         // Intent to open the app when notification is tapped
-        val contentIntent = Intent(this, MainActivity::class.java).apply {
+        val contentIntent = Intent().setClassName(this, "com.renmedor.android.ui.MainActivity").apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
 
         }
