@@ -57,10 +57,10 @@ fun ProfileQuickSwitchScreen(
 
     val focusRequester = remember { FocusRequester() }
 
-    // Runs once when the screen enters composition and moves focus to the first row, the only row
+    // Runs once the list has rows and moves focus to the first row, the only row
     // with focusRequester attached.
-    LaunchedEffect(Unit) {
-        focusRequester.requestFocus()
+    LaunchedEffect(profiles.isNotEmpty()) {
+        if (profiles.isNotEmpty()) focusRequester.requestFocus()
     }
 
     Column(

@@ -44,9 +44,9 @@ fun ReconnectInfoCard(
         exit = shrinkVertically() + fadeOut()
     ) {
         ReconnectingCard(
-            attempt = 0,
+            attempt = (reconnectState as? ConnectionState.Reconnecting)?.attempt ?: 0,
             label = networkType.toString(),
-            countdown = 0,
+            countdown = (reconnectState as? ConnectionState.Reconnecting)?.nextRetryIn ?: 0,
             networkType = networkType,
             connected = connected,
             retryContent = onAction,
