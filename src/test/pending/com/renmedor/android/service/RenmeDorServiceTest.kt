@@ -62,7 +62,13 @@ class HeartbeatTestApp : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = component
 }
 
-/** The foreground service and the heartbeat alarms as NetworkManager.connect starts them, against the stand-in reflector (stubs/reflector). */
+/**
+ * The foreground service and the heartbeat alarms as NetworkManager.connect starts them, against the stand-in
+ * reflector (stubs/reflector). Kept under src/test/pending until RenmeDorService is in the build (it needs
+ * MainActivity and, through AppLifecycleObserver, RadioViewModel to compile); then it moves to src/test/java.
+ * Until the application's object graph exists, the service's members come from the factories, as
+ * RenmeDorService_MembersInjector fills them, and the heartbeat receiver's entry point from HeartbeatTestApp.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HeartbeatTestApp::class)
 class RenmeDorServiceTest {
@@ -106,9 +112,10 @@ class RenmeDorServiceTest {
         lateinit var monitor: AudioDeviceMonitor
         val engine = NativeAudioEngine_Factory.newInstance(app, settings) { monitor }
         monitor = AudioDeviceMonitor_Factory.newInstance(app, engine)
+        val priority = ThreadPriorityManager()
         return AudioManager_Factory.newInstance(
-            engine, TXAudioProcessor_Factory.newInstance(engine, OpusEncoder_Factory.newInstance(), ThreadPriorityManager()),
-            RXAudioProcessor_Factory.newInstance(engine, OpusDecoder_Factory.newInstance()),
+            engine, TXAudioProcessor_Factory.newInstance(engine, OpusEncoder_Factory.newInstance(priority), priority),
+            RXAudioProcessor_Factory.newInstance(engine, OpusDecoder_Factory.newInstance(priority)),
             AudioFocusManager_Factory.newInstance(app), monitor
         )
     }
@@ -164,14 +171,18 @@ class RenmeDorServiceTest {
     }
 
     @Test
-    fun aHeartbeatAlarmFiresReArmsAndStartsTheServiceInTheForeground() = runBlocking<Unit> {
+    fun aHeartbeatAlarmFiresReArmsAndRestartsAStoppedServiceInTheForeground() = runBlocking<Unit> {
         network.connect(profile)
+        val running = startService(shadowOf(app).nextStartedService)
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
-        // connect armed the TCP alarm 9 s ahead and the UDP one 15 s ahead
+        shadowOf(Looper.getMainLooper()).idle()
+        // the service armed the TCP alarm 9 s ahead and the UDP one 15 s ahead once the link was up
         val tcp = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.action == TCP_HEARTBEAT }
         val udp = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.action == UDP_HEARTBEAT }
         assertEquals(6_000L, udp.triggerAtTime - tcp.triggerAtTime)
 
+        // the system ends the service; 9 s later the TCP alarm fires
+        running.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9_000))
         alarms.fireAlarm(tcp)
         // the receiver arms the next TCP alarm and, with no service running, starts it for the heartbeat
