@@ -39,6 +39,7 @@ public final class ServiceComponentImpl implements ServiceInjector, RenmeDorCarA
     @Override
     public final void injectRenmeDorMediaBrowserService(RenmeDorMediaBrowserService service) {
         RenmeDorMediaBrowserService_MembersInjector.injectMediaSessionManager(service, (MediaSessionManager) this.parent.mediaSessionManagerProvider.get());
+        RenmeDorMediaBrowserService_MembersInjector.injectAutoStateManager(service, (AutoStateManager) this.parent.autoStateManagerProvider.get());
     }
 
     /** Builds the component for one service. */

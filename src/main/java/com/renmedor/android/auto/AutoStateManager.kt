@@ -52,8 +52,8 @@ class AutoStateManager @Inject constructor(
     val connectionState: StateFlow<ConnectionState> = networkManager.connectionState
     val txActive: StateFlow<Boolean> = audioManager.txActive
     val rxActive: StateFlow<Boolean> = audioManager.rxActive
-    val currentTalker: StateFlow<String?> = networkManager.currentTalker
-    val currentSelectedTG: StateFlow<String?> = networkManager.currentSelectedTG
+    val currentTalker: StateFlow<String> = networkManager.currentTalker
+    val currentSelectedTG: StateFlow<String> = networkManager.currentSelectedTG
     val txLevel: StateFlow<Float> = audioManager.txAudioLevel
     val rxLevel: StateFlow<Float> = audioManager.rxAudioLevel
     val txPeakLevel: StateFlow<Float> = audioManager.txPeakLevel

@@ -8,7 +8,7 @@ import androidx.car.app.model.CarText;
 import androidx.car.app.model.ForegroundCarColorSpan;
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import app.core.StringExtensions;
+import kotlin.text.StringsKt;
 
 /**
  * Utility for applying ForegroundCarColorSpan to car text for colored metadata.
@@ -22,7 +22,7 @@ public final class CarTextUtils {
   /**
    * Create a CarText showing the text in the given color; the default color leaves it unstyled.
    */
-  public final CarText colored(String text, CarColor color) {
+  public static CarText colored(String text, CarColor color) {
     // The default color gets no span at all, so the text keeps the host's own styling.
     if (color.equals(CarColor.DEFAULT)) {
       CarText carText = new CarText.Builder(text).build();
@@ -39,15 +39,15 @@ public final class CarTextUtils {
   /**
    * Format a duration from seconds into M:SS display.
    */
-  public final String formatDuration(int durationSec) {
+  public static String formatDuration(int durationSec) {
     // For example, 125 seconds gives 2:05. Minutes are not capped, so 3725 seconds gives 62:05.
-    return durationSec / 60 + ":" + StringExtensions.padStart(2, String.valueOf(durationSec % 60));
+    return durationSec / 60 + ":" + StringsKt.padStart(String.valueOf(durationSec % 60), 2, '0');
   }
 
   /**
    * Format a dB value for display; values at or below -60 dB show as "---".
    */
-  public final String formatDB(float db) {
+  public static String formatDB(float db) {
     // Exactly -60 dB also shows as the placeholder.
     if (db <= -60.0F) {
       return "---";

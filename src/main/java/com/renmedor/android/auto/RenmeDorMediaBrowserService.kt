@@ -6,12 +6,15 @@ import android.support.v4.media.MediaDescriptionCompat
 import androidx.media.MediaBrowserServiceCompat
 import com.renmedor.android.audio.MediaSessionManager
 import app.core.AppLogger
+import app.core.ConnectionState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 
 /**
  * MediaBrowserService for Android Auto.
@@ -30,6 +33,9 @@ class RenmeDorMediaBrowserService : Hilt_RenmeDorMediaBrowserService() {
 
     @Inject
     lateinit var mediaSessionManager: MediaSessionManager
+
+    @Inject
+    lateinit var autoStateManager: AutoStateManager
 
     private val serviceScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
@@ -50,6 +56,20 @@ class RenmeDorMediaBrowserService : Hilt_RenmeDorMediaBrowserService() {
             AppLogger.logger.info("RenmeDorMediaBrowser: Session token set from shared MediaSession")
         } else {
             AppLogger.logger.error("RenmeDorMediaBrowser: Failed to get shared session token!")
+        }
+
+        // The car's PTT buttons go to the radio through AutoStateManager, with or without the phone's screen.
+        mediaSessionManager.setPTTCallback { pressed ->
+            if (pressed) autoStateManager.startPTT() else autoStateManager.stopPTT()
+        }
+        // The session shows the connection (and with it the PTT custom action) and the TX state.
+        serviceScope.launch {
+            combine(autoStateManager.connectionState, autoStateManager.localCallsign, autoStateManager.currentSelectedTG) { state, callsign, tg ->
+                Triple(state == ConnectionState.CONNECTED, callsign, tg)
+            }.collect { (connected, callsign, tg) -> mediaSessionManager.updateConnectionStatus(connected, callsign, tg) }
+        }
+        serviceScope.launch {
+            autoStateManager.txActive.collect { mediaSessionManager.updateTXStatus(it) }
         }
     }
 
@@ -74,8 +94,8 @@ class RenmeDorMediaBrowserService : Hilt_RenmeDorMediaBrowserService() {
         parentId: String,
         result: Result<MutableList<MediaItem>>,
     ) {
-        // Only the root has children. PROFILES_ROOT, TG_ROOT and unknown IDs get an empty list,
-        // sent at once so the request never stays pending.
+        // The root has the two folders; PROFILES_ROOT and TG_ROOT are read from the stores, unknown
+        // IDs get an empty list at once so the request never stays pending.
         if (parentId == MEDIA_ROOT) {
             val mediaItems =
                 mutableListOf<MediaItem>().apply {
@@ -102,8 +122,25 @@ class RenmeDorMediaBrowserService : Hilt_RenmeDorMediaBrowserService() {
                     )
                 }
             result.sendResult(mediaItems)
+        } else if (parentId == PROFILES_ROOT || parentId == TG_ROOT) {
+            result.detach()
+            serviceScope.launch {
+                val items = if (parentId == PROFILES_ROOT) {
+                    autoStateManager.getProfiles().map { profile ->
+                        playableItem("profile_${profile.id}", profile.name, "${profile.networkName} - TG ${profile.talkgroup}")
+                    }
+                } else {
+                    autoStateManager.getMonitoredTalkgroups().map { tg -> playableItem("tg_$tg", "TG $tg", null) }
+                }
+                result.sendResult(items.toMutableList())
+            }
         } else {
             result.sendResult(mutableListOf())
         }
     }
+
+    private fun playableItem(mediaId: String, title: String, subtitle: String?) = MediaItem(
+        MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title).setSubtitle(subtitle).build(),
+        MediaItem.FLAG_PLAYABLE,
+    )
 }

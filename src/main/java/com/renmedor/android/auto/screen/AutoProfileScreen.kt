@@ -52,7 +52,7 @@ class AutoProfileScreen(carContext: CarContext, private val stateManager: AutoSt
                     scope.launch {
                         // Invalid profiles are dropped, so a list holding only invalid ones shows
                         // "No profiles configured".
-                        profiles = stateManager.getProfiles().filter { it.isValid }
+                        profiles = stateManager.getProfiles().filter { it.isValid() }
                         currentProfileId = stateManager.getCurrentProfile()?.id
                         invalidate()
                     }
