@@ -157,7 +157,7 @@ class ProfileRepository @Inject constructor(
      * Decrypts an encrypted backup and imports profiles, respecting tier limits.
      * Returns the count of imported profiles and an optional warning if profiles were trimmed.
      */
-    suspend fun importProfiles(base64: String, password: String): Pair<Int, String?> {
+    suspend fun importProfiles(base64: String, password: String): kotlin.Pair<Int, String?> {
         return try {
             val json = try {
                 // PasswordCipher reads the salt, IV and cipher text at the offsets encryptBackup
