@@ -20,6 +20,7 @@ import com.renmedor.android.auto.CarTextUtils
 import com.renmedor.android.data.model.ConnectionProfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -120,7 +121,8 @@ class AutoProfileScreen(carContext: CarContext, private val stateManager: AutoSt
                         // call below.
                         if (!isActive) {
                             AppLogger.logger.info("AutoProfileScreen: Switching to profile: ${profile.name}")
-                            scope.launch {
+                            // Not cancelled with the screen: the pop below destroys it before the launch runs.
+                            scope.launch(NonCancellable) {
                                 stateManager.switchProfile(profile)
                             }
                         }

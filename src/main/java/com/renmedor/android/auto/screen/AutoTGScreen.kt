@@ -17,6 +17,7 @@ import com.renmedor.android.auto.AutoStateManager
 import app.core.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -121,7 +122,8 @@ class AutoTGScreen(
         // Tapping the talkgroup that is already active sends no request.
         if (!isAlreadySelected) {
             AppLogger.d("$TAG: Selecting TG $tg")
-            scope.launch {
+            // Not cancelled with the screen: the pop below destroys it before the launch runs.
+            scope.launch(NonCancellable) {
                 stateManager.selectTalkgroup(tg)
             }
         }

@@ -1,0 +1,73 @@
+package com.renmedor.android.auto
+
+import android.content.ComponentName
+import android.content.Intent
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.session.MediaControllerCompat
+import androidx.media.MediaBrowserServiceCompat
+import com.renmedor.android.RenmeDorApplication
+import com.renmedor.android.audio.MediaSessionManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A media client (as Android Auto's media view) on the browser service: browse folders, then the PTT custom action. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RenmeDorApplication::class)
+class MediaBrowserServiceTest {
+    private val app = RuntimeEnvironment.getApplication() as RenmeDorApplication
+
+    @Test
+    fun listsStoredProfilesAndTalkgroupsAndItsPttActionTransmits() = StandInReflector().use { reflector ->
+        val profiles = app.profileRepository
+        runBlocking {
+            profiles.profilesFlow.first().forEach { profiles.deleteProfile(it.id) }
+            profiles.addProfile(reflector.profile(1, "Home", "N0CALL", "secret"))
+            profiles.addProfile(reflector.profile(2, "Club", "N0CALL-2", "secret2"))
+            profiles.selectProfile(1)
+        }
+        val component = ComponentName(app, RenmeDorMediaBrowserService::class.java)
+        val service = Robolectric.buildService(RenmeDorMediaBrowserService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(component,
+            service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(component)))
+        var connected = false
+        val browser = MediaBrowserCompat(app, component, object : MediaBrowserCompat.ConnectionCallback() {
+            override fun onConnected() { connected = true }
+        }, null)
+        browser.connect()
+        until("the browser to connect") { connected }
+
+        fun titles(parentId: String): List<String> {
+            var children: List<MediaBrowserCompat.MediaItem>? = null
+            browser.subscribe(parentId, object : MediaBrowserCompat.SubscriptionCallback() {
+                override fun onChildrenLoaded(parentId: String, items: MutableList<MediaBrowserCompat.MediaItem>) { children = items }
+            })
+            until("the children of $parentId") { children != null }
+            browser.unsubscribe(parentId)
+            return children!!.map { it.description.title.toString() }
+        }
+        assertEquals(listOf("Profiles", "Talkgroups"), titles(browser.root))
+        assertEquals(listOf("Home", "Club"), titles(RenmeDorMediaBrowserService.PROFILES_ROOT))
+        assertEquals(listOf("TG 91", "TG 262"), titles(RenmeDorMediaBrowserService.TG_ROOT))
+
+        val controller = MediaControllerCompat(app, browser.sessionToken)
+        fun actions() = controller.playbackState?.customActions?.map { it.action }
+        assertEquals(emptyList<String>(), actions())
+        runBlocking { service.autoStateManager.connect() }
+        until("the PTT action") { actions() == listOf(MediaSessionManager.ACTION_PTT_PRESS) }
+        controller.transportControls.sendCustomAction(MediaSessionManager.ACTION_PTT_PRESS, null)
+        reflector.awaitLog("talker start N0CALL on TG 91")
+        until("the Stop TX action") { actions() == listOf(MediaSessionManager.ACTION_PTT_RELEASE) }
+        controller.transportControls.sendCustomAction(MediaSessionManager.ACTION_PTT_RELEASE, null)
+        reflector.awaitLog("talker stop N0CALL on TG 91")
+        runBlocking { service.autoStateManager.disconnect() }
+        browser.disconnect()
+    }
+}

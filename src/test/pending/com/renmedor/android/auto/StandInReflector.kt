@@ -1,0 +1,50 @@
+package com.renmedor.android.auto
+
+import android.os.Looper
+import app.core.TcpConnectionManager
+import com.renmedor.android.data.model.ConnectionProfile
+import com.renmedor.android.data.model.MonitoredTalkgroup
+import java.io.File
+import java.util.concurrent.LinkedBlockingQueue
+import kotlin.concurrent.thread
+import org.robolectric.Shadows.shadowOf
+
+/** The stand-in reflector (stubs/reflector) on free loopback ports for one test, the SRV look-up pointed at it. */
+class StandInReflector : AutoCloseable {
+    private val root = generateSequence(File("").absoluteFile) { it.parentFile }
+        .first { File(it, "stubs/reflector/Reflector.java").exists() }
+    private val process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path,
+        "stubs/reflector/Reflector.java", "--port", "0", "--dns-port", "0").directory(root).redirectErrorStream(true).start()
+    private val lines = LinkedBlockingQueue<String>()
+    val port: Int
+
+    init {
+        val out = process.inputStream.bufferedReader()
+        val ports = Regex("""listening on 127\.0\.0\.1:(\d+) .*dns on udp 127\.0\.0\.1:(\d+)""").find(out.readLine())!!.groupValues
+        thread(isDaemon = true) { out.forEachLine { lines.add(it) } }
+        System.setProperty(TcpConnectionManager.DNS_HOST_PROPERTY, "127.0.0.1")
+        System.setProperty(TcpConnectionManager.DNS_PORT_PROPERTY, ports[2])
+        port = ports[1].toInt()
+    }
+
+    /** A profile on this reflector: TG 91, monitoring 262 (users from stubs/reflector/users.txt). */
+    fun profile(id: Int, name: String, callsign: String, password: String) = ConnectionProfile(id, name,
+        networkName = "Stand-in", hostname = "reflector.test", port = port, callsign = callsign, authKey = password,
+        talkgroup = "91", monitoredTalkgroups = listOf(MonitoredTalkgroup("262")))
+
+    fun awaitLog(text: String) = until("the reflector to log \"$text\"") { generateSequence { lines.poll() }.any { text in it } }
+
+    override fun close() {
+        process.destroyForcibly().waitFor()
+    }
+}
+
+/** Runs the main looper (Dispatchers.Main, the session's and the host's callbacks) until [done] holds. */
+fun until(what: String, done: () -> Boolean) {
+    val end = System.nanoTime() + 20_000_000_000
+    while (!done()) {
+        if (System.nanoTime() > end) throw AssertionError("timed out waiting for $what")
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
