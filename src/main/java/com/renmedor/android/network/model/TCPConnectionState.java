@@ -2,7 +2,6 @@ package com.renmedor.android.network.model;
 
 import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
 
 public enum TCPConnectionState {
     DISCONNECTED,
