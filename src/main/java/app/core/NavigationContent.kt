@@ -37,7 +37,7 @@ fun NavigationContent(
         navController = navController,
         startDestination = NavItem.Radio.INSTANCE.key,
         modifier = Modifier.fillMaxSize(),
-        builder = AppNavHostBuilder(
+        builder = { AppNavHostBuilder(
             radioViewModel,
             settingsViewModel,
             paddingValues,
@@ -47,6 +47,6 @@ fun NavigationContent(
             scope,
             activity,
             context
-        )
+        ).invoke(this) }
     )
 }

@@ -20,11 +20,13 @@ import kotlinx.coroutines.CoroutineScope
  * in its content padding. AppColors.background goes in the container colour position.
  */
 @Composable
-fun NavigationHostContent(list: List<NavItem>, navDestination: NavDestination?, enabled: Boolean, expanded: Boolean, minWidth: Dp, mutableState: MutableState<FocusRequester>, focusRequester: FocusRequester, view: View, navController: NavController, uiDimensions: UiDimensions, textStyles: TextStyles, coroutineScope: CoroutineScope, mainActivity: ComponentActivity, settingsViewModel: SettingsViewModel, context: Context) {
+fun NavigationHostContent(list: List<NavItem>, navDestination: NavDestination?, enabled: Boolean, expanded: Boolean, minWidth: Dp, mutableState: MutableState<FocusRequester?>, focusRequester: FocusRequester, view: View, navController: NavController, uiDimensions: UiDimensions, textStyles: TextStyles, coroutineScope: CoroutineScope, mainActivity: ComponentActivity, settingsViewModel: SettingsViewModel, context: Context) {
+    // The bar and the host read the focus holder as the raw state the Java scaffold lambda passed on.
+    @Suppress("UNCHECKED_CAST") val focusState = mutableState as MutableState<FocusRequester>
     Scaffold(
-        bottomBar = NavigationBarContent2(list, navDestination, enabled, expanded, minWidth.value, mutableState, focusRequester, view, navController, uiDimensions, textStyles, coroutineScope),
+        bottomBar = NavigationBarContent2(list, navDestination, enabled, expanded, minWidth.value, focusState, focusRequester, view, navController, uiDimensions, textStyles, coroutineScope),
         containerColor = AppColors.background,
     ) { padding ->
-        NavigationContent(mainActivity, navController as NavHostController, settingsViewModel, mutableState, focusRequester, coroutineScope, context, padding)
+        NavigationContent(mainActivity, navController as NavHostController, settingsViewModel, focusState, focusRequester, coroutineScope, context, padding)
     }
 }

@@ -111,7 +111,7 @@ fun SplashScreen(
             // Application logo
             RenmeDorLogo(
                 tier = LicenseTier.FREE,
-                fontSize = logoScale
+                scale = logoScale
             )
 
             // Display license tier for Pro/Advanced
