@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.combine
 import app.core.AudioStateTransform
 import app.core.BatteryOptimizationHelper
 import app.core.ConnectionState
+import app.core.RenmeDorServiceBase
 import app.core.ConnectionStateCollector2
 import app.core.ForegroundStartCompat
 import app.core.ForegroundStopCompat
@@ -49,8 +50,8 @@ import yo3tco.renmedor.R
  * - MediaSession integration
  * - Wake lock handling while audio is active
  */
-@AndroidEntryPoint
-class RenmeDorService : Service() {
+@AndroidEntryPoint(Service::class)
+class RenmeDorService : RenmeDorServiceBase() {
 
     companion object {
         private const val TAG = "RenmeDorService"
