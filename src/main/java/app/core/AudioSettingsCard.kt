@@ -24,14 +24,14 @@ import androidx.compose.ui.Modifier
 fun ColumnScope.AudioSettingsCard(
     dimens: UiDimensions,
     micLevel: MutableFloatState,
-    onMicLevelChange: ValueCallback<Float>,
+    onMicLevelChange: (Float) -> Unit,
     typography: TextStyles,
     headsetLevel: MutableFloatState,
-    onHeadsetLevelChange: ValueCallback<Float>,
+    onHeadsetLevelChange: (Float) -> Unit,
     bluetoothLevel: MutableFloatState,
-    onBluetoothLevelChange: ValueCallback<Float>,
+    onBluetoothLevelChange: (Float) -> Unit,
     carLevel: MutableFloatState,
-    onCarLevelChange: ValueCallback<Float>
+    onCarLevelChange: (Float) -> Unit
 ) {
     // Each slider's section is separated by spacer, divider and spacer, each spacer paddingLarge
     // high; the info panel follows after only paddingMedium.
@@ -93,7 +93,7 @@ fun ColumnScope.AudioSettingsCard(
             shape = MaterialTheme.shapes.small,
             color = MaterialTheme.colorScheme.surfaceVariant
         ) {
-            MicGainInfoRow(dimens = dimens, typography = typography)
+            MicGainInfoRow(dimens = dimens, styles = typography)()
          }
      }
 }

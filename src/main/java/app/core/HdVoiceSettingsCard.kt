@@ -42,7 +42,7 @@ fun ColumnScope.HdVoiceSettingsCard(
     scope: CoroutineScope,
     listState: LazyListState,
     focusManager: androidx.compose.ui.focus.FocusManager,
-    onToggle: (app.core.ValueCallback) -> Unit,
+    onToggle: ((com.renmedor.android.data.model.AppSettings) -> com.renmedor.android.data.model.AppSettings) -> Unit,
     highQualityState: androidx.compose.runtime.MutableState<Boolean>,
     palette: TextStyles
 ) {

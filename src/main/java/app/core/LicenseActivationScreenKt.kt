@@ -21,7 +21,8 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.AccountCircle
+import androidx.compose.ui.res.painterResource
+import yo3tco.renmedor.R
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.Button
@@ -118,7 +119,7 @@ fun LicenseActivationScreen(
                 .padding(horizontal = margins.paddingLarge),
             verticalAlignment = Alignment.Companion.CenterVertically
         ) {
-            RenmeDorIconButton(
+            renmeDorIconButton(
                 onClick = onNavigateBack,
                 icon = Icons.Default.ArrowBack,
                 contentDescription = "Back"
@@ -235,7 +236,7 @@ fun LicenseActivationScreen(
                     .focusBorder(
                         isFocused = inputIsFocused && !inputIsPressed,
                         shape = RoundedCornerShape(margins.cornerSmall),
-                        borderWidth = margins.borderNormal,
+                        width = margins.borderNormal,
                         enabled = true
                     )
                     .then(clearInputOnKeyPress),
@@ -314,7 +315,7 @@ fun LicenseActivationScreen(
                 verticalAlignment = Alignment.Companion.Top
             ) {
                 // Skip button
-                RenmeDorOutlinedButton(
+                renmeDorOutlinedButton(
                     onClick = onSkip,
                     modifier = Modifier.Companion.weight(1f),
                     colors = ButtonDefaults.outlinedButtonColors(
@@ -328,8 +329,8 @@ fun LicenseActivationScreen(
                     }
                 )
 
-                // Restore button
-                RenmeDorOutlinedButton(
+                // PayPal button: opens the PayPal donation page in the browser
+                renmeDorOutlinedButton(
                     onClick = onRestorePurchases,
                     modifier = Modifier.Companion.weight(1f),
                     colors = ButtonDefaults.outlinedButtonColors(
@@ -337,14 +338,14 @@ fun LicenseActivationScreen(
                     ),
                     content = {
                         Icon(
-                            imageVector = Icons.Default.AccountCircle,
-                            contentDescription = null,
-                            tint = Color(0xFF0079C1),
+                            painter = painterResource(R.drawable.ic_paypal),
+                            contentDescription = "PayPal",
+                            tint = Color.Unspecified,
                             modifier = Modifier.Companion.size(margins.iconSmall)
                         )
                         Spacer(modifier = Modifier.Companion.width(margins.paddingSmall))
                         Text(
-                            text = "Restore",
+                            text = "PayPal",
                             fontSize = textSizes.label
                         )
                     }

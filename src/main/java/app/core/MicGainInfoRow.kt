@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
  * Static hint row about microphone gain; all sizes and the font size come from the injected
  * dimensions and text styles.
  */
-private class MicGainInfoRow(
+internal class MicGainInfoRow(
     private val dimens: UiDimensions,
     private val styles: TextStyles,
 ) {

@@ -1,6 +1,8 @@
 package app.core
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.OutlinedCard
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -49,5 +51,26 @@ internal class QualityChipContent(private val dimens: UiDimensions, private val 
                 fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal
             )
         }
+    }
+}
+
+/** One TX quality choice: an outlined card, accented when selected, holding the chip content. */
+@Composable
+fun QualityChip(
+    selected: Boolean,
+    onClick: () -> Unit,
+    label: String,
+    icon: ImageVector,
+    modifier: Modifier = Modifier,
+    dimens: UiDimensions,
+    textStyles: TextStyles,
+) {
+    OutlinedCard(
+        onClick = onClick,
+        modifier = modifier,
+        border = BorderStroke(if (selected) dimens.borderNormal else dimens.borderThin,
+            if (selected) AppColors.accent else MaterialTheme.colorScheme.outline)
+    ) {
+        QualityChipContent(dimens, selected, icon, label, textStyles).Content()
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 @Composable
-private fun RxVolumeHintContent(
+internal fun RxVolumeHintContent(
 	dimens: UiDimensions,
 	typography: TextStyles
 ) = Row(

@@ -12,5 +12,7 @@ class SetMicGainEffect(
         viewModel.settingsRepository.dataStore.updateData { currentSettings ->
             currentSettings.copy(micGainInternalMic = gain)
         }
+        // The engine re-reads the gain of the device in use (applied at once while transmitting).
+        viewModel.audioManager.refreshTXGainFromSettings()
     }
 }

@@ -30,11 +30,11 @@ public final class SettingsTierContent extends Lambda implements Function4 {
     public final NavController $navController;
 
     public SettingsTierContent(SettingsViewModel settingsViewModel, CoroutineScope coroutineScope, Context context, NavController navController) {
+        super(4);
         this.$settingsViewModel = settingsViewModel;
         this.$coroutineScope = coroutineScope;
         this.$context = context;
         this.$navController = navController;
-        super(4);
     }
 
 
@@ -53,7 +53,7 @@ public final class SettingsTierContent extends Lambda implements Function4 {
         }
         // Settings are read as lifecycle-aware state, so this recomposes when they change. Only
         // the license tier is passed on.
-        AppSettings appSettingsValue = (AppSettings) FlowExtKt.collectAsStateWithLifecycle(this.$settingsViewModel.settings, (LifecycleOwner) null, null, null, composer2, 8, 7).getValue();
+        AppSettings appSettingsValue = (AppSettings) FlowExtKt.collectAsStateWithLifecycle(this.$settingsViewModel.getSettings(), (LifecycleOwner) null, null, null, composer2, 8, 7).getValue();
         // The callbacks are created on every invocation and capture the scope, view model, context
         // and nav controller passed to the constructor.
         LicenseActivationScreenKt.LicenseActivationScreen(appSettingsValue.getLicenseInfo().getTier(), new EmailSubmitHandler(this.$coroutineScope, this.$settingsViewModel), new ContextCallback(this.$context), new DonateLinkAction(this.$context), new NavControllerCallback(this.$navController), composer2, 0, 0);

@@ -31,7 +31,7 @@ import kotlin.math.pow
 internal fun ColumnScope.VolumeBoostCard(
     dimens: UiDimensions,
     gainState: androidx.compose.runtime.MutableFloatState,
-    onGainChange: ValueCallback,
+    onGainChange: (Float) -> Unit,
     colors: TextStyles
 ) {
     Column(
