@@ -15,3 +15,9 @@ fun Modifier.focusBorder(isFocused: Boolean, shape: Shape, width: Dp, enabled: B
 /** The same outline under the name the switches use. */
 fun Modifier.focusRing(isFocused: Boolean, shape: Shape, width: Dp, enabled: Boolean = true): Modifier =
     focusBorder(isFocused, shape, width, enabled)
+
+/** The outline as a function of the modifier it extends, as the status card calls it. */
+object FocusIndication {
+    fun focusBorder(modifier: Modifier, isFocused: Boolean, shape: Shape, width: Dp, enabled: Boolean = true): Modifier =
+        modifier.focusBorder(isFocused, shape, width, enabled)
+}

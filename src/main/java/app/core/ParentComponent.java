@@ -55,7 +55,7 @@ import com.renmedor.android.util.PersistentLogger_Factory;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -72,7 +72,7 @@ import javax.inject.Provider;
  * built from it and reach these providers through their parent field.
  */
 public final class ParentComponent implements RenmeDorEntryPoint, HeartbeatBroadcastReceiver.HeartbeatEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
     public final ApplicationContextModule applicationContextModule;
     public final ParentComponent self = this;
@@ -199,7 +199,7 @@ public final class ParentComponent implements RenmeDorEntryPoint, HeartbeatBroad
                 case 13: return AudioManager_Factory.newInstance((NativeAudioEngine) c.nativeAudioEngineProvider.get(), (TXAudioProcessor) c.txAudioProcessorProvider.get(), (RXAudioProcessor) c.rxAudioProcessorProvider.get(), (AudioFocusManager) c.audioFocusManagerProvider.get(), (AudioDeviceMonitor) c.audioDeviceMonitorProvider.get());
                 case 14: return ConnectionSoundPlayer_Factory.newInstance(c.context());
                 case 15: return MediaSessionManager_Factory.newInstance(c.context());
-                case 16: return com.renmedor.android.hardware.MediaSessionManager_Factory.newInstance((MediaSessionManager) c.mediaSessionManagerProvider.get());
+                case 16: return com.renmedor.android.hardware.MediaSessionHolder_Factory.newInstance((MediaSessionManager) c.mediaSessionManagerProvider.get());
                 case 17: return PTTWakeHelper_Factory.newInstance(c.context());
                 case 18: return HardwarePTTMonitor_Factory.newInstance(c.context(), (MediaSessionHolder) c.mediaSessionHolderProvider.get(), (PttWakeHelper) c.pttWakeHelperProvider.get());
                 case 19: return BLEPTTMonitor_Factory.newInstance(c.context(), (PttWakeHelper) c.pttWakeHelperProvider.get());
