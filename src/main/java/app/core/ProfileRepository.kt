@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import kotlin.Pair
 
 /** The profile list's DataStore, one per process like the settings store. */
 private val Context.profileDataStore by dataStore("profiles.pb", ConnectionProfileSerializer)
