@@ -21,6 +21,7 @@ import com.renmedor.android.audio.AudioManager
 import com.renmedor.android.audio.MediaSessionManager
 import com.renmedor.android.lifecycle.AppLifecycleObserver
 import com.renmedor.android.network.NetworkManager
+import com.renmedor.android.ui.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -555,7 +556,7 @@ class RenmeDorService : RenmeDorServiceBase() {
         val showNotif = cachedShowNotification
 
         // Intent to open the app when notification is tapped
-        val contentIntent = Intent().setClassName(this, "com.renmedor.android.ui.MainActivity").apply {
+        val contentIntent = Intent(this, MainActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
 
         }

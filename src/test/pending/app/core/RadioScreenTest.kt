@@ -75,6 +75,8 @@ import org.robolectric.shadows.ShadowAudioRecord
  * The Radio route as a user drives it: its screen, the two view models over the real network and
  * audio stack (built from their factories, as the object graph joins them), the stand-in reflector
  * (stubs/reflector) and a second node (stubs/reflector/Node.java), all on loopback.
+ * Kept under src/test/pending while RadioViewModel enters the build only with its whole chain (NetworkManager,
+ * RenmeDorService and its base, the object graph, MainActivity); then it moves to src/test/java unchanged.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w411dp-h891dp")
