@@ -208,6 +208,15 @@ class SettingsViewModel @Inject constructor(
     suspend fun importProfiles(backup: String, password: String): kotlin.Pair<Int, String?> =
         profileRepository.importProfiles(backup.trim(), password)
 
+    /**
+     * The transmit gain that applies when the gain is not chosen per device (AppSettings.micSensitivity,
+     * in dB); the engine re-reads it at once while transmitting.
+     */
+    suspend fun setRigTxGain(gainDb: Float) {
+        settingsRepository.dataStore.updateData { it.copy(micSensitivity = gainDb) }
+        audioManager.refreshTXGainFromSettings()
+    }
+
     /** Stores changed settings; the screens read them back through [settings]. */
     suspend fun updateSettings(update: (AppSettings) -> AppSettings) {
         settingsRepository.dataStore.updateData(update)
