@@ -20,6 +20,7 @@ import com.renmedor.android.auto.CarTextUtils
 import com.renmedor.android.data.model.ConnectionProfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -52,7 +53,7 @@ class AutoProfileScreen(carContext: CarContext, private val stateManager: AutoSt
                     scope.launch {
                         // Invalid profiles are dropped, so a list holding only invalid ones shows
                         // "No profiles configured".
-                        profiles = stateManager.getProfiles().filter { it.isValid }
+                        profiles = stateManager.getProfiles().filter { it.isValid() }
                         currentProfileId = stateManager.getCurrentProfile()?.id
                         invalidate()
                     }
@@ -120,7 +121,8 @@ class AutoProfileScreen(carContext: CarContext, private val stateManager: AutoSt
                         // call below.
                         if (!isActive) {
                             AppLogger.logger.info("AutoProfileScreen: Switching to profile: ${profile.name}")
-                            scope.launch {
+                            // Not cancelled with the screen: the pop below destroys it before the launch runs.
+                            scope.launch(NonCancellable) {
                                 stateManager.switchProfile(profile)
                             }
                         }
