@@ -12,7 +12,6 @@ import androidx.car.app.model.PaneTemplate
 import androidx.car.app.model.Row
 import androidx.car.app.model.Template
 import androidx.car.app.serialization.Bundleable
-import androidx.car.app.testing.ScreenController
 import androidx.car.app.testing.SessionController
 import androidx.car.app.testing.TestAppManager
 import androidx.car.app.testing.TestCarContext
@@ -54,9 +53,10 @@ class CarSessionTest {
         }
         val service = Robolectric.buildService(RenmeDorCarAppService::class.java).create().get()
         @Suppress("DEPRECATION") val session = service.onCreateSession()
+        // The host starts the car context, then the session, which makes its first screen (onCreateScreen).
+        car.lifecycleOwner.registry.currentState = Lifecycle.State.RESUMED
         SessionController(session, car, Intent()).moveToState(Lifecycle.State.RESUMED)
-        val radio = session.onCreateScreen(Intent())
-        ScreenController(radio).moveToState(Lifecycle.State.RESUMED)
+        val radio = screens.top
 
         shown(radio, "Disconnected")
         click(radio, "Connect")

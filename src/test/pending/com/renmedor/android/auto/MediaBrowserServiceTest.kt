@@ -2,8 +2,11 @@ package com.renmedor.android.auto
 
 import android.content.ComponentName
 import android.content.Intent
+import android.media.session.MediaSession
+import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.MediaSessionCompat
 import androidx.media.MediaBrowserServiceCompat
 import com.renmedor.android.RenmeDorApplication
 import com.renmedor.android.audio.MediaSessionManager
@@ -62,12 +65,24 @@ class MediaBrowserServiceTest {
         assertEquals(emptyList<String>(), actions())
         runBlocking { service.autoStateManager.connect() }
         until("the PTT action") { actions() == listOf(MediaSessionManager.ACTION_PTT_PRESS) }
-        controller.transportControls.sendCustomAction(MediaSessionManager.ACTION_PTT_PRESS, null)
+        hostSends(service.mediaSessionManager, MediaSessionManager.ACTION_PTT_PRESS)
         reflector.awaitLog("talker start N0CALL on TG 91")
         until("the Stop TX action") { actions() == listOf(MediaSessionManager.ACTION_PTT_RELEASE) }
-        controller.transportControls.sendCustomAction(MediaSessionManager.ACTION_PTT_RELEASE, null)
+        hostSends(service.mediaSessionManager, MediaSessionManager.ACTION_PTT_RELEASE)
         reflector.awaitLog("talker stop N0CALL on TG 91")
         runBlocking { service.autoStateManager.disconnect() }
         browser.disconnect()
+    }
+
+    /**
+     * The platform's part: Robolectric has no media session service, so a controller's custom action is handed to the
+     * session's callback stub as the system server hands it on.
+     */
+    private fun hostSends(sessions: MediaSessionManager, action: String) {
+        val compat = MediaSessionManager::class.java.getDeclaredField("mediaSession").apply { isAccessible = true }.get(sessions)
+        val stub = MediaSession::class.java.getDeclaredField("mCbStub").apply { isAccessible = true }
+            .get((compat as MediaSessionCompat).mediaSession)
+        stub.javaClass.getMethod("onCustomAction", String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
+            String::class.java, Bundle::class.java).invoke(stub, "car.host", 0, 0, action, null)
     }
 }
