@@ -160,6 +160,9 @@ class AutoStateManager @Inject constructor(
             AppLogger.debug("$TAG: Initializing audio system for Android Auto")
             audioManager.initialize()
             audioManager.preWarmAudioCapture()
+            // Without the phone's screen nothing else joins audio and network: TX frames out, RX packets in.
+            audioManager.setTXNetworkCallback { networkManager.sendAudioDirect(it) }
+            audioManager.setRXAudioFlow(networkManager.audioReceived)
         }
         // Also load profile info if missing
         if (_currentProfileName.value.isEmpty()) {
