@@ -92,8 +92,8 @@ fun AlarmPermissionContent(
         
         // focusRequester is attached to this button, so a focus request lands on the permission
         // action. ExactAlarmLauncher receives the context to launch from on click.
-        appButton(
-            onClick = ExactAlarmLauncher(context),
+        renmeDorButton(
+            onClick = { ExactAlarmLauncher(context)() },
             modifier = Modifier
                 .fillMaxWidth()
                 .height(dimens.buttonHeight),

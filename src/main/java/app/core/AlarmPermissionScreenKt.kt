@@ -57,7 +57,7 @@ fun AlarmPermissionScreen(onPermissionGranted: () -> Unit) {
 
     // Request initial focus
     LaunchedEffect(Unit) {
-        RequestFocusDelayed(buttonFocusRequester)
+        RequestFocusDelayed(buttonFocusRequester)(this)
     }
 
     // focusable() comes before onKeyEvent so the surface can hold focus itself. Only then does it
@@ -68,7 +68,7 @@ fun AlarmPermissionScreen(onPermissionGranted: () -> Unit) {
             .focusable()
             .onKeyEvent(
                 KeyScrollHandler(
-                    coroutineScope = coroutineScope,
+                    scope = coroutineScope,
                     context = context,
                     scrollState = scrollState
                 )
@@ -77,9 +77,9 @@ fun AlarmPermissionScreen(onPermissionGranted: () -> Unit) {
     ) {
         AlarmPermissionContent(
             scrollState = scrollState,
-            improvedDimens = improvedDimens,
-            textSizes = textSizes,
-            buttonFocusRequester = buttonFocusRequester,
+            dimens = improvedDimens,
+            colors = textSizes,
+            focusRequester = buttonFocusRequester,
             context = context
         )
     }

@@ -53,7 +53,7 @@ public final class AppNavHostBuilder extends Lambda implements ValueCallback {
         // null transitions as defaulted, so Radio and Settings get the default animations. The
         // bits in 6 are defaulted on every destination.
         NavGraphDestinations.composable(t, NavItem.Radio.INSTANCE.key, null, null, null, null,
-                ComposableLambdaKt.composableLambdaInstance(1633756069, true, new RadioErrorContent(this.radioViewModel, this.settingsViewModel, this.contentPadding, this.focusRequesterState, this.navController)), 126);
+                ComposableLambdaKt.composableLambdaInstance(1633756069, true, new RadioScreenContent(this.radioViewModel, this.settingsViewModel, this.contentPadding, this.focusRequesterState, this.navController)), 126);
         // Settings receives the focusRequester itself rather than the state holder given to Radio,
         // plus the coroutine scope and the activity.
         NavGraphDestinations.composable(t, NavItem.SettingsItem.INSTANCE.key, null, null, null, null,

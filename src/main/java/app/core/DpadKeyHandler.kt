@@ -27,11 +27,11 @@ class DpadKeyHandler(
             Key.DirectionUp -> {
                 // Scrolling suspends, so it is launched in scope and the key is reported consumed
                 // at once.
-                scope.launch { ScrollToPreviousItem(listState) }
+                scope.launch { ScrollToPreviousItem(listState).run() }
                 true
             }
             Key.DirectionDown -> {
-                scope.launch { ScrollToNextItem(listState) }
+                scope.launch { ScrollToNextItem(listState).run() }
                 true
             }
             // These four keys confirm, running onSelect synchronously. Left and Right fall through

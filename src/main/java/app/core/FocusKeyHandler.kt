@@ -49,7 +49,7 @@ class FocusKeyHandler : Lambda<Any?>, ValueCallback {
             if (key == KeyEvent.KEYCODE_DPAD_UP) {
                 val destination = this.focusState;
                 // A null destination yields a null route for this comparison.
-                if (Intrinsics.areEqual(if (destination != null) destination.route else null, NavItem.catalog.settings.key)) {
+                if (Intrinsics.areEqual(if (destination != null) destination.route else null, NavItem.SettingsItem.INSTANCE.key)) {
                     // On the settings route focus goes to the given requester. If that throws,
                     // focus moves up as on other routes.
                     try {

@@ -3,16 +3,16 @@ package app.core
 import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.compose.runtime.MutableState
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class HapticFeedbackEffect(
     private val view: View,
-    private val navController: NavHostController,
+    private val navController: NavController,
     private val route: NavItem,
     private val pressedState: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // A 500 ms hold threshold: if the press ended before this, nothing happens.
         delay(500)

@@ -40,7 +40,7 @@ class KeyScrollHandler(
                 Key.Enter, Key.NumPadEnter, Key.DirectionCenter, Key.Spacebar -> {
                     // Below API 31 the confirm key opens nothing but is still reported as handled.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        val intent = Intent(AlarmManager.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)
+                        val intent = Intent(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)
                         context.startActivity(intent)
                     }
                     handled = true

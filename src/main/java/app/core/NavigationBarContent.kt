@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalFocusManager
@@ -31,6 +32,10 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import kotlinx.coroutines.CoroutineScope
+
+/** Item colours: the accent for the selected or focused item, dimmed text for the others. */
+private val NavSelectedColor get() = AppColors.accent
+private val NavUnselectedColor get() = AppColors.textSecondary
 
 /**
  * Items of the navigation bar: icon, optional label, focus border, and the extra
@@ -97,7 +102,7 @@ internal fun RowScope.NavigationBarContent(
                     controller,
                     item,
                     keyPressedState,
-                ),
+                ).let { handler -> { event: KeyEvent -> handler(event) as Boolean } },
             )
             .then(
                 if (isFocusedState.value) {

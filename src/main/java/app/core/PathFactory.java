@@ -13,6 +13,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import java.util.List;
 
 import javax.inject.Provider;
+import kotlin.KotlinNothingValueException;
 import kotlin.jvm.internal.Intrinsics;
 import dagger.internal.DoubleCheck;
 
@@ -156,23 +157,23 @@ public abstract class PathFactory {
     /**
      * These five methods are identical; their only effect is throwing when owner is null.
      */
-    public static void checkOwner(ComposableOwner owner) {
+    public static void checkOwner(Object owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
-    public static void requireOwner(ComposableOwner owner) {
+    public static void requireOwner(Object owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
-    public static void verifyOwner(ComposableOwner owner) {
+    public static void verifyOwner(Object owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
-    public static void validateOwner(ComposableOwner owner) {
+    public static void validateOwner(Object owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
-    public static void assertOwner(ComposableOwner owner) {
+    public static void assertOwner(Object owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
     }
 
@@ -300,8 +301,8 @@ public abstract class PathFactory {
      * composeRuntimeError throws, so the return is never reached. It lets callers write a throw
      * expression.
      */
-    public static NothingValueException throwComposeError(String message) {
+    public static KotlinNothingValueException throwComposeError(String message) {
         ComposerKt.composeRuntimeError(message);
-        return new NothingValueException();
+        return new KotlinNothingValueException();
     }
 }

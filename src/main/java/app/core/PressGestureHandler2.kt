@@ -14,15 +14,15 @@ class PressGestureHandler2(
     private val isPressed: MutableState<Boolean>,
     private val view: View,
     private val callback: NavController,
-    private val handler: NavItem) {
+    private val handler: NavItem) : suspend (PressGestureScope, Offset) -> Unit {
+    override suspend fun invoke(gestureScope: PressGestureScope, offset: Offset) = gestureScope.onPress(offset)
+
     suspend fun PressGestureScope.onPress(offset: Offset) {
         isPressed.value = true
-        // Navigation fires only if the press is held for delayMs; an earlier release cancels this
-        // job first.
+        // Navigation fires only if the press is held for HapticFeedbackEffect's 500 ms; an earlier
+        // release cancels this job first.
         val job = scope.launch {
-            delay(handler.delayMs.toLong())
-            view.performHapticFeedback(handler.feedbackConstant)
-            callback.navigate(handler.routeOrUrl)
+            HapticFeedbackEffect(view, callback, handler, isPressed)(this)
             delay(100)
             isPressed.value = false
         }

@@ -69,14 +69,14 @@ fun ReadLogsSetupCard(
             color = Color(0xFF0D0D0D)
         ) {
             MonospaceLogText(
-                layoutStyle = layoutStyle,
+                uiDimensions = layoutStyle,
                 textStyles = textStyles,
                 text = command
             )
         }
         // Clicking copies the command to the clipboard. The same commandCopied state is passed to
         // the copy call and to the button content, so both share one flag.
-        appButton(
+        renmeDorButton(
             onClick = { copyCommandToClipboard(context, command, commandCopied) },
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(

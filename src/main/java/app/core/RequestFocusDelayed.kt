@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 class RequestFocusDelayed(
     private val requester: FocusRequester
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // If the requester cannot take focus it throws, and that is ignored, so focus just stays
         // where it was.

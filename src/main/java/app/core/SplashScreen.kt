@@ -170,13 +170,13 @@ fun SplashScreen(
         AlertDialog(
             onDismissRequest = { },
             confirmButton = {
-                SplashEffectLambda(showPremiumWelcome, onSplashComplete).invoke(currentComposer, 0)
+                SplashEffectLambda(showPremiumWelcome, onSplashComplete)()
             },
             title = {
                 SplashWelcomeTitle(settings)
             },
             text = {
-                SplashLicenseContent(settings, textSizes, dimensions).invoke(currentComposer, 0)
+                SplashLicenseContent(settings, textSizes, dimensions)()
             }
         )
     }

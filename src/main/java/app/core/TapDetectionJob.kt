@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 import androidx.navigation.NavController
 
-private class TapDetectionJob(
+class TapDetectionJob(
     private val scope: CoroutineScope,
     private val pressed: MutableState<Boolean>,
     private val view: View,

@@ -4,14 +4,14 @@ import com.renmedor.android.util.HapticManager;
 
 import javax.inject.Provider;
 
-import app.core.InstanceInjector;
+import dagger.MembersInjector;
 import app.core.ProfileRepository;
 
 /**
  * Constructor and create() take the profile repository provider first and the haptic provider
  * second.
  */
-public final class RenmeDorApplication_MembersInjector implements InstanceInjector<RenmeDorApplication> {
+public final class RenmeDorApplication_MembersInjector implements MembersInjector<RenmeDorApplication> {
     private final Provider<HapticManager> hapticManagerProvider;
     private final Provider<ProfileRepository> profileRepositoryProvider;
 
@@ -20,7 +20,7 @@ public final class RenmeDorApplication_MembersInjector implements InstanceInject
         this.hapticManagerProvider = provider2;
     }
 
-    public static InstanceInjector<RenmeDorApplication> create(Provider<ProfileRepository> provider, Provider<HapticManager> provider2) {
+    public static MembersInjector<RenmeDorApplication> create(Provider<ProfileRepository> provider, Provider<HapticManager> provider2) {
         return new RenmeDorApplication_MembersInjector(provider, provider2);
     }
 
