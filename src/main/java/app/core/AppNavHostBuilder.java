@@ -53,28 +53,28 @@ public final class AppNavHostBuilder extends Lambda implements ValueCallback {
         // null transitions as defaulted, so Radio and Settings get the default animations. The
         // bits in 6 are defaulted on every destination.
         NavGraphDestinations.composable(t, NavItem.Radio.INSTANCE.key, null, null, null, null,
-                ComposableLambdaKt.composableLambdaInstance(1633756069, true, new RadioScreenContent(this.radioViewModel, this.settingsViewModel, this.contentPadding, this.focusRequesterState, this.navController)), 126);
+                ComposableLambdaKt.composableLambdaInstance(1633756069, true, NavGraphDestinations.body(new RadioScreenContent(this.radioViewModel, this.settingsViewModel, this.contentPadding, this.focusRequesterState, this.navController)::invoke)), 126);
         // Settings receives the focusRequester itself rather than the state holder given to Radio,
         // plus the coroutine scope and the activity.
         NavGraphDestinations.composable(t, NavItem.SettingsItem.INSTANCE.key, null, null, null, null,
-                ComposableLambdaKt.composableLambdaInstance(-877530354, true, new SettingsScreenContent(this.settingsViewModel, this.radioViewModel, this.contentPadding, this.focusRequester, this.navController, this.coroutineScope, this.activity)), 126);
+                ComposableLambdaKt.composableLambdaInstance(-877530354, true, NavGraphDestinations.body(new SettingsScreenContent(this.settingsViewModel, this.radioViewModel, this.contentPadding, this.focusRequester, this.navController, this.coroutineScope, this.activity)::invoke)), 126);
         NavGraphDestinations.composable(t, NavItem.AdvancedAudio.INSTANCE.key, ScreenEnterTransition.INSTANCE, ExitTransitionFactory.INSTANCE, ComposableDestination.INSTANCE, ScreenExitTransition.INSTANCE,
-                ComposableLambdaKt.composableLambdaInstance(-1444442387, true, new AdvancedAudioContent(this.settingsViewModel, this.navController)), 6);
+                ComposableLambdaKt.composableLambdaInstance(-1444442387, true, NavGraphDestinations.body(new AdvancedAudioContent(this.settingsViewModel, this.navController)::invoke)), 6);
         // The LicenseActivation route renders SettingsTierContent, so the route key and the
         // content class name do not match.
         NavGraphDestinations.composable(t, NavItem.LicenseActivation.INSTANCE.key, ScreenEnterTransition.INSTANCE, ExitTransitionFactory.INSTANCE, ComposableDestination.INSTANCE, ScreenExitTransition.INSTANCE,
                 ComposableLambdaKt.composableLambdaInstance(-2011354420, true, new SettingsTierContent(this.settingsViewModel, this.coroutineScope, this.context, this.navController)), 6);
         NavGraphDestinations.composable(t, NavItem.QuickSwitch.INSTANCE.key, ScreenEnterTransition.INSTANCE, ExitTransitionFactory.INSTANCE, ComposableDestination.INSTANCE, ScreenExitTransition.INSTANCE,
-                ComposableLambdaKt.composableLambdaInstance(1716700843, true, new QuickSwitchContent(this.settingsViewModel, this.radioViewModel, this.navController)), 6);
+                ComposableLambdaKt.composableLambdaInstance(1716700843, true, NavGraphDestinations.body(new QuickSwitchContent(this.settingsViewModel, this.radioViewModel, this.navController)::invoke)), 6);
         NavGraphDestinations.composable(t, NavItem.QuickSelectTg.INSTANCE.key, ScreenEnterTransition.INSTANCE, ExitTransitionFactory.INSTANCE, ComposableDestination.INSTANCE, ScreenExitTransition.INSTANCE,
-                ComposableLambdaKt.composableLambdaInstance(1149788810, true, new QuickSelectTgContent(this.settingsViewModel, this.radioViewModel, this.navController)), 6);
+                ComposableLambdaKt.composableLambdaInstance(1149788810, true, NavGraphDestinations.body(new QuickSelectTgContent(this.settingsViewModel, this.radioViewModel, this.navController)::invoke)), 6);
         // LastHeard uses the shared ComposableDestination fade-in as its pop-enter instead of a
         // class of its own.
         NavGraphDestinations.composable(t, NavItem.LastHeard.INSTANCE.key, ScreenEnterTransition.INSTANCE, ExitTransitionFactory.INSTANCE, ComposableDestination.INSTANCE, ScreenExitTransition.INSTANCE,
-                ComposableLambdaKt.composableLambdaInstance(582876777, true, new LastHeardContent(this.radioViewModel, this.navController)), 6);
+                ComposableLambdaKt.composableLambdaInstance(582876777, true, NavGraphDestinations.body(new LastHeardContent(this.radioViewModel, this.navController)::invoke)), 6);
         // Support needs only the nav controller.
         NavGraphDestinations.composable(t, NavItem.Support.INSTANCE.key, ScreenEnterTransition.INSTANCE, ExitTransitionFactory.INSTANCE, ComposableDestination.INSTANCE, ScreenExitTransition.INSTANCE,
-                ComposableLambdaKt.composableLambdaInstance(15964744, true, new SupportContent(this.navController)), 6);
+                ComposableLambdaKt.composableLambdaInstance(15964744, true, NavGraphDestinations.body(new SupportContent(this.navController)::invoke)), 6);
         return UnitObject.INSTANCE;
     }
 }

@@ -92,7 +92,7 @@ fun AudioRoutingContent(
         renmeDorTextButton(
             onClick = onDismiss,
             modifier = Modifier.align(Alignment.End),
-            content = CloseButtonContent(textStyles)
+            content = { CloseButtonContent(textStyles)(this) }
         )
 
 

@@ -24,7 +24,7 @@ fun NavigationHostContent(list: List<NavItem>, navDestination: NavDestination?, 
     // The bar and the host read the focus holder as the raw state the Java scaffold lambda passed on.
     @Suppress("UNCHECKED_CAST") val focusState = mutableState as MutableState<FocusRequester>
     Scaffold(
-        bottomBar = NavigationBarContent2(list, navDestination, enabled, expanded, minWidth.value, focusState, focusRequester, view, navController, uiDimensions, textStyles, coroutineScope),
+        bottomBar = { NavigationBarContent2(list, navDestination, enabled, expanded, minWidth.value, focusState, focusRequester, view, navController, uiDimensions, textStyles, coroutineScope)() },
         containerColor = AppColors.background,
     ) { padding ->
         NavigationContent(mainActivity, navController as NavHostController, settingsViewModel, focusState, focusRequester, coroutineScope, context, padding)

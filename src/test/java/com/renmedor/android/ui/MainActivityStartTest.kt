@@ -12,17 +12,19 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.view.drawToBitmap
 import androidx.test.core.app.ApplicationProvider
 import com.renmedor.android.RenmeDorApplication
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.time.Duration
 
@@ -34,6 +36,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityStartTest {
+    @get:Rule val compose = createEmptyComposeRule()
 
     @Test
     fun startShowsRadioScreenWithBottomBarAndBackSendsTaskToBack() {
@@ -43,7 +46,8 @@ class MainActivityStartTest {
         shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS) // the splash shows for 2 s
+        // The compose rule runs the splash's delay and the screen's animations on its own clock.
+        compose.waitUntil(20_000) { listOf("Radio", "Settings").all { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() } }
         val texts = screenTexts(activity.window.decorView)
         println("Screen texts: $texts")
         System.getProperty("start.png")?.let { path ->
