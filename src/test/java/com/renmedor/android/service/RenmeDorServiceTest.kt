@@ -1,42 +1,16 @@
 package com.renmedor.android.service
 
 import android.app.AlarmManager
-import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
-import app.core.PersistentLogger
-import app.core.ProfileRepository
-import app.core.SettingsRepository
+import app.core.HeartbeatScheduler
+import app.core.ParentComponent
 import app.core.TcpConnectionManager
-import com.renmedor.android.audio.AudioDeviceMonitor
-import com.renmedor.android.audio.AudioDeviceMonitor_Factory
-import com.renmedor.android.audio.AudioFocusManager_Factory
-import com.renmedor.android.audio.AudioManager
-import com.renmedor.android.audio.AudioManager_Factory
-import com.renmedor.android.audio.ConnectionSoundPlayer
-import com.renmedor.android.audio.MediaSessionManager_Factory
-import com.renmedor.android.audio.NativeAudioEngine_Factory
-import com.renmedor.android.audio.RXAudioProcessor_Factory
-import com.renmedor.android.audio.TXAudioProcessor_Factory
-import com.renmedor.android.audio.ThreadPriorityManager
-import com.renmedor.android.audio.codec.OpusDecoder_Factory
-import com.renmedor.android.audio.codec.OpusEncoder_Factory
+import com.renmedor.android.RenmeDorApplication
 import com.renmedor.android.data.model.ConnectionProfile
-import com.renmedor.android.lifecycle.AppLifecycleObserver_Factory
-import com.renmedor.android.network.NetworkChangeMonitor_Factory
 import com.renmedor.android.network.NetworkManager
-import com.renmedor.android.network.NetworkManager_Factory
-import com.renmedor.android.network.RolinkApiManager
-import com.renmedor.android.network.TCPConnectionManager_Factory
-import com.renmedor.android.network.UDPAudioManager_Factory
-import com.renmedor.android.system.BatteryOptimizationManager_Factory
-import com.renmedor.android.system.DozeStateMonitor_Factory
-import com.renmedor.android.system.HeartbeatAlarmManager_Factory
-import com.renmedor.android.system.HeartbeatBroadcastReceiver
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
 import java.time.Duration
 import kotlin.concurrent.thread
@@ -52,38 +26,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
-
-/** The application's singleton component as far as the heartbeat receiver asks it (its entry point), from the factory. */
-class HeartbeatTestApp : Application(), GeneratedComponentManager<Any> {
-    private val component = object : GeneratedComponent, HeartbeatBroadcastReceiver.HeartbeatEntryPoint {
-        override fun getHeartbeatScheduler() = HeartbeatAlarmManager_Factory.newInstance(this@HeartbeatTestApp)
-    }
-    override fun generatedComponent(): Any = component
-}
 
 /**
  * The foreground service and the heartbeat alarms as NetworkManager.connect starts them, against the stand-in
- * reflector (stubs/reflector). Kept under src/test/pending until RenmeDorService is in the build (it needs
- * MainActivity and, through AppLifecycleObserver, RadioViewModel to compile); then it moves to src/test/java.
- * Until the application's object graph exists, the service's members come from the factories, as
- * RenmeDorService_MembersInjector fills them, and the heartbeat receiver's entry point from HeartbeatTestApp.
+ * reflector (stubs/reflector), with the objects the application's graph (ParentComponent) hands out.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HeartbeatTestApp::class)
 class RenmeDorServiceTest {
     private val app = RuntimeEnvironment.getApplication()
     private var reflector: Process? = null
-    private val logger = PersistentLogger(app)
-    private val settings = SettingsRepository(app)
-    private val serviceManager = ServiceManager_Factory.newInstance(app)
-    private val heartbeats = HeartbeatAlarmManager_Factory.newInstance(app)
-    private val network: NetworkManager = NetworkManager_Factory.newInstance(
-        app, TCPConnectionManager_Factory.newInstance(app, logger), UDPAudioManager_Factory.newInstance(),
-        serviceManager, ThreadPriorityManager(), NetworkChangeMonitor_Factory.newInstance(app), settings,
-        ProfileRepository(app, settings), heartbeats, RolinkApiManager(), DozeStateMonitor_Factory.newInstance(app),
-        logger, ConnectionSoundPlayer(app)
-    )
+    private val graph = (app as RenmeDorApplication).generatedComponent() as ParentComponent
+    private val serviceManager = graph.serviceManagerProvider.get() as ServiceManager
+    private val heartbeats = graph.heartbeatAlarmManagerProvider.get() as HeartbeatScheduler
+    private val network = graph.networkManagerProvider.get() as NetworkManager
     private val profile by lazy {
         ConnectionProfile(hostname = "reflector.test", port = startReflector(), callsign = "N0CALL", authKey = "secret", talkgroup = "91")
     }
@@ -107,19 +62,6 @@ class RenmeDorServiceTest {
         return ports[1].toInt()
     }
 
-    /** The audio stack as its factories build it (the engine reaches the device monitor lazily). */
-    private fun audioManager(): AudioManager {
-        lateinit var monitor: AudioDeviceMonitor
-        val engine = NativeAudioEngine_Factory.newInstance(app, settings) { monitor }
-        monitor = AudioDeviceMonitor_Factory.newInstance(app, engine)
-        val priority = ThreadPriorityManager()
-        return AudioManager_Factory.newInstance(
-            engine, TXAudioProcessor_Factory.newInstance(engine, OpusEncoder_Factory.newInstance(priority), priority),
-            RXAudioProcessor_Factory.newInstance(engine, OpusDecoder_Factory.newInstance(priority)),
-            AudioFocusManager_Factory.newInstance(app), monitor
-        )
-    }
-
     /** The service's text as the notification manager shows it, after the main looper has run the collectors. */
     private fun notificationText(): CharSequence? {
         repeat(50) {
@@ -130,16 +72,9 @@ class RenmeDorServiceTest {
         return posted?.extras?.getCharSequence(Notification.EXTRA_TEXT)
     }
 
-    /** The service as the system creates it for the intent, its members injected as RenmeDorService_MembersInjector does. */
-    private fun startService(intent: Intent): ServiceController<RenmeDorService> {
-        val controller = Robolectric.buildService(RenmeDorService::class.java, intent)
-        RenmeDorService_MembersInjector.create(
-            { audioManager() }, { network }, { BatteryOptimizationManager_Factory.newInstance(app) }, { heartbeats },
-            { logger }, { settings }, { AppLifecycleObserver_Factory.newInstance(serviceManager, settings) },
-            { MediaSessionManager_Factory.newInstance(app) }
-        ).injectMembers(controller.get())
-        return controller.create().startCommand(0, 1)
-    }
+    /** The service as the system creates it for the intent; it takes its members from the graph. */
+    private fun startService(intent: Intent): ServiceController<RenmeDorService> =
+        Robolectric.buildService(RenmeDorService::class.java, intent).create().startCommand(0, 1)
 
     @Test
     fun connectingStartsTheServiceInTheForegroundAndStopEndsIt() = runBlocking<Unit> {
