@@ -6,7 +6,7 @@ import com.renmedor.android.data.model.AppSettings
  * Returns a copy with only these three flags forced; other settings carry over.
  */
 internal fun AppSettingsCopyAction(settings: AppSettings) = settings.copy(
-    shouldReopenBandwidthDialog = true,
-    enableHardwareVolumeKeys = false,
-    enableAggressiveVoiceBoost = true
+    showLicenseWelcomeMessage = true,
+    pocButtonEnabled = false,
+    voiceEnhancementEnabled = true
 )

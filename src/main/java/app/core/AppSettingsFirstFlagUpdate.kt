@@ -6,9 +6,9 @@ class AppSettingsFirstFlagUpdate(
     private val enabled: Boolean
 ) {
     /**
-     * Only logSvxlinkMessages is replaced. All other fields come from settings.
+     * Only parrotFilterEnabled is replaced. All other fields come from settings.
      */
     suspend operator fun invoke(settings: AppSettings): AppSettings {
-        return settings.copy(logSvxlinkMessages = enabled)
+        return settings.copy(parrotFilterEnabled = enabled)
     }
 }

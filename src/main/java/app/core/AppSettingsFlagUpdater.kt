@@ -9,6 +9,6 @@ internal class AppSettingsFlagUpdater(
     private val boostEnabled: Boolean
 ) : (AppSettings) -> AppSettings {
     override fun invoke(current: AppSettings): AppSettings = current.copy(
-        enableAggressiveVoiceBoost = boostEnabled
+        voiceEnhancementEnabled = boostEnabled
     )
 }

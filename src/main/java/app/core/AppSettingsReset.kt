@@ -3,8 +3,8 @@ package app.core
 import com.renmedor.android.data.model.AppSettings
 
 /**
- * Returns a copy with hdVoiceConfigured set; every other field is kept.
+ * Returns a copy with hdVoiceEnabled set; every other field is kept.
  */
 internal fun AppSettingsReset(settings: AppSettings): AppSettings = settings.copy(
-	hdVoiceConfigured = true
+	hdVoiceEnabled = true
 )

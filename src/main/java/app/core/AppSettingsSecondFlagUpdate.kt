@@ -4,9 +4,9 @@ import com.renmedor.android.data.model.AppSettings
 
 class AppSettingsSecondFlagUpdate(private val enabled: Boolean) {
     /**
-     * Only tcpKeepaliveEnabled is replaced. All other fields come from settings.
+     * Only autoReconnect is replaced. All other fields come from settings.
      */
     suspend operator fun invoke(settings: AppSettings): AppSettings {
-        return settings.copy(tcpKeepaliveEnabled = enabled)
+        return settings.copy(autoReconnect = enabled)
     }
 }

@@ -10,5 +10,5 @@ private class AppSettingsUpdater2(
      * A null maxProfiles is stored as null; the existing value is not kept.
      */
     fun copy(settings: AppSettings): AppSettings =
-        settings.copy(maxProfiles = maxProfiles)
+        settings.copy(lastConnectedProfileId = maxProfiles)
 }

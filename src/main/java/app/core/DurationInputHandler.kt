@@ -15,7 +15,7 @@ class DurationInputHandler(
             // Non-digits are stripped. Empty or Int-overflowing input becomes 30. Example: "5"
             // gives 30, "1200" gives 900, and the field shows that value.
             val coerced = parsed?.coerceIn(30, 900) ?: 30
-            onValueChanged(settings.copy(durationSeconds = coerced)); durationText.value = coerced.toString()
+            onValueChanged(settings.copy(tgSelectTimeout = coerced)); durationText.value = coerced.toString()
         }
     }
 }

@@ -3,7 +3,7 @@ package app.core
 import com.renmedor.android.data.model.AppSettings
 
 /**
- * Copies the settings captured at construction, replacing only useLowLatencyOpus.
+ * Copies the settings captured at construction, replacing only txQuality.
  */
 internal class LowLatencySettingUpdate(
     private val onUpdate: (AppSettings) -> Unit,
@@ -12,6 +12,6 @@ internal class LowLatencySettingUpdate(
     override fun invoke(
         value: Boolean
     ) {
-        onUpdate(settings.copy(useLowLatencyOpus = value))
+        onUpdate(settings.copy(txQuality = if (value) TxQuality.LOW_LATENCY else TxQuality.STANDARD))
     }
 }

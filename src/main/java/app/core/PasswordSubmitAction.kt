@@ -14,7 +14,7 @@ internal class PasswordSubmitAction(
     private val loading: MutableState<Boolean>,
     private val navigateTarget: MutableState<Uri?>,
     private val context: Context,
-    private val onSuccess: Function3<Any?, Any?, Any?, Unit>,
+    private val onSuccess: suspend (String, String) -> kotlin.Pair<Int, String?>,
     private val message: MutableState<String?>
 ) : () -> Unit {
     override fun invoke() {

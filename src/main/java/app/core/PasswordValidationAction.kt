@@ -3,7 +3,7 @@ package app.core
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
 
-class PasswordValidationAction(private val scope: kotlinx.coroutines.CoroutineScope, private val passwordState: MutableState<String>, private val errorState: MutableState<String>, private val confirmState: MutableState<String>, private val busyState: MutableState<Boolean>, private val importer: suspend (String) -> String, private val uriState: MutableState<android.net.Uri?>, private val context: android.content.Context, private val statusState: MutableState<String>) : () -> Unit {
+class PasswordValidationAction(private val scope: kotlinx.coroutines.CoroutineScope, private val passwordState: MutableState<String>, private val errorState: MutableState<String>, private val confirmState: MutableState<String>, private val busyState: MutableState<Boolean>, private val importer: suspend (String) -> Result<String>, private val uriState: MutableState<android.net.Uri?>, private val context: android.content.Context, private val statusState: MutableState<String?>) : () -> Unit {
                 override fun invoke() {
                     // Checks run in order, and only the first failing one sets the error. An empty
                     // password reports emptiness, not length.
@@ -17,7 +17,7 @@ class PasswordValidationAction(private val scope: kotlinx.coroutines.CoroutineSc
                             // The task runs in the given scope, and invoke returns before it
                             // completes.
                             scope.launch {
-                                ProfileExportTask(importer, passwordState, uriState, context, statusState)
+                                ProfileExportTask(importer, passwordState, uriState, context, statusState).run()
                             }
                         }
                     }

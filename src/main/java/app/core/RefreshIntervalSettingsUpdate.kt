@@ -10,7 +10,7 @@ suspend fun refreshIntervalSettingsUpdate(
     // Clamped to 60–300 s even when disabled: 10 becomes 60, and 900 becomes 300.
     val sanitizedInterval = intervalSeconds.coerceIn(60, 300)
     return settings.copy(
-        autoRefreshEnabled = enabled,
-        refreshIntervalSec = sanitizedInterval
+        totEnabled = enabled,
+        totDuration = sanitizedInterval
     )
 }

@@ -68,7 +68,7 @@ class SettingsCardContent(
                     scope.launch { requester.bringIntoView() }
                   }
                 }
-                .focusIndicator(expanded.value, RoundedCornerShape(dimens.cornerSmall), dimens.borderNormal, true)
+                .focusBorder(expanded.value, RoundedCornerShape(dimens.cornerSmall), dimens.borderNormal, true)
                 .onKeyEvent { keyEvent ->
                   // Run the action on a D-pad center or Enter release
                   if (keyEvent.type == KeyEventType.KeyUp &&

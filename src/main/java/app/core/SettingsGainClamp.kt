@@ -15,7 +15,7 @@ object SettingsGainClamp {
      */
     fun clampTransmitGain(currentSettings: AppSettings, transmitGain: Float): AppSettings {
         return currentSettings.copy(
-            transmitGain = transmitGain.coerceIn(MIN_TX_GAIN_DB, MAX_TX_GAIN_DB)
+            micSensitivity = transmitGain.coerceIn(MIN_TX_GAIN_DB, MAX_TX_GAIN_DB)
         )
     }
 }

@@ -6,4 +6,4 @@ import com.renmedor.android.viewmodel.SettingsViewModel
  * Forwards the key and value to exportSettings and returns its result.
  */
 suspend fun saveSettings(viewModel: SettingsViewModel, key: String, value: String) =
-    viewModel.profileRepository.exportSettings(key, value)
+    viewModel.exportSettings(value)

@@ -7,7 +7,7 @@ private class SettingsToggleHandler(
     private val settings: AppSettings,
 ) : (Boolean) -> Unit {
     override operator fun invoke(enabled: Boolean) {
-        // Emits a full settings copy in which only minimizeToTrayOnClose changes.
-        onChange(settings.copy(minimizeToTrayOnClose = enabled))
+        // Emits a full settings copy in which only backgroundModeEnabled changes.
+        onChange(settings.copy(backgroundModeEnabled = enabled))
     }
 }

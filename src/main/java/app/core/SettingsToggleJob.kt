@@ -9,6 +9,6 @@ class SettingsToggleJob(
 
     suspend fun run() {
         // The flag is fixed at construction, so each job writes one value.
-        viewModel.settingsRepository.setEnabled(enabled)
+        viewModel.settingsRepository.setBlePttEnabled(enabled)
     }
 }

@@ -9,7 +9,7 @@ private class SettingsUpdateJob(
     override suspend operator fun invoke() {
         // The transform gets the current stored value, not a cached copy.
         viewModel.settingsRepository.dataStore.updateData(
-            transform = ProtocolSettingsUpdater(update),
+            transform = { ProtocolSettingsUpdater(update).update(it) },
         )
     }
 }

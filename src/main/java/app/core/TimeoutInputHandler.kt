@@ -13,7 +13,7 @@ class TimeoutInputHandler(
             val value = text.toIntOrNull() ?: 60
             // For example, "30" becomes 60 and "999" becomes 300.
             val clamped = value.coerceIn(60, 300)
-            onChange(settings.copy(connectionRequestTimeoutSeconds = clamped))
+            onChange(settings.copy(totDuration = clamped))
         }
     }
 }

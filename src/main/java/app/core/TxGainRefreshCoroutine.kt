@@ -6,7 +6,7 @@ import com.renmedor.android.viewmodel.SettingsViewModel
 internal suspend fun txGainRefreshCoroutine(viewModel: SettingsViewModel, txGain: Float) {
     // updateData is an atomic read-modify-write; copy keeps every other setting unchanged.
     viewModel.settingsRepository.dataStore.updateData { settings ->
-        settings.copy(txGain = txGain)
+        settings.copy(micSensitivity = txGain)
     }
     // Runs only after the write finishes, so the engine reads the new gain.
     viewModel.audioManager.refreshTXGainFromSettings()

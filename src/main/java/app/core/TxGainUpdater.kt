@@ -11,7 +11,7 @@ class TxGainUpdater {
         settingsViewModel: SettingsViewModel,
         transmitGain: Float
     ) {
-        settingsViewModel.settingsRepository.dataStore.updateData(SettingsOffsetUpdater(transmitGain))
+        settingsViewModel.settingsRepository.dataStore.updateData { SettingsOffsetUpdater(transmitGain)(it) }
         // Runs only after updateData completes, so the audio manager reads the gain just stored.
         settingsViewModel.audioManager.refreshTXGainFromSettings()
     }
