@@ -24,49 +24,6 @@ import com.renmedor.android.data.model.DeviceInfo
 import com.renmedor.android.data.model.LicenseInfo
 import java.text.SimpleDateFormat
 
-/**
- * Body of the device management dialog: header with a close button, the licence's device usage,
- * one card per registered device (this device marked, each removable after a confirmation) or a
- * placeholder, and a footer hint.
- */
-@Composable
-fun DeviceManagementDialogBody(
-    dimens: UiDimensions,
-    devices: List<DeviceInfo>,
-    licenseInfo: LicenseInfo,
-    colors: TextStyles,
-    onClose: () -> Unit,
-    focusRequester: FocusRequester,
-    currentDeviceId: String,
-    dateFormat: SimpleDateFormat,
-    onRemove: (DeviceInfo) -> Unit,
-) {
-    Column(
-        modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(dimens.paddingMedium),
-        verticalArrangement = Arrangement.spacedBy(dimens.paddingSmall),
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
-            Text("Manage Devices", fontSize = colors.titleSize, fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.onSurface)
-            renmeDorIconButton(onClick = onClose, icon = Icons.Default.Close, contentDescription = "Close", focusRequester = focusRequester)
-        }
-        Divider(color = MaterialTheme.colorScheme.outline)
-        Surface(Modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.surfaceVariant, shape = MaterialTheme.shapes.small) {
-            Text("${devices.size} of ${licenseInfo.maxDevices} devices used (${licenseInfo.tierDisplayName})",
-                modifier = Modifier.padding(dimens.paddingSmall), fontSize = colors.bodySize)
-        }
-        if (devices.isEmpty()) {
-            Text("No devices activated yet", fontSize = colors.bodySize, color = MaterialTheme.colorScheme.onSurfaceVariant)
-        } else {
-            for (device in devices) {
-                DeviceCard(device, device.deviceId == currentDeviceId, dateFormat, dimens, colors) { onRemove(device) }
-            }
-        }
-        Text("Remove devices you no longer use to free up slots for new devices.",
-            fontSize = colors.captionSize, color = MaterialTheme.colorScheme.onSurfaceVariant)
-    }
-}
-
 /** Confirms the removal: closes the confirmation and removes the device. */
 @Composable
 fun ManageDevicesDialogRemove(onRemove: () -> Unit, showRemoveDialog: MutableState<Boolean>) {

@@ -51,7 +51,7 @@ fun DeviceManagementDialogContent(
         shape = RoundedCornerShape(dimens.cornerLarge),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
     ) {
-        DeviceManagementDialogBody(
+        DeviceManagementContent2(
             dimens = dimens,
             devices = devices,
             licenseInfo = license,
@@ -60,7 +60,7 @@ fun DeviceManagementDialogContent(
             focusRequester = focusRequester,
             currentDeviceId = license.currentDeviceId ?: title,
             dateFormat = dateFormat,
-            onRemove = onAction
-        )
+            keyEventHandler = onAction
+        )()
     }
 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.input.KeyboardType
 
 import com.renmedor.android.data.model.AppSettings
 import com.renmedor.android.data.model.ConnectionProfile
+import com.renmedor.android.data.model.MonitoredTalkgroup
 
 /**
  * Each field commit rebuilds the whole profile from every field state via build, then overrides
@@ -50,6 +51,21 @@ class ProfileConfigSection(
     private val onTimeoutChanged: (Int) -> Unit
 ) {
 
+    /** The profile as all field states read now, each sanitised as its own commit does. */
+    private fun build(
+        network: MutableState<String>, port: MutableState<String>, callsign: MutableState<String>,
+        authKey: MutableState<String>, talkgroup: MutableState<String>, monitored: MutableState<String>,
+        profile: MutableState<ConnectionProfile>
+    ): ConnectionProfile = profile.value.copy(
+        hostname = network.value.trim(),
+        port = port.value.trim().toIntOrNull() ?: 5300,
+        callsign = callsign.value.trim().uppercase(),
+        authKey = authKey.value.trim(),
+        talkgroup = (talkgroup.value.trim().toIntOrNull() ?: 0).toString(),
+        monitoredTalkgroups = monitored.value.split(",").mapNotNull { it.trim().toIntOrNull() }
+            .filter { it > 0 }.toSet().map { MonitoredTalkgroup(it.toString()) }
+    )
+
     /** Settings card content: the profile fields followed by the licensed talkgroup options. */
     @Composable
     operator fun invoke(receiver: ColumnScope) {
@@ -60,7 +76,7 @@ class ProfileConfigSection(
             label = "Name",
             value = nameState.value,
             onValueChange = { nameState.value = it },
-            onValueCommitted = { committedName ->
+            onDone = { committedName ->
                 onProfileChanged(
                     build(
                         networkState, portState, callsignState,
@@ -68,15 +84,13 @@ class ProfileConfigSection(
                         profileState
                     ).copy(
                         name = committedName.trim().takeIf { it.isNotEmpty() } ?: "Profile",
-                        svxnetServer = networkState.value.trim()
+                        hostname = networkState.value.trim()
                     )
                 )
             },
             placeholder = "Profile Name",
             keyboardType = KeyboardType.Text,
             capitalization = KeyboardCapitalization.Words,
-            clearFocusOnDone = true,
-            commitOnFocusLost = true
         )
 
         SettingsDivider()
@@ -86,21 +100,19 @@ class ProfileConfigSection(
             label = "Network",
             value = networkState.value,
             onValueChange = { networkState.value = it },
-            onValueCommitted = { committedNetwork ->
+            onDone = { committedNetwork ->
                 onProfileChanged(
                     build(
                         networkState, portState, callsignState,
                         authKeyState, talkgroupState, monitoredTalkgroupsState,
                         profileState
-                    ).copy(svxnetServer = committedNetwork.trim())
+                    ).copy(hostname = committedNetwork.trim())
                 )
             },
             placeholder = "svxlink.example.com",
             keyboardType = KeyboardType.Text,
             capitalization = KeyboardCapitalization.None,
             imeAction = ImeAction.Next,
-            clearFocusOnDone = true,
-            commitOnFocusLost = true
         )
 
         SettingsDivider()
@@ -112,19 +124,17 @@ class ProfileConfigSection(
             label = "Port",
             value = portState.value,
             onValueChange = { portState.value = it },
-            onValueCommitted = { committedPort ->
+            onDone = { committedPort ->
                 onProfileChanged(
                     build(
                         networkState, portState, callsignState,
                         authKeyState, talkgroupState, monitoredTalkgroupsState,
                         profileState
-                    ).copy(svxnetPort = committedPort.trim().toIntOrNull() ?: 5300)
+                    ).copy(port = committedPort.trim().toIntOrNull() ?: 5300)
                 )
             },
             placeholder = "5300",
             keyboardType = KeyboardType.Number,
-            clearFocusOnDone = true,
-            commitOnFocusLost = true
         )
 
         SettingsDivider()
@@ -135,7 +145,7 @@ class ProfileConfigSection(
             label = "Callsign",
             value = callsignState.value,
             onValueChange = { callsignState.value = it },
-            onValueCommitted = { committedCallsign ->
+            onDone = { committedCallsign ->
                 onProfileChanged(
                     build(
                         networkState, portState, callsignState,
@@ -147,8 +157,6 @@ class ProfileConfigSection(
             placeholder = "N0CALL",
             keyboardType = KeyboardType.Text,
             capitalization = KeyboardCapitalization.Characters,
-            clearFocusOnDone = true,
-            commitOnFocusLost = true
         )
 
         SettingsDivider()
@@ -158,7 +166,7 @@ class ProfileConfigSection(
             label = "Auth Key",
             value = authKeyState.value,
             onValueChange = { authKeyState.value = it },
-            onValueCommitted = { committedKey ->
+            onDone = { committedKey ->
                 onProfileChanged(
                     build(
                         networkState, portState, callsignState,
@@ -171,8 +179,6 @@ class ProfileConfigSection(
             isPassword = true,
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Next,
-            clearFocusOnDone = true,
-            commitOnFocusLost = true
         )
 
         SettingsDivider()
@@ -183,20 +189,18 @@ class ProfileConfigSection(
             label = "Talkgroup",
             value = talkgroupState.value,
             onValueChange = { talkgroupState.value = it },
-            onValueCommitted = { committedTg ->
+            onDone = { committedTg ->
                 onProfileChanged(
                     build(
                         networkState, portState, callsignState,
                         authKeyState, talkgroupState, monitoredTalkgroupsState,
                         profileState
-                    ).copy(talkgroup = committedTg.trim().toIntOrNull() ?: 0)
+                    ).copy(talkgroup = (committedTg.trim().toIntOrNull() ?: 0).toString())
                 )
             },
             placeholder = "226",
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Next,
-            clearFocusOnDone = true,
-            commitOnFocusLost = true
         )
 
         Spacer(Modifier.height(dimens.paddingSmall))
@@ -211,7 +215,7 @@ class ProfileConfigSection(
                 label = "Monitored Talkgroups",
                 value = if (hasAdvanced) monitoredTalkgroupsState.value else "",
                 onValueChange = { if (hasAdvanced) monitoredTalkgroupsState.value = it },
-                onValueCommitted = { committedMonitoredTgs ->
+                onDone = { committedMonitoredTgs ->
                     if (hasAdvanced) {
                         // Splits on commas and keeps only plain positive integers. Duplicates
                         // collapse and zero, negatives and any token with extra characters are
@@ -226,7 +230,7 @@ class ProfileConfigSection(
                                     .split(",")
                                     .mapNotNull { it.trim().toIntOrNull() }
                                     .filter { it > 0 }
-                                    .toSet()
+                                    .toSet().map { MonitoredTalkgroup(it.toString()) }
                             )
                         )
                     }
@@ -234,8 +238,6 @@ class ProfileConfigSection(
                 placeholder = if (hasAdvanced) "112++, 240, 2403+" else "Advanced license required",
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done,
-                clearFocusOnDone = false,
-                commitOnFocusLost = false,
                 enabled = hasAdvanced
             )
             
@@ -247,7 +249,7 @@ class ProfileConfigSection(
                     shape = MaterialTheme.shapes.small,
                     color = MaterialTheme.colorScheme.surfaceVariant
                 ) {
-                    ProfilePriorityHint(dimens, talkgroupSelector)
+                    ProfilePriorityHintContent(dimens, talkgroupSelector)
                 }
             }
         }
@@ -272,16 +274,14 @@ class ProfileConfigSection(
             label = "TG Auto-Revert Timeout (s)",
             value = if (hasAdvanced) timeoutText.value else "",
             onValueChange = { if (hasAdvanced) timeoutText.value = it },
-            onValueCommitted = { sec ->
+            onDone = { sec ->
                 if (hasAdvanced) {
                     // Only whole seconds from 1 to 900 inclusive are accepted. "45" is saved,
                     // while "0", "901" or "abc" reset the text to the stored value and nothing is
                     // saved.
                     sec.trim().toIntOrNull()?.let { newValue ->
                         if (newValue > 0 && newValue <= 900) {
-                            // The setting is written before the listener is notified, so the
-                            // listener reads a settings object that already holds the new value.
-                            settings.tgSelectTimeout = newValue
+                            // The listener stores the new timeout in the settings.
                             onTimeoutChanged(newValue)
                         } else {
                             timeoutText.value = settings.tgSelectTimeout.toString()
@@ -294,8 +294,6 @@ class ProfileConfigSection(
             placeholder = if (hasAdvanced) "30-900 seconds" else "Advanced license required",
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Done,
-            clearFocusOnDone = true,
-            commitOnFocusLost = false
         )
 
         // The timeout hint is shown only when advanced features are available.
@@ -306,7 +304,7 @@ class ProfileConfigSection(
                 shape = MaterialTheme.shapes.small,
                 color = MaterialTheme.colorScheme.surfaceVariant
             ) {
-                ProfileTimeoutHint(dimens, talkgroupSelector)
+                ProfileTimeoutInfoRow(dimens, talkgroupSelector)()
             }
         }
     }
