@@ -32,12 +32,12 @@ fun ArrowKeyScroller(
                 Key.DirectionUp -> {
                     // The handler must return synchronously, so the scroll is launched in scope
                     // instead of awaited; each repeated key-down starts another coroutine.
-                    scope.launch { scrollUp(scrollState) }
+                    scope.launch { ScrollBackCoroutine(scrollState).run() }
                     true
                 }
 
                 Key.DirectionDown -> {
-                    scope.launch { scrollDown(scrollState) }
+                    scope.launch { ScrollByStepJob(scrollState)() }
                     true
                 }
 

@@ -15,6 +15,6 @@ class AudioDeviceTapHandler(private val isSelected: Boolean, private val isEnabl
     suspend operator fun invoke(pointerInputScope: PointerInputScope) {
         // The press handler runs on every press down. The release handler runs only when the press
         // ends as a tap, so a cancelled press never reaches it.
-        pointerInputScope.detectTapGestures(onPress = TapPressHandler(isSelected, isEnabled, hapticFeedback, coroutineScope, pressed, focused, progress, onClick, view, onTap), onTap = TapReleaseHandler(view, pressPosition, pressCount, pressed))
+        pointerInputScope.detectTapGestures(onPress = { pressHapticGesture(isSelected, isEnabled, hapticFeedback, coroutineScope, pressed, focused, progress, onClick, view, onTap) }, onTap = { TapReleaseHandler(view, pressPosition, pressCount, pressed).invoke(it) })
     }
 }

@@ -30,7 +30,7 @@ private class BatteryBarsDrawer(
             for (i in 0 until barCount) {
                 val startX = i * barWidth
                 drawScope.drawRoundRect(
-                    color = levelColor(i, barCount, colors, isLit = false, isTarget = false),
+                    color = levelColor(i, barCount, colors, highlighted = false, isActive = false),
                     topLeft = Offset(startX + gap / 2, 0f),
                     size = Size(barWidth - gap, drawScope.size.height),
                     cornerRadius = CornerRadius(cornerRadius)
@@ -49,11 +49,11 @@ private class BatteryBarsDrawer(
                 val startX = i * barWidth
 
                 val barColor = levelColor(
-                    index = i,
-                    barCount = barCount,
+                    level = i,
+                    maxBars = barCount,
                     colors = colors,
-                    isLit = i < currentBars,
-                    isTarget = (i == targetBars)
+                    highlighted = i < currentBars,
+                    isActive = (i == targetBars)
                 )
                 drawScope.drawRoundRect(
                     color = barColor,

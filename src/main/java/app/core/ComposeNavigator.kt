@@ -21,27 +21,22 @@ class ComposeNavigator : Navigator<ComposeNavigator.ComposeDestination>() {
         return ComposeDestination(this) { }
     }
 
-    override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?) {
+    override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
         entries.forEach { entry ->
             val navState = this@ComposeNavigator.state
             // An entry that is already transitioning and on the back stack is left as it is.
-            if (navState.visibleEntries.value.any { it === entry } && navState.backStackFlow.value.any { it === entry }) {
+            if (navState.transitionsInProgress.value.any { it === entry } && navState.backStack.value.any { it === entry }) {
                 return@forEach
             }
             // The outgoing entry and the new one both transition until their animations finish.
-            val previousEntry = navState.backStackFlow.value.lastOrNull()
-            if (previousEntry != null) {
-                navState.visibleEntries.value = navState.visibleEntries.value + previousEntry
-            }
-            navState.visibleEntries.value = navState.visibleEntries.value + entry
-            navState.pushEntry(entry)
+            navState.pushWithTransition(entry)
         }
         // This is reset even when every entry was skipped.
         this@ComposeNavigator.isPopping.value = false
     }
 
     override fun popBackStack(popUpTo: NavBackStackEntry, savedState: Boolean) {
-        this@ComposeNavigator.state.popUpToEntry(popUpTo, savedState)
+        this@ComposeNavigator.state.popWithTransition(popUpTo, savedState)
         // The flag is set only after the back stack has been popped.
         this@ComposeNavigator.isPopping.value = true
     }
@@ -63,6 +58,7 @@ class ComposeNavigator : Navigator<ComposeNavigator.ComposeDestination>() {
          * This wraps content that takes no AnimatedContentScope receiver so it fits the primary
          * constructor.
          */
+        @Deprecated("Use the constructor with AnimatedContentScope content", level = DeprecationLevel.HIDDEN)
         constructor(
             navigator: ComposeNavigator,
             content: @Composable (NavBackStackEntry) -> Unit

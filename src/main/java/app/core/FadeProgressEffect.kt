@@ -16,7 +16,7 @@ suspend fun fadeProgressEffect(
     isDragLocked: MutableState<Boolean>
 ) {
     var progress = 0f
-    while (progress < 1f && isActiveValue(pressedState) && isFocused(focusedState)) {
+    while (progress < 1f && pressedState.value && focusedState.value) {
         // With autoRelease, the press is cleared at once, so neither progress nor the long press
         // happens.
         if (autoRelease) {
@@ -26,15 +26,15 @@ suspend fun fadeProgressEffect(
         delay(50)
         // Adding 0.0625 every 50 ms reaches 1 after 16 ticks, about 800 ms.
         progress += 0.0625f
-        setRingScale(fadeAlphaState, if (progress > 1f) 1f else progress)
+        fadeAlphaState.value = if (progress > 1f) 1f else progress
     }
     // Rechecked after the loop, so the long press fires only if press and focus lasted the whole
     // fade.
     if (
         longPressEnabled
-        && !isLocked(isDragLocked)
+        && !isDragLocked.value
         && !autoRelease
-        && isActiveValue(pressedState) && isFocused(focusedState)
+        && pressedState.value && focusedState.value
     ) {
         onLongPress()
         view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)

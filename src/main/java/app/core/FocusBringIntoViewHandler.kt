@@ -17,7 +17,7 @@ internal class FocusBringIntoViewHandler(
         focused.value = focusState.isFocused
         if (focusState.isFocused) {
             // Scrolling only on gain; bringIntoView suspends, so it runs in the scope.
-            scope.launch { BringIntoViewCoroutine(requester) }
+            scope.launch { BringIntoViewCoroutine(requester)() }
         }
     }
 }

@@ -17,7 +17,7 @@ class FocusChangeHandler4(
         if (state.isFocused) {
             // It scrolls only on gaining focus, in a new coroutine, so the callback itself never
             // suspends.
-            scope.launch(block = bringIntoView(requester))
+            scope.launch { bringIntoViewEffect(requester) }
         }
     }
 }

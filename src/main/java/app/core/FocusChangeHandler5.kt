@@ -22,7 +22,7 @@ class FocusChangeHandler5(
             // Each gain of focus starts a new coroutine in scope. Losing focus only records false
             // and launches nothing.
             scope.launch {
-                ScrollToTopEffect(listState)
+                scrollToTopEffect(listState)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.core
 
-class GeneratorIterator<T: Any>(private val sequence: GeneratorSequence<T>) : Iterator<T> {
+class GeneratorIterator<T: Any>(private val initial: () -> T?, private val next: (T) -> T?) : Iterator<T> {
     /**
      * The current state of the iterator: -2 before the first element was computed,
      * -1 when the next element still has to be computed, 0 when the sequence is done
@@ -17,9 +17,9 @@ class GeneratorIterator<T: Any>(private val sequence: GeneratorSequence<T>) : It
         // Only the first computation uses initial(). Each later element is derived from the
         // previous one.
         nextValue = if (state == -2)
-            sequence.initial()
+            initial()
         else
-            sequence.next(nextValue!!)
+            next(nextValue!!)
         // A null element ends the sequence for good, because state 0 is never left.
         state = if (nextValue == null) 0 else 1
     }

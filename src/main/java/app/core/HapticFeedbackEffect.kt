@@ -12,7 +12,7 @@ class HapticFeedbackEffect(
     private val navController: NavHostController,
     private val route: NavItem,
     private val pressedState: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // A 500 ms hold threshold: if the press ended before this, nothing happens.
         delay(500)

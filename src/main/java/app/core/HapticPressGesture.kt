@@ -40,7 +40,7 @@ class HapticPressGesture(
         job.cancel()
         // onPressEnd runs in its own coroutine, so this handler returns without waiting for it.
         scope.launch {
-            DelayedAction(onPressEnd)
+            DelayedAction(onPressEnd).run()
         }
         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
     }

@@ -55,7 +55,7 @@ class LongPressKeyHandler(
                         offset.value = 0f
                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                         scope.launch(
-                            block = FadeProgressEffect(readOnly, enabled, onLongPress, hostView, highlighted, pressed, offset, longPressed),
+                            block = { fadeProgressEffect(readOnly, enabled, onLongPress, hostView, highlighted, pressed, offset, longPressed) },
                         )
                     } else {
                         if (toggleOnly) {
@@ -66,7 +66,7 @@ class LongPressKeyHandler(
                             offset.value = 0f
                             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                             scope.launch(
-                                block = ProgressAnimationCoroutine(readOnly, enabled, onLongPress, hostView, highlighted, pressed, offset, longPressed),
+                                block = { ProgressAnimationCoroutine(readOnly, enabled, onLongPress, hostView, highlighted, pressed, offset, longPressed).animateProgress() },
                             )
                         }
                     }
@@ -79,7 +79,7 @@ class LongPressKeyHandler(
                     highlighted.value = false
                     offset.value = 0f
                     // In PUSH mode the click fires on release, not on press.
-                    scope.launch(block = DelayedAction2(onClick))
+                    scope.launch { delayAndRun(onClick) }
 
                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                 } else if (!toggleOnly) {

@@ -8,7 +8,7 @@ class MatchRangeIterator(private val input: RangeSearchInput) : Iterator<IntRang
     /**
      * Start is clamped into 0..text.length before any search.
      */
-    private var rangeStart = MathUtils.coerceInInt(input.start, 0, input.text.length)
+    private var rangeStart = input.start.coerceIn(0, input.text.length)
     private var searchFrom = rangeStart
 
     private fun computeNextMatch() {
@@ -22,18 +22,18 @@ class MatchRangeIterator(private val input: RangeSearchInput) : Iterator<IntRang
         // With a positive limit, the limit-th range takes the rest of the text; e.g. limit 2 on
         // "a,b,c" split at "," gives 0..0 then 2..4.
         if (input.limit > 0 && ++matchCount >= input.limit || from > input.text.length) {
-            currentRange = IntRange(rangeStart, StringExtensions.lastIndex(input.text))
+            currentRange = IntRange(rangeStart, input.text.lastIndex)
             searchFrom = -1
         } else {
             val match = input.nextMatch(input.text, from)
             if (match == null) {
-                currentRange = IntRange(rangeStart, StringExtensions.lastIndex(input.text))
+                currentRange = IntRange(rangeStart, input.text.lastIndex)
                 searchFrom = -1
             } else {
                 val start = match.first
                 val length = match.second
                 // The range covers text before the match and excludes the match itself.
-                currentRange = MathUtils.untilProgression(rangeStart, start)
+                currentRange = rangeStart until start
                 rangeStart = start + length
                 // A zero-length match moves the search on by one, so it cannot match the same spot
                 // forever.
@@ -63,3 +63,6 @@ class MatchRangeIterator(private val input: RangeSearchInput) : Iterator<IntRang
         return range
     }
 }
+
+/** The text, start index, limit and match finder of one delimited-ranges search. */
+class RangeSearchInput(val text: CharSequence, val start: Int, val limit: Int, val nextMatch: (CharSequence, Int) -> kotlin.Pair<Int, Int>?)

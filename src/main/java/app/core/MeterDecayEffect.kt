@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * Animates [animationProgress] from 0 to 1 in 50 ms steps while [isTalking] holds,
  * then fires [onPttUp] with haptic feedback.
  */
-private suspend fun MeterDecayEffect(
+internal suspend fun MeterDecayEffect(
     shouldStopDecay: Boolean,
     fireOnComplete: Boolean,
     onPttUp: () -> Unit,

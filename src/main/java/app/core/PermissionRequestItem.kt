@@ -12,6 +12,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -37,7 +38,7 @@ fun permissionRequestItem(
             .height(layout.buttonHeight)
             .bringIntoViewRequester(bringIntoView)
             .focusRequester(focusRequester)
-            .onFocusChanged(FocusChangeHandler6(scope, focused, bringIntoView))
+            .onFocusChanged(FocusChangeHandler4(scope, focused, bringIntoView))
             .then(
                 if (focused.value) Modifier.border(3.dp, MaterialTheme.colorScheme.primary, RoundedCornerShape(layout.cornerMedium))
                 else Modifier
@@ -47,7 +48,7 @@ fun permissionRequestItem(
             containerColor = AppColors.containerColor,
             contentColor = AppColors.contentColor
         ),
-        content = GrantPermissionsButtonContent(itemContent),
+        content = { GrantPermissionsButtonContent(itemContent).invoke(this, currentComposer, 0) },
         onClick = onClick
     )
 }

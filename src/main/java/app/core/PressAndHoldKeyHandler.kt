@@ -44,7 +44,7 @@ private class PressAndHoldKeyHandler(
             KeyEventType.KeyDown -> {
                 // While already pressed, further KeyDowns such as auto-repeat are consumed without
                 // restarting the hold.
-                if (pressed.isActive()) return true
+                if (pressed.value) return true
                 // When disabled, the key is returned unconsumed.
                 if (!enabled) return false
 
@@ -53,8 +53,8 @@ private class PressAndHoldKeyHandler(
                 pressed.value = true
                 when (mode) {
                     PttMode.PUSH -> {
-                        overlayVisible.setActive(true)
-                        progress.setAnimationProgress(0f)
+                        overlayVisible.value = true
+                        progress.value = 0f
                         haptics.performHapticFeedback(HapticFeedbackType.LongPress)
                         scope.launch {
                             PulseProgressAnimator(holdEnabled, releaseEnabled, onHoldAction, view, overlayVisible, pressed, progress)
@@ -67,12 +67,12 @@ private class PressAndHoldKeyHandler(
                             onClick()
                             haptics.performHapticFeedback(HapticFeedbackType.LongPress)
                         } else {
-                            overlayVisible.setActive(true)
-                            progress.setAnimationProgress(0f)
+                            overlayVisible.value = true
+                            progress.value = 0f
 
                             haptics.performHapticFeedback(HapticFeedbackType.LongPress)
                             scope.launch {
-                                ProgressHapticCoroutine(holdEnabled, releaseEnabled, onHoldAction, view, overlayVisible, pressed, progress)
+                                progressHapticCoroutine(holdEnabled, releaseEnabled, onHoldAction, view, overlayVisible, pressed, progress)
                             }
                         }
                     }
@@ -81,24 +81,24 @@ private class PressAndHoldKeyHandler(
             }
             KeyEventType.KeyUp -> {
                 // A KeyUp with no matching handled KeyDown is passed on unconsumed.
-                if (!pressed.isActive()) return false
+                if (!pressed.value) return false
 
                 pressed.value = false
                 when (mode) {
                     PttMode.PUSH -> {
-                        overlayVisible.setActive(false)
-                        progress.setAnimationProgress(0f)
+                        overlayVisible.value = false
+                        progress.value = 0f
                         // In PUSH mode the click runs on release, after overlay and progress are
                         // reset.
                         scope.launch {
-                            ReleaseAction(onClick)
+                            delayAndRun(onClick)
                         }
                         haptics.performHapticFeedback(HapticFeedbackType.LongPress)
                     }
                     else -> {
                         if (!toggleOnClick) {
-                            overlayVisible.setActive(false)
-                            progress.setAnimationProgress(0f)
+                            overlayVisible.value = false
+                            progress.value = 0f
                         }
                     }
                 }

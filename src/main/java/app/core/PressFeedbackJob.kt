@@ -27,7 +27,7 @@ private class PressFeedbackJob(
         // Only onPress is given, so HapticPressGesture handles the whole gesture. The arguments
         // are positional, so their order must match its parameter list.
         pointerInput.detectTapGestures(
-            onPress = HapticPressGesture(
+            onPress = { with(HapticPressGesture(
                 hapticEnabled,
                 haptic,
                 scope,
@@ -37,8 +37,8 @@ private class PressFeedbackJob(
                 dragEnabled,
                 onTap,
                 view,
-                onLongPress,
-            ),
+                onLongPress ?: {},
+            )) { onPress(it) } },
         )
     }
 }

@@ -31,14 +31,12 @@ class PressGestureHandler(
             // onPress runs on every pointer down and onTap only after a completed tap, so press
             // feedback starts before any tap is recognized.
             detectTapGestures(
-                onPress = LongPressGestureHandler(
+                onPress = { LongPressGestureHandler(
                     enabled, longPressEnabled, hapticsEnabled, haptics, scope,
                     pressed, hovered, pressOffset, onTap, view,
-                ),
-                onTap = TapHandler(
-                    enabled, longPressEnabled, onLongPress, haptics, view,
-                    pressed, pressCount, lastPressTime,
-                ),
+                ).handle(this, it) },
+                onTap = { LongPressHapticAction(enabled, longPressEnabled, onLongPress, haptics)(it)
+                    TapReleaseHandler(view, lastPressTime, pressCount, pressed).invoke(it) },
             )
         }
     }

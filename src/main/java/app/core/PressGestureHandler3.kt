@@ -29,13 +29,13 @@ suspend fun PressGestureScope.pressGestureHandler3(
     if (tapEnabled) {
         tryAwaitRelease()
     } else if (longPressEnabled) {
-        setActive(pressedState, true)
-        setAnimationProgress(scaleState, 0f)
+        pressedState.value = true
+        scaleState.value = 0f
         val cancelled = BooleanHolder()
         // The haptic fires at press-down, before the launched coroutine runs.
         haptics.performHapticFeedback(HapticFeedbackType.LongPress)
         val job = scope.launch {
-            fadeInHapticCoroutine(
+            FadeInHapticCoroutine(
                 feedbackOnLongPress,
                 feedbackOnRelease,
                 onLongPress,
@@ -43,13 +43,13 @@ suspend fun PressGestureScope.pressGestureHandler3(
                 view,
                 pressedState,
                 scaleState
-            )
+            ).run()
         }
         tryAwaitRelease()
         // Pressed state and progress are reset on every release, whether or not the press
         // completed.
-        setActive(pressedState, false)
-        setAnimationProgress(scaleState, 0f)
+        pressedState.value = false
+        scaleState.value = 0f
         if (!cancelled.value) {
             job.cancel()
         }

@@ -2,7 +2,7 @@ package app.core
 
 import androidx.compose.foundation.ScrollState
 
-private class ScrollByStepJob(
+internal class ScrollByStepJob(
     private val scrollState: ScrollState,
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {

@@ -10,3 +10,6 @@ class SteeringWheelMapper(private val collector: FlowCollector<SteeringWheelPttC
     collector.emit(SteeringWheelPttConfig(value.steeringWheelPTTEnabled, value.learnedSteeringWheelAction))
   }
 }
+
+/** Whether steering wheel PTT is on and the learned steering wheel action, as one value. */
+data class SteeringWheelPttConfig(val enabled: Boolean, val learnedAction: String?)

@@ -25,7 +25,7 @@ suspend fun PointerInputScope.tapFeedbackGesture(
     onLongPress: () -> Unit
 ) {
     detectTapGestures(
-        onPress = PressGestureHandler3(enabled, hapticsEnabled, hapticFeedback, scope, pressedState, offsetState, consumeEvents, longPressEnabled, onPress, view),
+        onPress = { pressGestureHandler3(it, enabled, hapticsEnabled, hapticFeedback, scope, pressedState, offsetState, consumeEvents, longPressEnabled, onPress, view) },
         onTap = LongPressHapticAction(enabled, longPressEnabled, onLongPress, hapticFeedback)
     )
 }
