@@ -3,7 +3,7 @@ package app.core;
 /**
  * Every constructor forwards its arguments unchanged to ReferenceBase.
  */
-public abstract class CallableReferenceBase extends ReferenceBase {
+public abstract class CallableReferenceBase extends kotlin.jvm.internal.CallableReference {
     public CallableReferenceBase() {
     }
 
@@ -12,6 +12,6 @@ public abstract class CallableReferenceBase extends ReferenceBase {
     }
 
     public CallableReferenceBase(Object receiver, Class owner, String name, String signature, int flags) {
-        super(receiver, owner, name, signature, flags);
+        super(receiver, owner, name, signature, (flags & 1) == 1);
     }
 }

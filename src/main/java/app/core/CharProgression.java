@@ -48,7 +48,7 @@ public class CharProgression implements Iterable, KMappedMarker {
 
     @Override
     public final Iterator iterator() {
-        return new CharProgressionIterator(this.first, this.last, this.step);
+        return new kotlin.ranges.CharProgressionIterator(this.first, this.last, this.step);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface ClassProvider extends ProviderBase {
+public interface ClassProvider extends kotlin.reflect.KDeclarationContainer {
   /**
    * Implementations return a Class object; the interface adds nothing more to ProviderBase.
    */

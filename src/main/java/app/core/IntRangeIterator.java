@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.NoSuchElementException;
 
-public final class IntRangeIterator extends IntValueIterator {
+public final class IntRangeIterator extends kotlin.collections.IntIterator {
     public final int last;
     public int next;
     public boolean hasRemaining;

@@ -17,6 +17,6 @@ public final class IteratorFactoryIterable implements Iterable, KMappedMarker {
 
     @Override // java.lang.Iterable
     public final Iterator iterator() {
-        return new IndexingIterator((Iterator) this.iteratorFactory.invoke());
+        return new kotlin.collections.IndexingIterator((Iterator) this.iteratorFactory.invoke());
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.NoSuchElementException;
 
-public final class LongRangeIterator extends LongIterator {
+public final class LongRangeIterator extends kotlin.collections.LongIterator {
     public final long step;
     public boolean hasNext;
     public long next;

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Random;
 
-public abstract class RandomSourceBase extends RandomSource {
+public abstract class RandomSourceBase extends kotlin.random.Random {
 
     public RandomSourceBase() {
         super();

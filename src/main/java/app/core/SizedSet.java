@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.AbstractSet;
 import java.util.Set;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public abstract class SizedSet<E> extends AbstractSet<E> implements Set<E>, KMappedMarker {
     public abstract int getSize();
