@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PrimitiveArrayDescriptor;
 import kotlinx.serialization.modules.SerializersModule;
 
 /**

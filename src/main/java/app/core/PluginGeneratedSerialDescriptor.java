@@ -55,7 +55,7 @@ public class PluginGeneratedSerialDescriptor implements SerialDescriptor, KeySet
         this.elementOptional = new boolean[this.elementCount];
         // Stays empty until the last element is added, so getElementIndex returns -3 for every
         // name before then.
-        this.indexMap = MapHelpers.emptyMap();
+        this.indexMap = kotlin.collections.MapsKt.emptyMap();
         // With PUBLICATION, concurrent callers may each compute a lazy value, but only one result
         // is kept.
         LazyThreadSafetyMode publicationMode = LazyThreadSafetyMode.PUBLICATION;
@@ -196,7 +196,7 @@ public class PluginGeneratedSerialDescriptor implements SerialDescriptor, KeySet
     public String toString() {
         // The output starts with serialName and '(', joins the entries with ", ", and ends with
         // ')'.
-        return CollectionsKt.joinToString(MathUtils.untilProgression(0, this.elementCount), ", ", TextHelpers.appendAll(new StringBuilder(), this.serialName, '('), ")", new ElementNameFormatter(this), 24);
+        return kotlin.collections.CollectionsKt.joinToString(kotlin.ranges.RangesKt.until(0, this.elementCount), ", ", this.serialName + "(", ")", -1, "...", i -> getElementName((Integer) i) + ": " + getElementDescriptor((Integer) i).getSerialName());
     }
 
     @Override

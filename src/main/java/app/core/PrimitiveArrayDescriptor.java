@@ -8,7 +8,7 @@ public final class PrimitiveArrayDescriptor extends ListLikeDescriptor {
     public final String arrayName;
 
     public PrimitiveArrayDescriptor(SerialDescriptor primitive) {
-        super(primitive, null);
+        super(primitive);
         Intrinsics.checkNotNullParameter(primitive, "primitive");
         // Appends "Array" to the primitive's name, so Int gives IntArray.
         this.arrayName = primitive.getSerialName() + "Array";
