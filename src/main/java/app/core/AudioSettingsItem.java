@@ -20,9 +20,9 @@ public final class AudioSettingsItem extends Lambda implements Function3 {
     public final TextStyles theme;
 
     public AudioSettingsItem(UiDimensions uiDimensions, TextStyles textStyles) {
+        super(3);
         this.onAction = uiDimensions;
         this.theme = textStyles;
-        super(3);
     }
 
     @Override

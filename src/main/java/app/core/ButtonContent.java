@@ -34,6 +34,7 @@ public final class ButtonContent extends Lambda implements Function2 {
      * The last two ints are the captured changed flags and default flags, in that order.
      */
     public ButtonContent(Function0 onClick, Modifier modifier, boolean z, ButtonColors buttonColors, PaddingValues paddingValues, FocusRequester focusRequester, boolean z2, Function3 function3, int changed, int changed1) {
+        super(2);
         this.$onClick = onClick;
         this.$modifier = modifier;
         this.$enabled = z;
@@ -44,7 +45,6 @@ public final class ButtonContent extends Lambda implements Function2 {
         this.$interactionContent = function3;
         this.$$changed = changed;
         this.$$default = changed1;
-        super(2);
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class ByteArraySerializer extends PrimitiveArrayListSerializer {
     public static final ByteArraySerializer INSTANCE = new ByteArraySerializer();
 
     private ByteArraySerializer() {
-        Intrinsics.checkNotNullParameter(TalkgroupSpecs.COMPANION, "<this>");
         super(UByteSerializer.INSTANCE);
+        Intrinsics.checkNotNullParameter(TalkgroupSpecs.COMPANION, "<this>");
     }
 
     @Override

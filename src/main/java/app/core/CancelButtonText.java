@@ -16,8 +16,8 @@ public final class CancelButtonText extends Lambda implements Function3 {
     public final TextStyles theme;
 
     public CancelButtonText(TextStyles textStyles) {
-        this.theme = textStyles;
         super(3);
+        this.theme = textStyles;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class CharMatchFinder extends Lambda implements Function2 {
     public final boolean $ignoreCase;
 
     public CharMatchFinder(char[] cArr, boolean z) {
+        super(2);
         this.$chars = cArr;
         this.$ignoreCase = z;
-        super(2);
     }
 
     @Override

@@ -24,6 +24,7 @@ public final class ComposableContentRenderer extends Lambda implements Function2
      * mapping aligned with the VUMeterRow argument order.
      */
     public ComposableContentRenderer(String str, float f, float f2, boolean z, float f3, TextStyles textStyles, int changed) {
+        super(2);
         this.$currentMemoryUsageText = str;
         this.$memoryUsagePercent = f;
         this.$currentMemoryUsageMb = f2;
@@ -31,7 +32,6 @@ public final class ComposableContentRenderer extends Lambda implements Function2
         this.$performanceFactor = f3;
         this.$readyRadioModuleStatus = textStyles;
         this.$radioModuleConnectionStatus = changed;
-        super(2);
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class FocusRequestEffect2 extends SuspendLambdaBase implements Func
     public final MutableState enabledState;
 
     public FocusRequestEffect2(List<FocusRequester> list, MutableState<Boolean> mutableState, Continuation continuation) {
+        super(2, continuation);
         this.requesters = list;
         this.enabledState = mutableState;
-        super(2, continuation);
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class ListElementMapper extends Lambda implements Function1 {
     public final Function1 $transform;
 
     public ListElementMapper(Function1 callback, List list) {
+        super(1);
         this.$transform = callback;
         this.$this_mapIndexed = list;
-        super(1);
     }
 
 

@@ -13,8 +13,8 @@ public final class ResetBooleanState extends Lambda implements NoArgAction {
    public final MutableState visibleState;
 
    public ResetBooleanState(MutableState<Boolean> mutableState) {
-      this.visibleState = mutableState;
       super(0);
+      this.visibleState = mutableState;
    }
 
    @Override

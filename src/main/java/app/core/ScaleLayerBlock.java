@@ -14,8 +14,8 @@ public final class ScaleLayerBlock extends Lambda implements Function1 {
     public final boolean $pulse;
 
     public ScaleLayerBlock(boolean z) {
-        this.$pulse = z;
         super(1);
+        this.$pulse = z;
     }
 
 

@@ -10,8 +10,8 @@ public final class StartPttAction extends Lambda implements NoArgAction {
    public final RadioViewModel viewModel;
 
    public StartPttAction(RadioViewModel radioViewModel) {
-      this.viewModel = radioViewModel;
       super(0);
+      this.viewModel = radioViewModel;
    }
 
    @Override

@@ -10,7 +10,7 @@ import androidx.compose.animation.core.tween
 
 object TransitionSpecs {
 
-    fun fadeInTransition(): EnterTransition {
+    @JvmStatic fun fadeInTransition(): EnterTransition {
         return fadeIn(
             animationSpec = tween(
                 durationMillis = 150,
@@ -23,7 +23,7 @@ object TransitionSpecs {
     /**
      * The exit fade takes 100 ms, shorter than the 150 ms enter fade.
      */
-    fun fadeOutTransition(): ExitTransition {
+    @JvmStatic fun fadeOutTransition(): ExitTransition {
         return fadeOut(
             animationSpec = tween(
                 durationMillis = 100,
@@ -37,7 +37,7 @@ object TransitionSpecs {
      * Enters from the right, with the offset starting at full width. The 150 ms fade ends well
      * before the 400 ms slide settles.
      */
-    fun slideInWithFade(): EnterTransition {
+    @JvmStatic fun slideInWithFade(): EnterTransition {
         return slideInHorizontally(
             initialOffsetX = { fullWidth -> fullWidth },
             animationSpec = tween(
@@ -57,7 +57,7 @@ object TransitionSpecs {
      * Exits to the left, mirroring slideInWithFade. The 100 ms fade completes before the 250 ms
      * slide finishes.
      */
-    fun slideOutWithFade(): ExitTransition {
+    @JvmStatic fun slideOutWithFade(): ExitTransition {
         return slideOutHorizontally(
             targetOffsetX = { fullWidth -> -fullWidth },
             animationSpec = tween(
