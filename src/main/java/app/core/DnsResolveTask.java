@@ -5,6 +5,7 @@ import java.net.InetAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import kotlin.Pair;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -74,7 +75,7 @@ public final class DnsResolveTask extends SuspendLambdaBase implements Function2
             }
             
             arrayList.size();
-            ArrayList arrayList2 = new ArrayList(CollectionSizes.collectionSizeOrDefault(arrayList, 10));
+            ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             for (Object obj2 : arrayList) {
                 arrayList2.add(((Inet4Address) obj2).getHostAddress());
             }

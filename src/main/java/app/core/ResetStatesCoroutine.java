@@ -47,8 +47,8 @@ public final class ResetStatesCoroutine extends SuspendLambdaBase implements Fun
         // The reset happens when disabled, with reduced motion, or when visible. Only an enabled,
         // full-motion, hidden combination keeps the current values.
         if (!this.enabled || this.reduceMotion || this.visible) {
-            StateHelpers.setBooleanState(this.expandedState, false);
-            StateHelpers.setFloatState(this.alphaState, 0.0f);
+            this.expandedState.setValue(false);
+            this.alphaState.setValue(0.0f);
         }
         return UnitObject.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

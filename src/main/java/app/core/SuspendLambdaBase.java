@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The arity is fixed at construction and reported by getArity.
  */
-public abstract class SuspendLambdaBase extends ContinuationBase implements HasArity {
+public abstract class SuspendLambdaBase extends kotlin.coroutines.jvm.internal.ContinuationImpl implements kotlin.jvm.internal.FunctionBase {
     private final int arity;
 
     public SuspendLambdaBase(int arity) {
@@ -17,7 +17,7 @@ public abstract class SuspendLambdaBase extends ContinuationBase implements HasA
         return this.arity;
     }
 
-    public SuspendLambdaBase(int arity, SuspendContinuation continuation) {
+    public SuspendLambdaBase(int arity, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.arity = arity;
     }
@@ -28,8 +28,7 @@ public abstract class SuspendLambdaBase extends ContinuationBase implements HasA
         if (getCompletion() != null) {
             return super.toString();
         }
-        ReflectionRegistry.factory.getClass();
-        String rendered = LambdaRenderer.render(this);
+        String rendered = kotlin.jvm.internal.Reflection.renderLambdaToString(this);
         Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(...)");
         return rendered;
     }
