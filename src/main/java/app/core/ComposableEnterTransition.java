@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Single-argument callback that returns a transition spec for a composable destination.
  */
-public final class ComposableEnterTransition extends LambdaOnlySequence implements ValueCallback {
+public final class ComposableEnterTransition extends kotlin.jvm.internal.Lambda implements ValueCallback {
     public static final ComposableEnterTransition INSTANCE = new ComposableEnterTransition();
 
     public ComposableEnterTransition() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Single-argument callback that returns a transition spec for a composable destination.
  */
-public final class ComposableExitTransition extends LambdaOnlySequence implements ValueCallback {
+public final class ComposableExitTransition extends kotlin.jvm.internal.Lambda implements ValueCallback {
     public static final ComposableExitTransition INSTANCE = new ComposableExitTransition();
 
     public ComposableExitTransition() {

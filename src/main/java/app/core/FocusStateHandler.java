@@ -19,7 +19,7 @@ public final class FocusStateHandler extends Lambda implements ValueCallback {
     @Override
     public final Object invoke(Object p1) {
         FocusState it = (FocusState) p1;
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         VectorPathsKt.updateFocusState(it, this.focused);
         return UnitObject.INSTANCE;
     }

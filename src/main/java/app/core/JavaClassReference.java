@@ -16,6 +16,11 @@ public final class JavaClassReference implements ClassProvider {
     }
 
     @Override
+    public final java.util.Collection getMembers() {
+        throw new kotlin.jvm.KotlinReflectionNotSupportedError();
+    }
+
+    @Override
     public final Class<?> getJavaClass() {
         return this.javaClass;
     }

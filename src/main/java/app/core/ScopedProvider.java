@@ -3,7 +3,7 @@ package app.core;
 import java.util.Objects;
 
 import javax.inject.Provider;
-import kotlin.Lazy;
+import dagger.Lazy;
 
 /**
  * Caches the delegate's first result and returns it from every later get().

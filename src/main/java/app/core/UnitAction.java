@@ -3,7 +3,7 @@ package app.core;
 /**
  * Shared no-op action that only returns the unit value.
  */
-public final class UnitAction extends LambdaOnlySequence implements NoArgAction {
+public final class UnitAction extends kotlin.jvm.internal.Lambda implements NoArgAction {
    public static final UnitAction INSTANCE = new UnitAction();
 
    public UnitAction() {
