@@ -6,7 +6,7 @@ public abstract class MotionDurationScaleKeys {
     /**
      * Returns the shared key whatever the argument is.
      */
-    public static CoroutineContextKey getMotionKey(MotionDurationScale motionDurationScale) {
+    public static kotlin.coroutines.CoroutineContext.Key getMotionKey(MotionDurationScale motionDurationScale) {
         return MotionDurationScale.Key;
     }
 }

@@ -29,7 +29,7 @@ public final class SortedSequence implements IterableSource {
             Object next = it.next();
             arrayList.add(next);
         }
-        CollectionsUtils.sortWith(arrayList, comparator);
+        kotlin.collections.CollectionsKt.sortWith(arrayList, comparator);
         return arrayList.iterator();
     }
 }
