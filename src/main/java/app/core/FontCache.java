@@ -24,7 +24,7 @@ public class FontCache {
         // tasks in order and exits after 10 seconds idle.
         final ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 10000L, TimeUnit.MILLISECONDS, new LinkedBlockingDeque(), threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
-        new TypedKeyMap();
+        new androidx.collection.SimpleArrayMap();
     }
 
     private FontCache() {
