@@ -21,7 +21,7 @@ public final class DialogNavigator extends Navigator {
 
     @Override
     public final NavDestination createDestination() {
-        ComposableLambda content = DialogNavigatorLambdas.defaultContent;
+        Function3 content = (entry, composer, changed) -> kotlin.Unit.INSTANCE;
         // Defaults mask 2 makes the destination use default DialogProperties.
         return new DialogDestination(this, null, content, 2, null);
     }
@@ -39,13 +39,13 @@ public final class DialogNavigator extends Navigator {
         // Popping first puts popUpTo's transition in progress before its index is looked up.
         getState().popWithTransition(popUpTo, savedState);
         // If popUpTo is absent, popIndex is -1 and every in-progress entry is marked complete.
-        int popIndex = CollectionsKt.indexOf((Iterable) getState().getTransitionsInProgress().getValue(), popUpTo);
+        int popIndex = kotlin.collections.CollectionsKt.indexOf((Iterable) getState().getTransitionsInProgress().getValue(), popUpTo);
         int index = 0;
         for (Object item : (Iterable) getState().getTransitionsInProgress().getValue()) {
             int nextIndex = index + 1;
             // A negative index is only possible after int overflow.
             if (index < 0) {
-                IndexChecks.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             NavBackStackEntry entry = (NavBackStackEntry) item;
@@ -72,7 +72,7 @@ public final class DialogNavigator extends Navigator {
         public DialogDestination(DialogNavigator navigator, DialogProperties properties, Function3 content, int defaultsMask, NonInstantiable marker) {
             // With bit 2 of defaultsMask set, the given properties are replaced by
             // DialogProperties(false, false, null, 7, null).
-            this(navigator, (defaultsMask & 2) != 0 ? new DialogProperties(false, false, null, 7, null) : properties, content);
+            this(navigator, (defaultsMask & 2) != 0 ? new DialogProperties() : properties, content);
         }
 
         public DialogDestination(DialogNavigator navigator, DialogProperties properties, Function3 content) {
