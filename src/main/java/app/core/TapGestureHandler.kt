@@ -25,7 +25,7 @@ private class TapGestureHandler(
         }
         // enabled is always true here because of the early return above.
         pointerScope.detectTapGestures(
-            onPress = TapPressHandler(scope, visibleState, timeoutMillis, enabled, view, onTap)
+            onPress = { with(PressIndicatorAction(scope, visibleState, timeoutMillis, enabled, view, onTap)) { onPressed(it) } }
         )
     }
 }
