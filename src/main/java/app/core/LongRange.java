@@ -3,7 +3,7 @@ package app.core;
 /**
  * A range of long values.
  */
-public final class LongRange extends LongProgression {
+public final class LongRange extends kotlin.ranges.LongProgression {
     // Companion and empty range are created at class load but not kept.
     static {
         new Companion(null);
@@ -18,14 +18,14 @@ public final class LongRange extends LongProgression {
      * Both ends are inclusive. An empty range, where first > last, contains nothing.
      */
     public final boolean contains(long j) {
-        return this.first <= j && j <= this.last;
+        return getFirst() <= j && j <= getLast();
     }
 
     @Override
     public final boolean equals(Object obj) {
         // All empty ranges are equal whatever their bounds, e.g. 5..1 equals 1..0. This is why
         // hashCode returns -1 for every empty range.
-        return (obj instanceof LongRange) && ((isEmpty() && ((LongRange) obj).isEmpty()) || (this.first == ((LongRange) obj).first && this.last == ((LongRange) obj).last));
+        return (obj instanceof LongRange) && ((isEmpty() && ((LongRange) obj).isEmpty()) || (getFirst() == ((LongRange) obj).getFirst() && getLast() == ((LongRange) obj).getLast()));
     }
 
     @Override
@@ -33,20 +33,20 @@ public final class LongRange extends LongProgression {
         if (isEmpty()) {
             return -1;
         }
-        long j = this.first;
-        long j2 = this.last;
+        long j = getFirst();
+        long j2 = getLast();
         // Each bound is folded to 32 bits and combined, e.g. 1..2 gives 31*1+2 = 33.
         return (int) ((31 * (j ^ (j >>> 32))) + (j2 ^ (j2 >>> 32)));
     }
 
     @Override
     public final boolean isEmpty() {
-        return this.first > this.last;
+        return getFirst() > getLast();
     }
 
     @Override
     public final String toString() {
-        return this.first + ".." + this.last;
+        return getFirst() + ".." + getLast();
     }
 
     public static final class Companion {
