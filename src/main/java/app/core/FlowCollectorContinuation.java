@@ -1,11 +1,11 @@
 package app.core;
 
-public final class FlowCollectorContinuation extends ContinuationFrame {
+public final class FlowCollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final TotSettingsCollector this$0;
 
-    public FlowCollectorContinuation(TotSettingsCollector totSettingsCollector, ContinuationRef continuation) {
+    public FlowCollectorContinuation(TotSettingsCollector totSettingsCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = totSettingsCollector;
     }

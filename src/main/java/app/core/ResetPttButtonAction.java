@@ -5,7 +5,7 @@ import com.renmedor.android.viewmodel.RadioViewModel;
 /**
  * No-arg action that clears the learned PTT button on the view model.
  */
-public final class ResetPttButtonAction extends LambdaOnlySequence implements NoArgAction {
+public final class ResetPttButtonAction extends kotlin.jvm.internal.Lambda implements NoArgAction {
     public final RadioViewModel viewModel;
 
     public ResetPttButtonAction(RadioViewModel viewModel) {
