@@ -4,7 +4,7 @@ import java.io.Serializable;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EnumEntriesList<T extends Enum<?>> extends AbstractEnumList implements EnumEntries, Serializable {
+public final class EnumEntriesList<T extends Enum<?>> extends kotlin.collections.AbstractList implements EnumEntries, Serializable {
     /**
      * Must be in ordinal order, because lookups use an element's ordinal as its index.
      */
@@ -25,13 +25,13 @@ public final class EnumEntriesList<T extends Enum<?>> extends AbstractEnumList i
         T[] entryArray = this.entries;
         // The ordinal lookup avoids a scan; the identity check rejects an enum of another type
         // whose ordinal happens to be in range.
-        return ((Enum) ArrayUtils.getOrNull(enumElement.ordinal(), (Object[]) entryArray)) == enumElement;
+        return ((Enum) kotlin.collections.ArraysKt.getOrNull((Object[]) entryArray, enumElement.ordinal())) == enumElement;
     }
 
     @Override
     public Object get(int index) {
         T[] entryArray = this.entries;
-        AbstractEnumList.Companion.checkElementIndex(index, entryArray.length);
+        kotlin.collections.AbstractList.Companion.checkElementIndex$kotlin_stdlib(index, entryArray.length);
         return entryArray[index];
     }
 
@@ -47,7 +47,7 @@ public final class EnumEntriesList<T extends Enum<?>> extends AbstractEnumList i
         }
         T enumElement = (T) element;
         int enumOrdinal = enumElement.ordinal();
-        if (((Enum) ArrayUtils.getOrNull(enumOrdinal, (Object[]) this.entries)) == enumElement) {
+        if (((Enum) kotlin.collections.ArraysKt.getOrNull((Object[]) this.entries, enumOrdinal)) == enumElement) {
             return enumOrdinal;
         }
         return -1;
