@@ -105,6 +105,9 @@ class OpusEncoder @Inject constructor(
      * @param pcmData Float array of audio samples (must be FRAME_SIZE samples)
      * @return Encoded Opus frame, or null on error
      */
+    // Synchronized with release(): the TX pipeline's thread may still be in nativeEncode when stop()
+    // releases the encoder, and destroying it under that call crashes in libopus.
+    @Synchronized
     fun encode(pcmData: FloatArray): ByteArray? {
         if (!isInitialized) {
             app.core.AppLogger.logger.warn("Encoder not initialized")
@@ -129,6 +132,7 @@ class OpusEncoder @Inject constructor(
     /**
      * Release native encoder resources
      */
+    @Synchronized
     fun release() {
         // Safe to call twice or before initialize(). State is reset even if nativeDestroy throws,
         // so a later initialize() builds a new encoder.
