@@ -5,6 +5,7 @@ import app.core.TcpConnectionManager
 import com.renmedor.android.data.model.ConnectionProfile
 import com.renmedor.android.data.model.MonitoredTalkgroup
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.concurrent.thread
 import org.robolectric.Shadows.shadowOf
@@ -39,12 +40,12 @@ class StandInReflector : AutoCloseable {
     }
 }
 
-/** Runs the main looper (Dispatchers.Main, the session's and the host's callbacks) until [done] holds. */
+/** Runs the main looper (Dispatchers.Main, the session's and the host's callbacks), its clock going with real time, until [done] holds. */
 fun until(what: String, done: () -> Boolean) {
     val end = System.nanoTime() + 20_000_000_000
     while (!done()) {
         if (System.nanoTime() > end) throw AssertionError("timed out waiting for $what")
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
 }
