@@ -1,4 +1,8 @@
 package app.core;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.BooleanArrayBuilder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -11,33 +15,32 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer {
    public static final BooleanArraySerializer instance = new BooleanArraySerializer();
 
    private BooleanArraySerializer() {
-      super(PrimitiveDescriptor.BOOLEAN_ARRAY);
+      super(BooleanSerializer.INSTANCE);
       Intrinsics.checkNotNullParameter(EmptyHolder2.INSTANCE, "<this>");
    }
 
    @Override
-   public final int size(Object array) {
+   public final int collectionSize(Object array) {
       boolean[] values = (boolean[]) array;
       Intrinsics.checkNotNullParameter(values, "<this>");
       return values.length;
    }
 
    @Override
-   public final void readElement(FieldReader reader, int index, Object builderArg) {
-      ArrayBuilder builder = (ArrayBuilder) builderArg;
+   public final void readElement(CompositeDecoder reader, int index, PrimitiveArrayBuilder builderArg, boolean checkIndex) {
+      BooleanArrayBuilder builder = (BooleanArrayBuilder) builderArg;
       Intrinsics.checkNotNullParameter(builder, "builder");
-      boolean value = reader.readBooleanField(getDescriptor(), index);
+      boolean value = reader.decodeBooleanElement(getDescriptor(), index);
       // Called before the store. Each element then lands at the current size, which advances by
       // one.
-      Counter.increment(builder);
-      builder.array[builder.size++] = value;
+      builder.append$kotlinx_serialization_core(value);
    }
 
    @Override
    public final Object toBuilder(Object array) {
       boolean[] values = (boolean[]) array;
       Intrinsics.checkNotNullParameter(values, "<this>");
-      return new ArrayBuilder(values);
+      return new BooleanArrayBuilder(values);
    }
 
    @Override
@@ -47,7 +50,7 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer {
    }
 
    @Override
-   public final void writeElements(CompositeEncoder encoder, Object content, int count) {
+   public final void writeContent(CompositeEncoder encoder, Object content, int count) {
       boolean[] values = (boolean[]) content;
       Intrinsics.checkNotNullParameter(encoder, "encoder");
       Intrinsics.checkNotNullParameter(values, "content");

@@ -1,4 +1,9 @@
 package app.core;
+import kotlin.jvm.internal.CharCompanionObject;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.CharArrayBuilder;
+import kotlinx.serialization.internal.CharSerializer;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.encoding.AbstractEncoder;
@@ -13,8 +18,8 @@ public final class CharArraySerializer extends PrimitiveArraySerializer {
     public static final CharArraySerializer instance = new CharArraySerializer();
 
     private CharArraySerializer() {
-        super(CharDescriptor.instance);
-        Intrinsics.checkNotNullParameter(CharArrayHolder.instance, "<this>");
+        super(CharSerializer.INSTANCE);
+        Intrinsics.checkNotNullParameter(CharCompanionObject.INSTANCE, "<this>");
     }
 
     @Override
@@ -25,18 +30,14 @@ public final class CharArraySerializer extends PrimitiveArraySerializer {
     }
 
     @Override
-    public final void readElement(FieldReader decoder, int i, Object obj) {
+    public final void readElement(CompositeDecoder decoder, int i, PrimitiveArrayBuilder obj, boolean checkIndex) {
         CharArrayBuilder builder = (CharArrayBuilder) obj;
         Intrinsics.checkNotNullParameter(builder, "builder");
-        char value = decoder.readCharField(getDescriptor(), i);
+        char value = decoder.decodeCharElement(getDescriptor(), i);
         // Makes room for at least one more char before writing at position size.
-        Counter.ensureDefaultCapacity(builder);
-        char[] buffer = builder.buffer;
+        builder.append$kotlinx_serialization_core(value);
         // The value is appended at the builder's current size. The decoder index i only selects
         // which field is read.
-        int position = builder.size;
-        builder.size = position + 1;
-        buffer[position] = value;
     }
 
     @Override
@@ -47,13 +48,13 @@ public final class CharArraySerializer extends PrimitiveArraySerializer {
     }
 
     @Override
-    public final Object emptyCollection() {
+    public final Object empty() {
         // A new empty array is returned on each call, so callers never share it.
         return new char[0];
     }
 
     @Override
-    public final void serializeContent(CompositeEncoder encoder, Object obj, int size) {
+    public final void writeContent(CompositeEncoder encoder, Object obj, int size) {
         char[] content = (char[]) obj;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(content, "content");

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
  * deserializer.
  */
 public final class DeserializeLambda extends Lambda implements NoArgAction {
-    public final StringNamingBase decoder;
+    public final PrimitiveDecoder decoder;
     public final ComponentProvider deserializer;
     public final Object input;
 
-    public DeserializeLambda(StringNamingBase stringNamingBase, ComponentProvider componentProvider, Object obj) {
+    public DeserializeLambda(PrimitiveDecoder stringNamingBase, ComponentProvider componentProvider, Object obj) {
         super(0);
         this.decoder = stringNamingBase;
         this.deserializer = componentProvider;
@@ -21,7 +21,7 @@ public final class DeserializeLambda extends Lambda implements NoArgAction {
 
     @Override // app.core.NoArgAction
     public final Object invoke() {
-        StringNamingBase stringNamingBase = this.decoder;
+        PrimitiveDecoder stringNamingBase = this.decoder;
         // Throws NullPointerException here when the decoder is null, before any decoding starts.
         stringNamingBase.getClass();
         ComponentProvider deserializer = this.deserializer;

@@ -1,4 +1,8 @@
 package app.core;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.IntArrayBuilder;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -26,14 +30,13 @@ public final class IntArraySerializer extends PrimitiveArraySerializer {
     }
 
     @Override
-    public final void readElement(FieldReader fieldReader, int i, Object obj) {
+    public final void readElement(CompositeDecoder fieldReader, int i, PrimitiveArrayBuilder obj, boolean checkIndex) {
         IntArrayBuilder intArrayBuilder = (IntArrayBuilder) obj;
         Intrinsics.checkNotNullParameter(intArrayBuilder, "builder");
         int value = fieldReader.decodeIntElement(getDescriptor(), i);
         // Capacity is checked before the write, and position then advances by one: at position 3
         // the value lands in buffer[3] and position becomes 4.
-        Counter.checkCapacity(intArrayBuilder);
-        intArrayBuilder.buffer[intArrayBuilder.position++] = value;
+        intArrayBuilder.append$kotlinx_serialization_core(value);
     }
 
     @Override

@@ -1,4 +1,5 @@
 package app.core;
+import kotlinx.serialization.json.internal.WriteMode;
 
 public abstract class ItemKindMapping {
     /**
@@ -7,23 +8,23 @@ public abstract class ItemKindMapping {
     public static final int[] $SwitchMap$app$core$EncodingMode;
 
     static {
-        int[] iArr = new int[EncodingMode.values().length];
+        int[] iArr = new int[WriteMode.values().length];
         // Each entry is guarded, so a missing constant leaves its slot at 0 instead of failing
         // class initialisation.
         try {
-            iArr[EncodingMode.LIST.ordinal()] = 1;
+            iArr[WriteMode.LIST.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[EncodingMode.MAP.ordinal()] = 2;
+            iArr[WriteMode.MAP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[EncodingMode.POLY_OBJ.ordinal()] = 3;
+            iArr[WriteMode.POLY_OBJ.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[EncodingMode.OBJ.ordinal()] = 4;
+            iArr[WriteMode.OBJ.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$app$core$EncodingMode = iArr;

@@ -1,4 +1,9 @@
 package app.core;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.json.JsonElementSerializersKt;
 
 import java.util.List;
 
@@ -11,7 +16,7 @@ import kotlinx.serialization.descriptors.SerialKind;
 /**
  * Serializer for JsonArray that reuses the list serializer for JsonElement in both directions.
  */
-public final class JsonArraySerializer implements MessageSink {
+public final class JsonArraySerializer implements KSerializer {
     public static final JsonArraySerializer INSTANCE = new JsonArraySerializer();
     public static final JsonArrayDescriptor descriptor = JsonArrayDescriptor.INSTANCE;
 
@@ -19,24 +24,24 @@ public final class JsonArraySerializer implements MessageSink {
     }
 
     @Override
-    public final Object createComponent(PrimitiveDecoder primitiveDecoder) {
+    public final Object deserialize(Decoder primitiveDecoder) {
         // The decoder must be a JSON decoder, and this check runs before any element is read.
-        SerializationSupport.verifyJsonDecoder(primitiveDecoder);
-        return new JsonArray((List) BuiltinSerializers.listSerializer(JsonElementSerializer.INSTANCE).decodeFrom(primitiveDecoder));
+        JsonElementSerializersKt.asJsonDecoder(primitiveDecoder);
+        return new JsonArray((List) BuiltinSerializersKt.ListSerializer(JsonElementSerializer.INSTANCE).deserialize(primitiveDecoder));
     }
 
     @Override
-    public final SerialDescriptor getComponentScope() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void deliver(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         JsonArray jsonArray = (JsonArray) obj;
         Intrinsics.checkNotNullParameter(jsonArray, "value");
         // The encoder check likewise runs before any element is written.
-        SerializationSupport.verifyJsonEncoder(encoder);
-        BuiltinSerializers.listSerializer(JsonElementSerializer.INSTANCE).deliver(encoder, jsonArray);
+        JsonElementSerializersKt.asJsonEncoder(encoder);
+        BuiltinSerializersKt.ListSerializer(JsonElementSerializer.INSTANCE).serialize(encoder, jsonArray);
     }
 
     /**
@@ -46,7 +51,7 @@ public final class JsonArraySerializer implements MessageSink {
     public static final class JsonArrayDescriptor implements SerialDescriptor {
         public static final JsonArrayDescriptor INSTANCE = new JsonArrayDescriptor();
         public static final String serialName;
-        public final SerialDescriptor delegate = BuiltinSerializers.listSerializer(JsonElementSerializer.INSTANCE).descriptor;
+        public final SerialDescriptor delegate = BuiltinSerializersKt.ListSerializer(JsonElementSerializer.INSTANCE).getDescriptor();
 
         static {
             serialName = "kotlinx.serialization.json.JsonArray";

@@ -6,18 +6,17 @@ import kotlinx.serialization.json.JsonElementSerializersKt;
 import kotlinx.serialization.json.internal.JsonExceptionsKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.json.JsonLiteral;
-import app.core.h30;
+import kotlin.text.UStringsKt;
 import kotlinx.serialization.encoding.Encoder;
-import app.core.ld1;
+import kotlin.ULong;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.ULongSerializer;
 import kotlinx.serialization.KSerializer;
-import app.core.su0;
-import app.core.t61;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.descriptors.PrimitiveKind;
-import app.core.zw0;
 
 public final class JsonLiteralSerializer implements KSerializer {
     public static final JsonLiteralSerializer INSTANCE = new JsonLiteralSerializer();
@@ -37,7 +36,7 @@ public final class JsonLiteralSerializer implements KSerializer {
         if (element instanceof JsonLiteral) {
             return (JsonLiteral) element;
         }
-        throw JsonExceptionsKt.JsonDecodingException(-1, "Unexpected JSON element, expected JsonLiteral, had " + su0.a(element.getClass()), element.toString());
+        throw JsonExceptionsKt.JsonDecodingException(-1, "Unexpected JSON element, expected JsonLiteral, had " + Reflection.getOrCreateKotlinClass(element.getClass()), element.toString());
     }
 
     @Override
@@ -63,16 +62,16 @@ public final class JsonLiteralSerializer implements KSerializer {
             encoder.encodeInline(serialDescriptor).encodeString(content);
             return;
         }
-        Number asLong = t61.f(content);
+        Number asLong = StringsKt.toLongOrNull(content);
         if (asLong != null) {
             encoder.encodeLong(asLong.longValue());
             return;
         }
-        ld1 asUnsignedLong = h30.I(content);
+        ULong asUnsignedLong = UStringsKt.toULongOrNull(content);
         if (asUnsignedLong != null) {
             // The unsigned value's bits are written as a long through the ULongSerializer descriptor.
-            long bits = asUnsignedLong.b;
-            Intrinsics.checkNotNullParameter(ld1.c, "<this>");
+            long bits = UStringsKt.toULong(content);
+            Intrinsics.checkNotNullParameter(ULong.Companion, "<this>");
             ULongSerializer.INSTANCE.getClass();
             encoder.encodeInline(ULongSerializer.INSTANCE.getDescriptor()).encodeLong(bits);
             return;
@@ -81,7 +80,7 @@ public final class JsonLiteralSerializer implements KSerializer {
         // Parse failures become null, so the content falls through to the boolean and string
         // checks.
         try {
-            if (zw0.a.a(content)) {
+            if (StringsKt.toDoubleOrNull(content) != null) {
                 asDouble = Double.parseDouble(content);
             } else {
                 asDouble = null;

@@ -1,4 +1,8 @@
 package app.core;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.json.JsonElementSerializersKt;
 
 import java.util.List;
 import java.util.Map;
@@ -42,7 +46,7 @@ public final class JsonObjectSerializer implements KSerializer {
             JsonElementSerializer jsonElementSerializer = JsonElementSerializer.INSTANCE;
             Intrinsics.checkNotNullParameter(unitSerializer, "keySerializer");
             Intrinsics.checkNotNullParameter(jsonElementSerializer, "valueSerializer");
-            this.delegate = new KeyValueMapSerializer(unitSerializer, jsonElementSerializer).descriptor;
+            this.delegate = new LinkedHashMapSerializer(unitSerializer, jsonElementSerializer).getDescriptor();
         }
 
         @Override
@@ -107,15 +111,15 @@ public final class JsonObjectSerializer implements KSerializer {
     }
 
     @Override
-    public final Object deserialize(PrimitiveDecoder primitiveDecoder) {
+    public final Object deserialize(Decoder primitiveDecoder) {
         // The decoder is checked by verifyJsonDecoder before any key or value is read.
-        AudioOptions.verifyJsonDecoder(primitiveDecoder);
+        JsonElementSerializersKt.asJsonDecoder(primitiveDecoder);
         KSerializer keySerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
         JsonElementSerializer valueSerializer = JsonElementSerializer.INSTANCE;
         Intrinsics.checkNotNullParameter(keySerializer, "keySerializer");
         Intrinsics.checkNotNullParameter(valueSerializer, "valueSerializer");
         // The decoded map is wrapped in a JsonObject with no further checks on keys or values.
-        Map map = (Map) new KeyValueMapSerializer(keySerializer, valueSerializer).decodeMap(primitiveDecoder);
+        Map map = (Map) new LinkedHashMapSerializer(keySerializer, valueSerializer).deserialize(primitiveDecoder);
         return new JsonObject(map);
     }
 
@@ -123,14 +127,14 @@ public final class JsonObjectSerializer implements KSerializer {
     public final void serialize(Encoder encoder, Object value) {
         JsonObject jsonObject = (JsonObject) value;
         Intrinsics.checkNotNullParameter(jsonObject, "value");
-        AudioOptions.verifyJsonEncoder(encoder);
+        JsonElementSerializersKt.asJsonEncoder(encoder);
         KSerializer keySerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
         JsonElementSerializer valueSerializer = JsonElementSerializer.INSTANCE;
         Intrinsics.checkNotNullParameter(keySerializer, "keySerializer");
         Intrinsics.checkNotNullParameter(valueSerializer, "valueSerializer");
         // The JsonObject itself is passed as the map, so entries are written in its iteration
         // order.
-        new KeyValueMapSerializer(keySerializer, valueSerializer).serialize(encoder, jsonObject);
+        new LinkedHashMapSerializer(keySerializer, valueSerializer).serialize(encoder, jsonObject);
     }
 
     @Override

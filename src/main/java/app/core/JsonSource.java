@@ -1,4 +1,5 @@
 package app.core;
+import kotlinx.serialization.json.Json;
 
 import kotlinx.serialization.json.JsonElement;
 
@@ -6,7 +7,7 @@ import kotlinx.serialization.json.JsonElement;
  * Decoder that also exposes its JSON configuration and the element tree being read.
  */
 public interface JsonSource extends PrimitiveDecoder, FieldReader {
-    JsonCodec getJson();
+    Json getJson();
 
     JsonElement getJsonElement();
 }

@@ -1,8 +1,9 @@
 package app.core;
+import kotlin.text.CharsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class NumberParser extends NumberParserBase {
+public class NumberParser {
     public static final void throwInvalidNumber(String input) {
         Intrinsics.checkNotNullParameter(input, "input");
         throw new NumberFormatException("Invalid number format: '" + input + '\'');
@@ -14,7 +15,7 @@ public class NumberParser extends NumberParserBase {
      */
     public static Integer parseIntOrNull(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        PunctuationFilter.checkRadix(10);
+        CharsKt.checkRadix(10);
         int length = str.length();
         if (length == 0) {
             return null;
@@ -83,7 +84,7 @@ public class NumberParser extends NumberParserBase {
      */
     public static Long parseLongOrNull(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        PunctuationFilter.checkRadix(10);
+        CharsKt.checkRadix(10);
         int length = str.length();
         if (length == 0) {
             return null;

@@ -1,11 +1,13 @@
 package app.core;
+import kotlinx.serialization.json.internal.Composer;
+import kotlinx.serialization.json.internal.InternalJsonWriter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class QuotingJsonWriter extends JsonComposer {
+public final class QuotingJsonWriter extends Composer {
     public final boolean quoted;
 
-    public QuotingJsonWriter(JsonOutput writer, boolean z) {
+    public QuotingJsonWriter(InternalJsonWriter writer, boolean z) {
         super(writer);
         Intrinsics.checkNotNullParameter(writer, "writer");
         this.quoted = z;
@@ -16,12 +18,12 @@ public final class QuotingJsonWriter extends JsonComposer {
      * string path.
      */
     @Override
-    public final void writeString(String str) {
+    public final void printQuoted(String str) {
         Intrinsics.checkNotNullParameter(str, "value");
         if (this.quoted) {
-            super.writeString(str);
+            super.printQuoted(str);
         } else {
-            writeRawString(str);
+            print(str);
         }
     }
 }

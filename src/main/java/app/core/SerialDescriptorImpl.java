@@ -1,4 +1,6 @@
 package app.core;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.descriptors.SerialDescriptorKt;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
@@ -67,10 +69,10 @@ public final class SerialDescriptorImpl extends PluginGeneratedSerialDescriptor 
         // The hash mixes serialName with the element names, and null names contribute 0. Result =
         // serialName hash × 31 + name hash.
         int result = this.serialName.hashCode();
-        Iterator it = new ElementNameIterable(this).iterator();
+        Iterator it = SerialDescriptorKt.getElementNames(this).iterator();
         int j = 1;
         while (true) {
-            ElementNameIterator iter = (ElementNameIterator) it;
+            Iterator iter = it;
             if (!iter.hasNext()) {
                 return (result * 31) + j;
             }
@@ -82,6 +84,6 @@ public final class SerialDescriptorImpl extends PluginGeneratedSerialDescriptor 
     @Override
     public final String toString() {
         // Produces "name(a, b)" for elements a and b.
-        return CollectionsKt.joinToString(new ElementNameIterable(this), ", ", ComposeHelpers2.appendAll(new StringBuilder(), this.serialName, '('), ")", null, 56);
+        return CollectionsKt.joinToString(SerialDescriptorKt.getElementNames(this), ", ", ComposeHelpers2.appendAll(new StringBuilder(), this.serialName, '('), ")", -1, "...", null);
     }
 }

@@ -1,4 +1,7 @@
 package app.core;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.NullableSerializer;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
@@ -7,9 +10,9 @@ public  abstract class SerializersKt {
     /**
      * Wraps the element serializer into a list serializer.
      */
-    public static final SerializerType listSerializer(KSerializer elementSerializer) {
+    public static final ArrayListSerializer listSerializer(KSerializer elementSerializer) {
         Intrinsics.checkNotNullParameter(elementSerializer, "elementSerializer");
-        return new SerializerType(elementSerializer);
+        return new ArrayListSerializer(elementSerializer);
     }
 
     public static final KSerializer makeNullable(KSerializer serializer) {
@@ -18,7 +21,7 @@ public  abstract class SerializersKt {
         return (KSerializer)(serializer.getDescriptor().isNullable() ? serializer : new NullableSerializer(serializer));
     }
 
-    public static final StringSerializer unitSerializer(Locales companion) {
+    public static final StringSerializer unitSerializer(StringCompanionObject companion) {
         Intrinsics.checkNotNullParameter(companion, "<this>");
         // The receiver is only null-checked; the shared instance is always returned.
         return StringSerializer.instance;

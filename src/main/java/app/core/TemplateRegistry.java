@@ -1,4 +1,5 @@
 package app.core;
+import androidx.car.app.model.Template;
 
 import androidx.car.app.model.GridTemplate;
 import androidx.car.app.model.ListTemplate;
@@ -22,7 +23,7 @@ public class TemplateRegistry {
         DEFAULT = new TemplateRegistry(Arrays.asList(new Class[]{ListTemplate.class, PaneTemplate.class, GridTemplate.class, MessageTemplate.class, SearchTemplate.class, NavigationTemplate.class}));
     }
 
-    private TemplateRegistry(List<Class<? extends CarTemplate>> list) {
+    private TemplateRegistry(List<Class<? extends Template>> list) {
         // Copied into a HashSet, so duplicate classes collapse.
         this.templates = new HashSet<>(list);
     }

@@ -1,4 +1,5 @@
 package app.core;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.modules.SerializersModule;
@@ -14,7 +15,7 @@ public interface ValueWriter {
     /**
      * Fields of a structure go through the returned StructureWriter, not through this writer.
      */
-    StructureWriter beginStructure(SerialDescriptor serialDescriptor);
+    CompositeEncoder beginStructure(SerialDescriptor serialDescriptor);
 
     ValueWriter writeInline(SerialDescriptor serialDescriptor);
 
