@@ -1,4 +1,7 @@
 package app.core;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.json.JsonElementSerializersKt;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
@@ -10,7 +13,7 @@ import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.internal.JsonDecodingException;
 
-public final class JsonNullSerializer implements MessageSink {
+public final class JsonNullSerializer implements KSerializer {
     public static final JsonNullSerializer INSTANCE = new JsonNullSerializer();
     public static final SerialDescriptor descriptor = SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.json.JsonNull", SerialKind.ENUM.INSTANCE, new SerialDescriptor[0], EmptyScopeAction.INSTANCE);
 
@@ -18,8 +21,8 @@ public final class JsonNullSerializer implements MessageSink {
     }
 
     @Override // app.core.MessageSink
-    public JsonNull createComponent(PrimitiveDecoder decoder) {
-        AudioOptions.verifyJsonDecoder(decoder);
+    public JsonNull deserialize(Decoder decoder) {
+        JsonElementSerializersKt.asJsonDecoder(decoder);
         // decodeNotNullMark is true when the next token is not null. Anything other than a null
         // literal is rejected.
         if (decoder.decodeNotNullMark()) {
@@ -34,10 +37,10 @@ public final class JsonNullSerializer implements MessageSink {
     }
 
     @Override // app.core.MessageSink
-    public void deliver(Encoder encoder, Object obj) {
+    public void serialize(Encoder encoder, Object obj) {
         JsonNull value = (JsonNull) obj;
         Intrinsics.checkNotNullParameter(value, "value");
-        AudioOptions.verifyJsonEncoder(encoder);
+        JsonElementSerializersKt.asJsonEncoder(encoder);
         // Always writes a JSON null, whatever JsonNull value was passed.
         encoder.encodeNull();
     }

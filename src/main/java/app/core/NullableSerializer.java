@@ -1,26 +1,29 @@
 package app.core;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.SerialDescriptorForNullable;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Encoder;
 
 // Serializer that allows null values, delegating non-null ones to a nested serializer
-public final class NullableSerializer implements MessageSink {
+public final class NullableSerializer implements KSerializer {
     // Nested delegate serializer
-    public final MessageSink serializer;
+    public final KSerializer serializer;
 
     // Nullable descriptor derived from the delegate serializer
-    public final NullableDescriptor descriptor;
+    public final SerialDescriptorForNullable descriptor;
 
-    public NullableSerializer(MessageSink serializer) {
+    public NullableSerializer(KSerializer serializer) {
         Intrinsics.checkNotNullParameter(serializer, "serializer");
         this.serializer = serializer;
         // The nullable descriptor wraps the delegate's descriptor once, at construction.
-        this.descriptor = new NullableDescriptor(serializer.descriptor());
+        this.descriptor = new SerialDescriptorForNullable(serializer.getDescriptor());
     }
 
     @Override
-    public final Object deserialize(PrimitiveDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         // If the value is not null, delegate to the nested serializer
         if (decoder.decodeNotNullMark()) {
             return decoder.decodeSerializableValue(this.serializer);
@@ -29,12 +32,12 @@ public final class NullableSerializer implements MessageSink {
     }
 
     @Override
-    public final SerialDescriptor descriptor() {
+    public final SerialDescriptor getDescriptor() {
         return this.descriptor;
     }
 
     @Override
-    public final void deliver(Encoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         // Encode a null for a null value; otherwise encode the value with the nested serializer
         if (value != null) {
             // Non-null values always go through the delegate; only null is encoded here.
