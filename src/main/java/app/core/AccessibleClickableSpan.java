@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.core.u0;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public final class AccessibleClickableSpan extends ClickableSpan {
     public final int actionId;
-    public final u0 provider;
+    public final AccessibilityNodeInfoCompat provider;
     public final int virtualViewId;
 
-    public AccessibleClickableSpan(int actionId, u0 provider, int virtualViewId) {
+    public AccessibleClickableSpan(int actionId, AccessibilityNodeInfoCompat provider, int virtualViewId) {
         this.actionId = actionId;
         this.provider = provider;
         this.virtualViewId = virtualViewId;
@@ -23,6 +23,6 @@ public final class AccessibleClickableSpan extends ClickableSpan {
         // The click forwards virtualViewId and a fresh Bundle holding actionId under
         // ACCESSIBILITY_CLICKABLE_SPAN_ID.
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.actionId);
-        this.provider.a.performAction(this.virtualViewId, bundle);
+        this.provider.unwrap().performAction(this.virtualViewId, bundle);
     }
 }

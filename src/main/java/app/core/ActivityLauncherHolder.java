@@ -4,5 +4,5 @@ package app.core;
  * Implementers expose their result launcher through this one accessor.
  */
 public interface ActivityLauncherHolder {
-    androidx.activity.result.a getLauncher();
+    androidx.activity.result.ActivityResultRegistry getLauncher();
 }

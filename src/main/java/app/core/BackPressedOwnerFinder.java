@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.activity.OnBackPressedDispatcherOwner;
+
 import android.view.View;
 
 import yo3tco.renmedor.R;
@@ -25,8 +27,8 @@ public final class BackPressedOwnerFinder extends Lambda implements ValueCallbac
         Intrinsics.checkNotNullParameter(view, "it");
         Object owner = view.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner);
         // An unset tag or a tag of another type yields null instead of a ClassCastException.
-        if (owner instanceof OnBackPressedOwner) {
-            return (OnBackPressedOwner) owner;
+        if (owner instanceof OnBackPressedDispatcherOwner) {
+            return (OnBackPressedDispatcherOwner) owner;
         }
         return null;
     }

@@ -3,12 +3,12 @@ package app.core;
 import android.graphics.Rect;
 import android.transition.Transition;
 
-import app.core.gr;
+import androidx.fragment.app.FragmentTransitionImpl;
 
 public class EpicenterAdapter extends Transition.EpicenterCallback {
     public final Rect bounds;
 
-    public EpicenterAdapter(gr owner, Rect rect) {
+    public EpicenterAdapter(FragmentTransitionImpl owner, Rect rect) {
         this.bounds = rect;
     }
 

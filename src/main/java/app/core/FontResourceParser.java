@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontRequest;
+
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
@@ -87,7 +90,7 @@ public class FontResourceParser {
         }
     }
 
-    public static FontFamilyEntry parse(XmlResourceParser parser, Resources res) throws IOException, XmlPullParserException {
+    public static FontResourcesParserCompat.FamilyResourceEntry parse(XmlResourceParser parser, Resources res) throws IOException, XmlPullParserException {
         int type;
         do {
             type = parser.next();
@@ -99,7 +102,7 @@ public class FontResourceParser {
             parser.require(2, null, "font-family");
             String name = parser.getName();
             if (name.equals("font-family")) {
-                TypedArray array = res.obtainAttributes(Xml.asAttributeSet(parser), FontStyleables.fontFamily);
+                TypedArray array = res.obtainAttributes(Xml.asAttributeSet(parser), androidx.core.R.styleable.FontFamily);
                 String authority = array.getString(0);
                 String providerPackage = array.getString(4);
                 String query = array.getString(5);
@@ -115,7 +118,7 @@ public class FontResourceParser {
                     }
 
                     List certificates = loadCertificates(res, certsId);
-                    FontProviderRequest request = new FontProviderRequest(authority, providerPackage, query, certificates);
+                    FontRequest request = new FontRequest(authority, providerPackage, query, certificates);
                     return new FontFamilyResult(request, timeoutMs, fallbackValue, cacheDirectoryPath);
                 } else {
                     List entries = new ArrayList<>();
@@ -123,7 +126,7 @@ public class FontResourceParser {
                     while (parser.next() != 3) {
                         if (parser.getEventType() == 2) {
                             if (parser.getName().equals("font")) {
-                                TypedArray fontAttrs = res.obtainAttributes(Xml.asAttributeSet(parser), FontStyleables.fontFamilyFont);
+                                TypedArray fontAttrs = res.obtainAttributes(Xml.asAttributeSet(parser), androidx.core.R.styleable.FontFamilyFont);
                                 int fallbackResId = fontAttrs.getInt(
                                         fontAttrs.hasValue(8) ? 8 : 1,
                                         400
@@ -203,21 +206,21 @@ public class FontResourceParser {
 
     }
 
-    public static final class FontFamilyResult implements FontFamilyEntry {
-        public final FontProviderRequest family;
+    public static final class FontFamilyResult implements FontResourcesParserCompat.FamilyResourceEntry {
+        public final FontRequest family;
         public final String variationSettings;
 
-        public FontFamilyResult(FontProviderRequest request, int fetchStrategy, int timeoutMs) {
+        public FontFamilyResult(FontRequest request, int fetchStrategy, int timeoutMs) {
             this(request, fetchStrategy, timeoutMs, null);
         }
 
-        public FontFamilyResult(FontProviderRequest request, int fetchStrategy, int maxRetries, String cacheDirectoryPath) {
+        public FontFamilyResult(FontRequest request, int fetchStrategy, int maxRetries, String cacheDirectoryPath) {
             this.family = request;
             this.variationSettings = cacheDirectoryPath;
         }
     }
 
-    public static final class FontListResult implements FontFamilyEntry {
+    public static final class FontListResult implements FontResourcesParserCompat.FamilyResourceEntry {
         public final FontEntry[] entries;
 
         public FontListResult(FontEntry[] entries) {

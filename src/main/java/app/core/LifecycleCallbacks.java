@@ -3,7 +3,7 @@ package app.core;
 /**
  * Implementers must handle all six callbacks. Each one receives the LifecycleHolder concerned.
  */
-public interface LifecycleCallbacks extends LifecycleListener {
+public interface LifecycleCallbacks extends androidx.lifecycle.LifecycleObserver {
     void onCreate(LifecycleHolder lifecycleHolder);
 
     void onDestroy(LifecycleHolder lifecycleHolder);

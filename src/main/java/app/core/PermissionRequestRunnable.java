@@ -3,7 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import app.core.j1;
+import androidx.core.app.ActivityCompat;
 
 public class PermissionRequestRunnable implements Runnable {
     public final Activity activity;
@@ -32,6 +32,6 @@ public class PermissionRequestRunnable implements Runnable {
         for (int i = 0; i < length; i++) {
             results[i] = packageManager.checkPermission(permissions[i], packageName);
         }
-        ((j1) activity).onRequestPermissionsResult(this.requestCode, permissions, results);
+        ((ActivityCompat.OnRequestPermissionsResultCallback) activity).onRequestPermissionsResult(this.requestCode, permissions, results);
     }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.car.app.utils.RemoteUtils;
+
 import android.content.Intent;
 import android.os.RemoteException;
 import android.util.Log;
@@ -16,7 +19,7 @@ import java.util.Set;
 /**
  * Serves two roles. The casts in each method assume the field types that match that use.
  */
-public final class PermissionResultCallback implements HostCall, ResultCallback {
+public final class PermissionResultCallback implements RemoteUtils.RemoteCall, ActivityResultCallback {
     public final Object activity;
     public final Object callback;
 
@@ -26,11 +29,10 @@ public final class PermissionResultCallback implements HostCall, ResultCallback 
     }
 
     @Override
-    public void onPermissionsResult(Object obj) {
+    public void onActivityResult(Object obj) {
         CarAppPermissionActivity carAppPermissionActivity = (CarAppPermissionActivity) this.activity;
         IOnRequestPermissionsListener listener = (IOnRequestPermissionsListener) this.callback;
         Map map = (Map) obj;
-        int i = CarAppPermissionActivity.w;
         carAppPermissionActivity.getClass();
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
@@ -54,8 +56,9 @@ public final class PermissionResultCallback implements HostCall, ResultCallback 
     }
 
     @Override
-    public Object call() {
+    public Object call() throws RemoteException {
         // Valid only when activity holds an IStartCarApp and callback holds an Intent.
-        return CarAppNotificationBroadcastReceiver.a((IStartCarApp) this.activity, (Intent) this.callback);
+        ((IStartCarApp) this.activity).startCarApp((Intent) this.callback);
+        return null;
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.profileinstaller.ProfileInstaller;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -49,9 +51,8 @@ public final class ProfileInstallTask implements Runnable {
                 break;
             default:
                 DirectExecutor directExecutor = new DirectExecutor();
-                EventCallback2 defaultCallback = ProfileInstallerCore.DEFAULT_CALLBACK;
                 // The direct executor runs the installation on this same background thread.
-                ProfileInstallerCore.installProfile(this.context, directExecutor, defaultCallback, false);
+                ProfileInstaller.writeProfile(this.context);
                 break;
         }
     }

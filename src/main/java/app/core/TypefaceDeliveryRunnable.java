@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.provider.FontsContractCompat;
+
 import android.graphics.Typeface;
 
 /**
@@ -7,10 +9,10 @@ import android.graphics.Typeface;
  * runs.
  */
 public class TypefaceDeliveryRunnable implements Runnable {
-    public final TypefaceResultCallback callback;
+    public final FontsContractCompat.FontRequestCallback callback;
     public final Typeface typeface;
 
-    public TypefaceDeliveryRunnable(TypefaceDispatcher requestFinisher, TypefaceResultCallback callback, Typeface typeface) {
+    public TypefaceDeliveryRunnable(Object requestFinisher, FontsContractCompat.FontRequestCallback callback, Typeface typeface) {
         this.callback = callback;
         this.typeface = typeface;
     }

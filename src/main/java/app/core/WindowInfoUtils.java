@@ -13,6 +13,7 @@ public abstract class WindowInfoUtils {
      * unboxed to the raw int.
      */
     public static int getGlobalKeyboardModifiers(WindowInfo info) {
-        return ((PointerKeyboardModifiers) WindowInfoImpl.Companion.getGlobalKeyboardModifiers$ui_release().getValue()).unbox_impl();
+        // Java cannot call the value class's unbox-impl; its hashCode is Integer.hashCode(packedValue), the raw int.
+        return ((PointerKeyboardModifiers) WindowInfoImpl.Companion.getGlobalKeyboardModifiers$ui_release().getValue()).hashCode();
     }
 }
