@@ -23,10 +23,10 @@ public abstract class AnimationSpecHelpers {
     }
 
     public static AnimationVector getValueAt(VectorizedDurationBasedAnimationSpec spec, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
-        return VectorAnimations.getValueAt(spec, initialValue, targetValue, initialVelocity);
+        return VectorizedDurationBasedAnimationSpec.DefaultImpls.getEndVelocity(spec, initialValue, targetValue, initialVelocity);
     }
 
     public static boolean hasFiniteDuration(VectorizedDurationBasedAnimationSpec spec) {
-        return AnimationSpecs.isInfinite(spec);
+        return VectorizedDurationBasedAnimationSpec.DefaultImpls.isInfinite(spec);
     }
 }

@@ -64,7 +64,9 @@ public final class ContentTransitionFactory extends Lambda implements ValueCallb
             // stores 1; navigating to the same id keeps 2.
             map.put(((NavBackStackEntry) animatedContentTransitionScope.getTargetState()).getId(), targetOffset);
             // The offset is passed as the target content's z-index.
-            return new ContentTransform((EnterTransition) enter.invoke(animatedContentTransitionScope), (ExitTransition) exit.invoke(animatedContentTransitionScope), offset, null, 8, null);
+            ContentTransform transform = AnimatedContentKt.togetherWith((EnterTransition) enter.invoke(animatedContentTransitionScope), (ExitTransition) exit.invoke(animatedContentTransitionScope));
+            transform.setTargetContentZIndex(offset);
+            return transform;
         }
         return AnimatedContentKt.togetherWith(EnterTransition.Companion.getNone(), ExitTransition.Companion.getNone());
     }

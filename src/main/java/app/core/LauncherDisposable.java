@@ -1,21 +1,23 @@
 package app.core;
 
+import androidx.activity.compose.ActivityResultLauncherHolder;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * On disposal, unregisters the launcher held by the holder.
  */
 public final class LauncherDisposable implements DisposableEffectResult {
-    public final ReferenceHolder $launcherHolder;
+    public final ActivityResultLauncherHolder $launcherHolder;
 
-    public LauncherDisposable(ReferenceHolder referenceHolder) {
+    public LauncherDisposable(ActivityResultLauncherHolder referenceHolder) {
         this.$launcherHolder = referenceHolder;
     }
 
     @Override
     public final void dispose() {
         UnitObject unitObject;
-        ResultLauncher launcher = this.$launcherHolder.target;
+        ActivityResultLauncher launcher = this.$launcherHolder.getLauncher();
         if (launcher != null) {
             launcher.unregister();
             unitObject = UnitObject.INSTANCE;

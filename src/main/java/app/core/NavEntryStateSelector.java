@@ -13,6 +13,6 @@ public final class NavEntryStateSelector extends Lambda implements ValueCallback
     @Override
     public final Object invoke(Object obj) {
         // Maps a back stack entry to its state field. It is stateless, so one instance is shared.
-        return ((NavBackStackEntry) obj).state;
+        return ((NavBackStackEntry) obj).getId();
     }
 }

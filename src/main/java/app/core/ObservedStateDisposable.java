@@ -2,6 +2,8 @@ package app.core;
 
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.State;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.ComposeNavigator;
 
 import java.util.Iterator;
 
@@ -11,9 +13,9 @@ import java.util.Iterator;
  */
 public final class ObservedStateDisposable implements DisposableEffectResult {
     public final State observedState;
-    public final ScreenNavigator owner;
+    public final ComposeNavigator owner;
 
-    public ObservedStateDisposable(State state, ScreenNavigator screenNavigator) {
+    public ObservedStateDisposable(State state, ComposeNavigator screenNavigator) {
         this.observedState = state;
         this.owner = screenNavigator;
     }
@@ -24,7 +26,7 @@ public final class ObservedStateDisposable implements DisposableEffectResult {
         // ScreenEntry, or the cast fails.
         Iterator it = ((Iterable) this.observedState.getValue()).iterator();
         while (it.hasNext()) {
-            this.owner.getState().onEntryDisposed((ScreenEntry) it.next());
+            this.owner.onTransitionComplete((NavBackStackEntry) it.next());
         }
     }
 }

@@ -21,19 +21,19 @@ public abstract class SemanticsModifierDefaults {
      * foldRightSemantics uses foldOut.
      */
     public static boolean anyMatching(SemanticsModifier semanticsModifier, ValueCallback valueCallback) {
-        return ModifierElementDefaults.any(semanticsModifier, valueCallback);
+        return Modifier.Element.DefaultImpls.any(semanticsModifier, valueCallback);
     }
 
     public static boolean allMatching(SemanticsModifier semanticsModifier, ValueCallback valueCallback) {
-        return ModifierElementDefaults.all(semanticsModifier, valueCallback);
+        return Modifier.Element.DefaultImpls.all(semanticsModifier, valueCallback);
     }
 
     public static Object foldSemantics(SemanticsModifier semanticsModifier, Object obj, Function2 function2) {
-        return ModifierElementDefaults.foldIn(semanticsModifier, obj, function2);
+        return Modifier.Element.DefaultImpls.foldIn(semanticsModifier, obj, function2);
     }
 
     public static Object foldRightSemantics(SemanticsModifier semanticsModifier, Object obj, Function2 function2) {
-        return ModifierElementDefaults.foldOut(semanticsModifier, obj, function2);
+        return Modifier.Element.DefaultImpls.foldOut(semanticsModifier, obj, function2);
     }
 
     public static int getOrder(SemanticsModifier semanticsModifier) {

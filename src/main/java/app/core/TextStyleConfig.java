@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Objects;
 
-import app.core.ke;
+import androidx.car.app.model.constraints.CarIconConstraints;
 
 /**
  * Immutable options copied from a mutable Builder; the presets below are fixed when the class
@@ -19,7 +19,7 @@ public final class TextStyleConfig {
     public final int minWidth;
     public final boolean clickable;
     public final boolean enabled;
-    public final ke style;
+    public final CarIconConstraints style;
 
     static {
         // DEFAULT keeps every Builder default: both widths Integer.MAX_VALUE, all flags true,
@@ -73,7 +73,7 @@ public final class TextStyleConfig {
         public int maxWidth;
         public int minWidth;
         public boolean enabled;
-        public ke style;
+        public CarIconConstraints style;
 
         public Builder() {
             this.showLabel = true;
@@ -81,7 +81,7 @@ public final class TextStyleConfig {
             this.maxWidth = Integer.MAX_VALUE;
             this.minWidth = Integer.MAX_VALUE;
             this.enabled = true;
-            this.style = ke.b;
+            this.style = CarIconConstraints.UNCONSTRAINED;
         }
 
         /**

@@ -8,13 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.ArrayList;
 
 public abstract class TransitionImpl {
     public static void getBoundsOnScreen(View view, Rect outRect) {
-        int tagKey = ViewTagCompat.TAG_KEY;
         // Leaves outRect untouched when the view has not been laid out yet.
-        if (!ViewTagCompat.helper.isLaidOut(view)) {
+        if (!ViewCompat.isLaidOut(view)) {
             return;
         }
         RectF rectF = new RectF();
@@ -72,7 +73,7 @@ public abstract class TransitionImpl {
     /**
      * By default the action runs immediately.
      */
-    public void runWhenReady(Object obj, androidx.fragment.app.TransitionRunnable action) {
+    public void runWhenReady(Object obj, Runnable action) {
         action.run();
     }
 }
