@@ -1,12 +1,13 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class AbstractKey implements ContextKey {
+public abstract class AbstractKey implements CoroutineContext.Key {
     private final ValueCallback safeCast;
-    private final ContextKey topmostKey;
+    private final CoroutineContext.Key topmostKey;
 
-    public AbstractKey(ContextKey contextKey, ValueCallback valueCallback) {
+    public AbstractKey(CoroutineContext.Key contextKey, ValueCallback valueCallback) {
         Intrinsics.checkNotNullParameter(contextKey, "baseKey");
         Intrinsics.checkNotNullParameter(valueCallback, "safeCast");
         this.safeCast = valueCallback;
@@ -14,7 +15,7 @@ public abstract class AbstractKey implements ContextKey {
         this.topmostKey = contextKey instanceof AbstractKey ? ((AbstractKey) contextKey).topmostKey : contextKey;
     }
 
-    public final boolean isSubKey$kotlin_stdlib(ContextKey contextKey) {
+    public final boolean isSubKey$kotlin_stdlib(CoroutineContext.Key contextKey) {
         Intrinsics.checkNotNullParameter(contextKey, "key");
         // Matches this key itself or its topmost base key.
         return contextKey == this || this.topmostKey == contextKey;

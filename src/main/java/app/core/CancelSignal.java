@@ -1,12 +1,14 @@
 package app.core;
 
+import androidx.core.os.CancellationSignal.OnCancelListener;
+
 public final class CancelSignal {
     public boolean cancelled;
-    public CancelAction cancelAction;
+    public OnCancelListener cancelAction;
     public boolean running;
 
-    public void setCancelAction(CancelAction cancelAction) {
-        CancelAction oldCancelAction;
+    public void setCancelAction(OnCancelListener cancelAction) {
+        OnCancelListener oldCancelAction;
         synchronized (this) {
             // Waits until running is false. Interrupts are swallowed and the wait resumes.
             while (this.running) {

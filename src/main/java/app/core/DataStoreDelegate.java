@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.datastore.DataStoreFile;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.core.DataStoreFactory;
 import androidx.datastore.core.Serializer;
@@ -11,6 +12,8 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Property delegate that creates a single DataStore for the application context on first access.
@@ -64,7 +67,7 @@ public final class DataStoreDelegate implements ReadOnlyProperty {
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 List list = (List) migrations.invoke(applicationContext);
                 CoroutineScope scopes = this.scope;
-                DataStore created = DataStoreFactory.INSTANCE.create(serializers, corruptionHandlers, list, scopes, new DataStoreFileProducer(applicationContext, this));
+                DataStore created = DataStoreFactory.INSTANCE.create(serializers, corruptionHandlers, list, scopes, () -> DataStoreFile.dataStoreFile(applicationContext, this.fileName));
                 this.instance = created;
             }
             result = this.instance;

@@ -1,23 +1,22 @@
 package app.core;
 
 import java.util.Iterator;
+import kotlin.collections.EmptyIterator;
 
 /**
  * Stateless singleton: child lookups return INSTANCE for any index, so a chain of lookups never
  * yields null.
  */
-public final class EmptyNodeSet implements IterableSource, ItemIterable {
+public final class EmptyNodeSet implements IterableSource {
     public static final EmptyNodeSet INSTANCE = new EmptyNodeSet();
 
     private EmptyNodeSet() {
     }
 
-    @Override // app.core.IterableSource
     public final IterableSource firstChildAt(int i) {
         return INSTANCE;
     }
 
-    @Override // app.core.IterableSource
     public final IterableSource lastChildAt(int i) {
         return INSTANCE;
     }

@@ -40,7 +40,7 @@ public abstract class FutureHelpers {
         completableFuture.handle(biFunction);
     }
 
-    public static void handleFutureWithCallback(CompletableFuture completableFuture, CompletionHandler completionHandler) {
+    public static void handleFutureWithCallback(CompletableFuture completableFuture, BiFunction completionHandler) {
         completableFuture.handle(completionHandler);
     }
 
@@ -59,7 +59,7 @@ public abstract class FutureHelpers {
     /**
      * Same as handleStage. The stage returned by handle is discarded.
      */
-    public static void handleStageWithCallback(CompletionStage completionStage, CompletionHandler completionHandler) {
+    public static void handleStageWithCallback(CompletionStage completionStage, BiFunction completionHandler) {
         completionStage.handle(completionHandler);
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.collect.UnmodifiableIterator;
 import java.io.Serializable;
 import java.lang.reflect.Array;
 import java.util.AbstractCollection;
@@ -17,7 +18,7 @@ public abstract class ImmutableCollectionBase extends AbstractCollection impleme
     @Override // java.util.AbstractCollection, java.util.Collection, java.lang.Iterable
     public abstract boolean contains(Object object);
 
-    public abstract ReadOnlyIterator createIterator();
+    public abstract UnmodifiableIterator createIterator();
 
     /**
      * Writes elements from index 0 and returns the count. The array must have at least size()

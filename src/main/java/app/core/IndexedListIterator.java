@@ -1,8 +1,10 @@
 package app.core;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableListIterator;
 import java.util.NoSuchElementException;
 
-public abstract class IndexedListIterator extends ListIteratorBase {
+public abstract class IndexedListIterator extends UnmodifiableListIterator {
     public final int size;
     public int index;
 

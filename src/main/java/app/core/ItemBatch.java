@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.provider.FontsContractCompat.FontInfo;
+
 /**
  * Pairs a slot number with its items. The array reference is kept, so later writes by the caller
  * show through.
@@ -7,12 +9,12 @@ package app.core;
 public class ItemBatch
 {
     @Deprecated
-    public ItemBatch(int slot, BatchItem[] items)
+    public ItemBatch(int slot, FontInfo[] items)
     {
         this.slot = slot;
         this.items = items;
     }
 
     public final int slot;
-    public final BatchItem[] items;
+    public final FontInfo[] items;
 }

@@ -59,8 +59,8 @@ public final class MatchGroupCollection {
             // Indices run 0 to size()-1 inclusive, and each is mapped through get, so the iterator
             // can yield null entries.
             Sequence indices = CollectionsKt.asSequence(new IntRange(0, size() - 1));
-            MappedSequence groupSequence = new MappedSequence(indices, new IndexedLookupAction(this));
-            return new MappedSequenceIterator(groupSequence);
+            Sequence groupSequence = new kotlin.sequences.TransformingSequence(indices, index -> get(((Number) index).intValue()));
+            return groupSequence.iterator();
         }
 
         // Returns null when the group did not take part in the match.

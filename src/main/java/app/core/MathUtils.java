@@ -1,13 +1,12 @@
 package app.core;
 
-import app.core.et0;
-import app.core.kf;
-import app.core.lf;
-import app.core.mv;
-import app.core.ov;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Intrinsics;
 
-public class MathUtils extends et0 {
+public class MathUtils {
     /**
      * Clamps into [minimum, maximum] and throws on an empty range, e.g. coerceInDouble(5, 0, 3)
      * returns 3.
@@ -44,44 +43,44 @@ public class MathUtils extends et0 {
     /**
      * The range is cast to kf, so any other lf implementation throws ClassCastException.
      */
-    public static Comparable coerceInRange(Comparable comparable, lf range) {
+    public static Comparable coerceInRange(Comparable comparable, ClosedRange range) {
         Intrinsics.checkNotNullParameter(range, "range");
-        kf floatRange = (kf) range;
-        float upper = floatRange.b;
-        float lower = floatRange.a;
-        if (floatRange.a()) {
+        ClosedFloatingPointRange floatRange = (ClosedFloatingPointRange) range;
+        float upper = (Float) floatRange.getEndInclusive();
+        float lower = (Float) floatRange.getStart();
+        if (floatRange.isEmpty()) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + '.');
-        } else if (floatRange.b(comparable, lower) && !floatRange.b(lower, comparable)) {
+        } else if (floatRange.lessThanOrEquals(comparable, lower) && !floatRange.lessThanOrEquals(lower, comparable)) {
             return lower;
         } else {
-            return floatRange.b(Float.valueOf(upper), comparable) && !floatRange.b(comparable, Float.valueOf(upper)) ? Float.valueOf(upper) : comparable;
+            return floatRange.lessThanOrEquals(Float.valueOf(upper), comparable) && !floatRange.lessThanOrEquals(comparable, Float.valueOf(upper)) ? Float.valueOf(upper) : comparable;
         }
     }
 
-    public static mv reversedProgression(ov range) {
-        mv.e.getClass();
+    public static IntProgression reversedProgression(IntRange range) {
+        IntProgression.Companion.getClass();
         // Swaps range.b and range.c and negates range.d, e.g. (1, 10, 2) becomes (10, 1, -2).
-        return new mv(range.c, range.b, -range.d);
+        return new IntProgression(range.getLast(), range.getFirst(), -range.getStep());
     }
 
-    public static mv stepProgression(ov range, int step) {
+    public static IntProgression stepProgression(IntRange range, int step) {
         Intrinsics.checkNotNullParameter(range, "<this>");
         // The step must be positive; its sign follows range.d, so a non-positive d gives -step.
         if (step <= 0) {
             throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
         }
-        int signedStep = range.d <= 0 ? -step : step;
-        mv.e.getClass();
-        return new mv(range.b, range.c, signedStep);
+        int signedStep = range.getStep() <= 0 ? -step : step;
+        IntProgression.Companion.getClass();
+        return new IntProgression(range.getFirst(), range.getLast(), signedStep);
     }
 
-    public static ov untilProgression(int start, int end) {
+    public static IntRange untilProgression(int start, int end) {
         // end - 1 would overflow at Integer.MIN_VALUE, so that end returns ov.g; otherwise (0, 5)
         // gives ov(0, 4).
         if (end <= Integer.MIN_VALUE) {
-            ov.f.getClass();
-            return ov.g;
+            IntRange.Companion.getClass();
+            return IntRange.Companion.getEMPTY();
         }
-        return new ov(start, end - 1);
+        return new IntRange(start, end - 1);
     }
 }

@@ -6,7 +6,6 @@ public abstract class SuspendUtils {
     public static final CoroutineSingletons COROUTINE_SUSPENDED;
 
     static {
-        int resultCode = CoroutineResult.code;
         // Sentinel a suspending call returns when it really suspended instead of producing a
         // value.
         COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
