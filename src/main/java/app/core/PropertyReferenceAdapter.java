@@ -1,21 +1,24 @@
 package app.core;
 
-public abstract class PropertyReferenceAdapter extends PropertyReferenceBase implements ReadableProperty {
+import kotlin.jvm.internal.PropertyReference;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty1;
+
+public abstract class PropertyReferenceAdapter extends PropertyReference implements KProperty1 {
     @Override
-    public ReflectedCallable computeReflected() {
+    public KCallable computeReflected() {
         // The factory is only touched. This object serves as its own reflected form.
-        ReflectionSupport.FACTORY.getClass();
         return this;
     }
 
     @Override
     public Object getDelegate(Object obj) {
-        return ((ReadableProperty) getReflected()).getDelegate(obj);
+        return ((KProperty1) getReflected()).getDelegate(obj);
     }
 
     @Override
-    public PropertyGetter getGetter() {
-        ((ReadableProperty) getReflected()).getGetter();
+    public KProperty1.Getter getGetter() {
+        ((KProperty1) getReflected()).getGetter();
         return null;
     }
 

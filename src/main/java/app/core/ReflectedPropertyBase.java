@@ -1,12 +1,14 @@
 package app.core;
 
-public abstract class ReflectedPropertyBase extends CallableReferenceBase implements MutableCollectionSource {
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty0;
+
+public abstract class ReflectedPropertyBase extends CallableReferenceBase implements KProperty0 {
     public ReflectedPropertyBase() {
     }
 
     @Override
-    public final ReflectedCallable computeReflected() {
-        ReflectionSupport.factory.getClass();
+    public final KCallable computeReflected() {
         return this;
     }
 
@@ -14,18 +16,18 @@ public abstract class ReflectedPropertyBase extends CallableReferenceBase implem
     public final Object getDelegate() {
         // Forwards to the reflected object. It must be a ReflectedPropertyBase, or the cast throws
         // ClassCastException.
-        return ((ReflectedPropertyBase) ((MutableCollectionSource) getReflected())).getDelegate();
+        return ((KProperty0) getReflected()).getDelegate();
     }
 
     @Override
-    public final PropertyGetter getGetter() {
-        ((ReflectedPropertyBase) ((MutableCollectionSource) getReflected())).getGetter();
+    public final KProperty0.Getter getGetter() {
+        ((KProperty0) getReflected()).getGetter();
         return null;
     }
 
     @Override
     public final Object invoke() {
-        ((PropertyReferenceImpl) this).getGetter();
+        this.getGetter();
         throw null;
     }
 

@@ -2,12 +2,12 @@ package app.core;
 
 import java.util.NoSuchElementException;
 
-import app.core.ae1;
+import com.google.common.collect.UnmodifiableIterator;
 
 /**
  * Yields the held value exactly once, even when null; a second next throws NoSuchElementException.
  */
-public class SingleElementIterator extends ae1 {
+public class SingleElementIterator extends UnmodifiableIterator {
     public boolean consumed;
     public final Object value;
 
