@@ -33,7 +33,7 @@ public final class AudioManagerShutdownAction extends SuspendLambdaBase implemen
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failure result passed in on resumption is rethrown before any work starts.
-        ResultUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             this.viewModel.audioManager.shutdown();
             return Integer.valueOf(Log.i("RadioViewModel", "Audio manager shutdown complete"));

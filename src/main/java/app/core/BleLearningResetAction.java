@@ -14,7 +14,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that clears the view model's BLE learning flag and has no suspension point.
  */
-public final class BleLearningResetAction extends SuspendLambda implements Function2 {
+public final class BleLearningResetAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RadioViewModel viewModel;
 
     public BleLearningResetAction(RadioViewModel viewModel, Continuation continuation) {

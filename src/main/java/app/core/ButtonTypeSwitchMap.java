@@ -6,13 +6,13 @@ public abstract class ButtonTypeSwitchMap {
     static {
         // Maps each ButtonType ordinal to a case number for switch statements; ordinals not listed
         // stay 0.
-        int[] is = new int[ButtonType.values().length];
+        int[] is = new int[PttMode.values().length];
         try {
-            is[ButtonType.PUSH.ordinal()] = 1;
+            is[PttMode.PUSH.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            is[ButtonType.TOGGLE.ordinal()] = 2;
+            is[PttMode.TOGGLE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$app$core$ButtonType = is;

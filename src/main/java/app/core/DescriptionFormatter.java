@@ -2,11 +2,12 @@ package app.core;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 public final class DescriptionFormatter extends Lambda implements Function1 {
-    public final SerialDescriptorImpl owner;
+    public final PluginGeneratedSerialDescriptor owner;
 
-    public DescriptionFormatter(SerialDescriptorImpl owner) {
+    public DescriptionFormatter(PluginGeneratedSerialDescriptor owner) {
         super(1);
         this.owner = owner;
     }
@@ -15,7 +16,7 @@ public final class DescriptionFormatter extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         // Builds "name: value" from the same index in elementNames and the element descriptors, e.g. index 2 reads elementNames[2] and element 2.
         int index = ((Number) value).intValue();
-        SerialDescriptorImpl descriptor = this.owner;
-        return descriptor.elementNames[index] + ": " + descriptor.getElementDescriptor(index).getSerialName();
+        PluginGeneratedSerialDescriptor descriptor = this.owner;
+        return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).getSerialName();
     }
 }

@@ -23,7 +23,7 @@ public final class FocusChangeHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         FocusState focusState = (FocusState) obj;
         Intrinsics.checkNotNullParameter(focusState, "it");
-        FocusStateUtils.updateFocusState(focusState, this.focusState);
+        VectorPathsKt.updateFocusState(focusState, this.focusState);
         return Unit.INSTANCE;
     }
 }

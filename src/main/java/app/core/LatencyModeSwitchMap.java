@@ -5,18 +5,18 @@ public abstract class LatencyModeSwitchMap {
     public static final int[] $SwitchMap$app$core$LatencyMode;
 
     static {
-        int[] iArr = new int[LatencyMode.values().length];
+        int[] iArr = new int[TxQuality.values().length];
         // Each guard covers a constant missing at run time; ordinals that are never set stay 0.
         try {
-            iArr[LatencyMode.LOW_LATENCY.ordinal()] = 1;
+            iArr[TxQuality.LOW_LATENCY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[LatencyMode.STANDARD.ordinal()] = 2;
+            iArr[TxQuality.STANDARD.ordinal()] = 2;
         } catch (NoSuchFieldError e2) {
         }
         try {
-            iArr[LatencyMode.ULTRA.ordinal()] = 3;
+            iArr[TxQuality.ULTRA.ordinal()] = 3;
         } catch (NoSuchFieldError e3) {
         }
         $SwitchMap$app$core$LatencyMode = iArr;

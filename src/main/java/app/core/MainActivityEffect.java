@@ -39,7 +39,7 @@ public final class MainActivityEffect extends SuspendLambdaBase implements Funct
         // Contains no suspension point, so it completes in one pass. An idle radio causes no
         // refresh.
         if (this.$radioState$delegate.getValue().isTransmitting || this.$radioState$delegate.getValue().isReceiving) {
-            this.$activity.getAdaptiveScreenManager().refresh();
+            this.$activity.getAdaptiveScreenManager().resetBrightness();
         }
         return UnitObject.INSTANCE;
     }

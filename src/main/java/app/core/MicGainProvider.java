@@ -32,7 +32,7 @@ public final class MicGainProvider extends Lambda implements ValueCallback {
             case 3:
                 return viewModel.cachedMicGainAndroidAuto;
             default:
-                throw new AppException();
+                throw new AppException2();
         }
     }
 }

@@ -24,11 +24,11 @@ public final class PermissionRequestAction extends Lambda implements NoArgAction
         // Below API 23 permissions are granted at install, so they count as granted and the flow
         // goes straight to the battery optimization check.
         if (Build.VERSION.SDK_INT < 23) {
-            mainActivity.permissionsGranted.setValue(Boolean.TRUE);
+            mainActivity.getPermissionsGranted().setValue(Boolean.TRUE);
             mainActivity.checkBatteryOptimization();
         } else {
-            ArrayList requiredPermissions = mainActivity.getRequiredPermissions();
-            MutableState mutableState = mainActivity.permissionsGranted;
+            java.util.List requiredPermissions = mainActivity.getRequiredPermissions();
+            MutableState mutableState = mainActivity.getPermissionsGranted();
             // An empty list of required permissions also counts as granted.
             if (requiredPermissions.isEmpty()) {
                 mutableState.setValue(Boolean.TRUE);

@@ -14,6 +14,6 @@ public final class PriorityComparator implements Comparator {
         MonitoredTalkgroup tg1 = (MonitoredTalkgroup) first;
         MonitoredTalkgroup tg2 = (MonitoredTalkgroup) second;
         // Higher priority first
-        return ScoreCompare.compareValues(TalkgroupSpecs.box(tg2.getPriority_w2LRezQ()), TalkgroupSpecs.box(tg1.getPriority_w2LRezQ()));
+        return new com.renmedor.android.data.model.PriorityComparator().compare(tg1, tg2);
     }
 }

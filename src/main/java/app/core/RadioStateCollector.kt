@@ -17,7 +17,7 @@ class RadioStateCollector(private val viewModel: RadioViewModel) : FlowCollector
             viewModel.mediaSessionManager.updateTXStatus(false)
             // The station is passed only when RX is active.
             if (receiving) {
-                viewModel.mediaSessionManager.updateRXStatus(true, receivingStation)
+                viewModel.mediaSessionManager.updateRXStatus(true, receivingStation ?: "")
             } else {
                 viewModel.mediaSessionManager.updateRXStatus(false)
             }

@@ -1,6 +1,7 @@
 package app.core
 
 import com.renmedor.android.viewmodel.RadioViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeout
 
 class RadioTimeoutCoroutine(private val viewModel: RadioViewModel) {
@@ -9,6 +10,6 @@ class RadioTimeoutCoroutine(private val viewModel: RadioViewModel) {
      */
     suspend fun run() =
         withTimeout(5000) {
-            AudioManagerShutdownAction(viewModel).run()
+            (AudioManagerShutdownAction(viewModel, null) as suspend CoroutineScope.() -> Any?)(this)
         }
 }

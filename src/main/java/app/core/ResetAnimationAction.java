@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.navigation.AnimBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,11 +13,11 @@ public final class ResetAnimationAction extends Lambda implements ValueCallback 
 
     @Override // app.core.ValueCallback
     public final Object invoke(Object obj) {
-        AnimationScope animationScope = (AnimationScope) obj;
+        AnimBuilder animationScope = (AnimBuilder) obj;
         Intrinsics.checkNotNullParameter(animationScope, "$this$anim");
         // Shared instance, so every caller gets enter and exit set to 0.
-        animationScope.enter = 0;
-        animationScope.exit = 0;
+        animationScope.setEnter(0);
+        animationScope.setExit(0);
         return UnitObject.INSTANCE;
     }
 }

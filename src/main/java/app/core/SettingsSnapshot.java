@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonConfiguration;
 import kotlinx.serialization.modules.SerializersModule;
 
@@ -25,9 +26,9 @@ public final class SettingsSnapshot {
      * explicitNulls, coerceInput) can be changed on the copy, and the primitives copied here leave
      * json.configuration untouched.
      */
-    public SettingsSnapshot(JsonCodec json) {
+    public SettingsSnapshot(Json json) {
         Intrinsics.checkNotNullParameter(json, "json");
-        JsonConfiguration settings = json.configuration;
+        JsonConfiguration settings = json.getConfiguration();
         this.lenient = settings.isLenient();
         this.prettyPrint = settings.getPrettyPrint();
         this.encodeDefaults = settings.getEncodeDefaults();
@@ -42,6 +43,6 @@ public final class SettingsSnapshot {
         this.useAlternativeNames = settings.getUseAlternativeNames();
         this.decodeEnumsCaseInsensitive = settings.getDecodeEnumsCaseInsensitive();
         // The serializers module is taken from json.context, not from settings.
-        this.serializersModule = json.context;
+        this.serializersModule = json.getSerializersModule();
     }
 }

@@ -12,5 +12,5 @@ suspend fun stopSteeringWheelLearning(trigger: String, host: RadioViewModel) {
     host.steeringWheelLearnJob?.cancel()
     host._isSteeringWheelLearning.value = false
     host.settingsRepository.setLearnedSteeringWheelAction(trigger)
-    host.settingsRepository.dataStore.updateData { settings -> carPreferredSoundSourceUpdate(settings, true) }
+    host.settingsRepository.dataStore.updateData { settings -> settings.copy(steeringWheelPTTEnabled = true) }
 }

@@ -57,7 +57,7 @@ class TcpConnectionManager @Inject constructor(
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     // Exposure of the current state for the UI to observe
-    private val _connectionState = MutableSharedFlow<TCPConnectionState>(replay = 1)
+    internal val _connectionState = MutableSharedFlow<TCPConnectionState>(replay = 1)
     /**
      * replay = 1 gives a new collector the latest state immediately.
      */

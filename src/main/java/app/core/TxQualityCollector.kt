@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only the txQuality field of each AppSettings emission to the wrapped collector.
  */
-private class TxQualityCollector(
+internal class TxQualityCollector(
     private val collector: FlowCollector<TxQuality>
 ) : FlowCollector<AppSettings> {
     override suspend fun emit(value: AppSettings) {

@@ -33,9 +33,9 @@ class UdpAudioManager @Inject constructor() {
     @JvmField internal var port: Int = 0
     @JvmField internal var channel: Int = 0
     internal var connected = false
-    private var heartbeatJob: Job? = null
+    internal var heartbeatJob: Job? = null
 
-    private var receiveJob: Job? = null
+    internal var receiveJob: Job? = null
 
     var listener: AudioCallback? = null
 

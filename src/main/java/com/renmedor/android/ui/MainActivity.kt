@@ -63,7 +63,7 @@ class MainActivity : HiltComponentActivity() {
     private val hardwarePttActive = mutableStateOf<Boolean>(false)
     val batteryOptimizationPrompt = mutableStateOf<Boolean>(false)
     
-    private val permissionLauncher = registerForActivityResult(
+    @JvmField val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
     ) { results ->
         val granted = results.values.all { it }
@@ -262,7 +262,7 @@ class MainActivity : HiltComponentActivity() {
         const val ZERO = 0
     }
 
-    private fun getRequiredPermissions(): List<String> {
+    fun getRequiredPermissions(): List<String> {
         val permissions = mutableListOf<String>()
         
         // Always required

@@ -11,10 +11,10 @@ internal class BleDeviceSelector(
         model._discoveredBLEDevices.value = emptyList()
         // The monitor is stopped before the address changes and restarted after saving, so it
         // starts with the new device.
-        model.blePTTMonitor.stop()
-        model.blePTTMonitor.deviceAddress = deviceAddress
+        model.blePTTMonitor.stopScan()
+        model.blePTTMonitor.learnedAddress = deviceAddress
         model.settingsRepository.saveBleDevice(deviceAddress, deviceName)
         model.settingsRepository.setBlePttEnabled(true)
-        model.blePTTMonitor.start()
+        model.blePTTMonitor.startScan()
     }
 }

@@ -1,6 +1,6 @@
 package com.renmedor.android.viewmodel
 
-import app.core.TalkgroupProfileFlow
+import app.core.ProfileFilterCollector
 import com.renmedor.android.data.model.ConnectionProfile
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -13,6 +13,6 @@ internal class ProfileFlowCollector(
      * flow completes.
      */
     suspend operator fun invoke(collector: FlowCollector<ConnectionProfile?>, value: Int) {
-        collector.emitAll(TalkgroupProfileFlow(model.profileRepository.profilesFlow, value))
+        model.profileRepository.profilesFlow.collect(ProfileFilterCollector(collector, value))
     }
 }

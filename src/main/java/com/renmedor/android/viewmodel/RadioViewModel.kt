@@ -63,18 +63,18 @@ import kotlinx.coroutines.runBlocking
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class RadioViewModel @Inject constructor(
-    private val networkManager: NetworkManager,
-    private val audioManager: AudioManager,
-    private val profileRepository: ProfileRepository,
-    private val settingsRepository: SettingsRepository,
+    @JvmField val networkManager: NetworkManager,
+    @JvmField val audioManager: AudioManager,
+    internal val profileRepository: ProfileRepository,
+    internal val settingsRepository: SettingsRepository,
     private val licenseRepository: LicenseRepository,
-    private val serviceManager: ServiceManager,
+    internal val serviceManager: ServiceManager,
     private val hapticManager: HapticManager,
     private val hardwarePTTMonitor: HardwarePTTMonitor,
-    private val blePTTMonitor: BlePTTMonitor,
+    internal val blePTTMonitor: BlePTTMonitor,
     private val batteryOptimizationManager: BatteryOptimizationHelper,
     private val connectionSoundPlayer: ConnectionSoundPlayer,
-    private val mediaSessionManager: MediaSessionManager
+    @JvmField val mediaSessionManager: MediaSessionManager
 ) : ViewModel() {
 
     /**
@@ -126,16 +126,16 @@ class RadioViewModel @Inject constructor(
     val isProfileSwitching: StateFlow<Boolean> = _isProfileSwitching.asStateFlow()
 
     // BLE learning mode
-    private val _isBLELearning = MutableStateFlow(false)
+    @JvmField val _isBLELearning = MutableStateFlow(false)
     val isBLELearning: StateFlow<Boolean> = _isBLELearning.asStateFlow()
 
 
     // Steering wheel learning
-    private val _isSteeringWheelLearning = MutableStateFlow(false)
+    @JvmField val _isSteeringWheelLearning = MutableStateFlow(false)
     val isSteeringWheelLearning: StateFlow<Boolean> = _isSteeringWheelLearning.asStateFlow()
 
-    private var steeringWheelLearnJob: Job? = null
-    private val _discoveredBLEDevices = MutableStateFlow<List<BlePTTMonitor.DeviceInfo2>>(emptyList())
+    internal var steeringWheelLearnJob: Job? = null
+    internal val _discoveredBLEDevices = MutableStateFlow<List<BlePTTMonitor.DeviceInfo2>>(emptyList())
     val discoveredBLEDevices: StateFlow<List<BlePTTMonitor.DeviceInfo2>> = _discoveredBLEDevices.asStateFlow()
 
     // Settings cache read by the AudioManager TX thread
@@ -143,11 +143,11 @@ class RadioViewModel @Inject constructor(
 
 
     @Volatile private var cachedMicGainAutoDetect: Boolean = true
-    @Volatile private var cachedMicGainInternalMic: Float = 10f
+    @Volatile @JvmField var cachedMicGainInternalMic: Float = 10f
 
-    @Volatile private var cachedMicGainWiredHeadset: Float = 8f
-    @Volatile private var cachedMicGainBluetooth: Float = 6f
-    @Volatile private var cachedMicGainAndroidAuto: Float = 12f
+    @Volatile @JvmField var cachedMicGainWiredHeadset: Float = 8f
+    @Volatile @JvmField var cachedMicGainBluetooth: Float = 6f
+    @Volatile @JvmField var cachedMicGainAndroidAuto: Float = 12f
     @Volatile private var cachedSpeakerphoneMode: Boolean = false
 
     /**
@@ -177,7 +177,7 @@ class RadioViewModel @Inject constructor(
      * sub-combines before being merged. radioState collects this eagerly, so the 5 s
      * WhileSubscribed window never lapses while the ViewModel lives.
      */
-    private val _radioState: StateFlow<RadioState> = combine(
+    internal val _radioState: StateFlow<RadioState> = combine(
         // Connection state
         combine(
             networkManager.connectionState,

@@ -1,6 +1,7 @@
 package com.renmedor.android.viewmodel
 
 import app.core.TotSettingsCollector
+import com.renmedor.android.data.model.AppSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Adapts a flow of nested pairs into (Boolean, Int) pairs through TotSettingsCollector.
  */
 internal class TotSettingsFlow(
-    private val source: Flow<Pair<Pair<Boolean, Int>, Boolean>>
+    private val source: Flow<AppSettings>
 ) : Flow<Pair<Boolean, Int>> {
     override suspend fun collect(collector: FlowCollector<Pair<Boolean, Int>>) {
         source.collect(TotSettingsCollector(collector))

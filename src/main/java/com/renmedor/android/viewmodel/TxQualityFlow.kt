@@ -1,6 +1,8 @@
 package com.renmedor.android.viewmodel
 
+import app.core.TxQuality
 import app.core.TxQualityCollector
+import com.renmedor.android.data.model.AppSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect re-collects source through a new TxQualityCollector.
  */
 internal class TxQualityFlow(
-    private val source: Flow<Pair<FloatArray, Int>>
-) : Flow<FloatArray> {
-    override suspend fun collect(collector: FlowCollector<FloatArray>) {
+    private val source: Flow<AppSettings>
+) : Flow<TxQuality> {
+    override suspend fun collect(collector: FlowCollector<TxQuality>) {
         source.collect(TxQualityCollector(collector))
     }
 }

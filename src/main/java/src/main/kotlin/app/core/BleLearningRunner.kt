@@ -6,8 +6,8 @@ class BleLearningRunner(private val settingKey: String, private val settingValue
     suspend operator fun invoke() {
         // Learning is flagged off before the setting is saved and the monitor stopped.
         viewModel._isBLELearning.value = false
-        viewModel.settingsRepository.saveSetting(settingValue, settingKey)
-        viewModel.settingsRepository.setLearningEnabled(true)
-        viewModel.blePTTMonitor.stop()
+        viewModel.settingsRepository.saveBleDevice(settingValue, settingKey)
+        viewModel.settingsRepository.setBlePttEnabled(true)
+        viewModel.blePTTMonitor.stopScan()
     }
 }

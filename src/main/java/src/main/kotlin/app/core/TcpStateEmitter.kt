@@ -4,7 +4,7 @@ import com.renmedor.android.network.model.TCPConnectionState
 
 class TcpStateEmitter(private val connectionManager: TcpConnectionManager, private val tcpState: TCPConnectionState) {
     suspend operator fun invoke() {
-        connectionManager.mutableStateFlow.emit(tcpState)
+        connectionManager._connectionState.emit(tcpState)
         // Logged only after emit has returned.
         AppLogger.info("TCP State: $tcpState")
     }
