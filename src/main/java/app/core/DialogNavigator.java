@@ -57,6 +57,11 @@ public final class DialogNavigator extends Navigator {
         }
     }
 
+    /** The navigator state, for the dialog host effects outside this class. */
+    public final androidx.navigation.NavigatorState getNavigatorState() {
+        return getState();
+    }
+
     public static final class Companion {
         public Companion(NonInstantiable marker) {
             this();

@@ -11,6 +11,6 @@ import com.renmedor.android.audio.ConnectionSoundPlayer;
 public final class SoundCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        ConnectionSoundPlayer.onPlaybackCompleted(mediaPlayer);
+        ConnectionSoundPlayer.playSound$releasePlayerOnCompletion(mediaPlayer);
     }
 }

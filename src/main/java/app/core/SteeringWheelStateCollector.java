@@ -16,9 +16,9 @@ public final class SteeringWheelStateCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         // Each emission pairs the PTT-enabled flag with the learned action name; both go to the
         // media session.
-        Pair pair = (Pair) obj;
-        boolean booleanValue = ((Boolean) pair.first).booleanValue();
-        String str = (String) pair.second;
+        kotlin.Pair pair = (kotlin.Pair) obj;
+        boolean booleanValue = ((Boolean) pair.getFirst()).booleanValue();
+        String str = (String) pair.getSecond();
         RadioViewModel radioViewModel = this.viewModel;
         radioViewModel.mediaSessionManager.setSteeringWheelPTTEnabled(booleanValue);
         radioViewModel.mediaSessionManager.setLearnedSteeringWheelAction(str);

@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.navigation.NavBackStackEntry;
 
 import java.util.List;
 import java.util.Set;
@@ -20,7 +21,7 @@ public final class SyncSelectedContactsCoroutine extends SuspendLambdaBase imple
     public final DialogNavigator $viewModelHolder;
     public final SnapshotStateList $exclusionList;
 
-    public SyncSelectedContactsCoroutine(State<? extends Set<ComposeNavigatorDestination>> state, DialogNavigator dialogNavigator, SnapshotStateList<ComposeNavigatorDestination> snapshotStateList, Continuation continuation) {
+    public SyncSelectedContactsCoroutine(State<? extends Set<NavBackStackEntry>> state, DialogNavigator dialogNavigator, SnapshotStateList<NavBackStackEntry> snapshotStateList, Continuation continuation) {
         super(2, continuation);
         this.$selectedSet = state;
         this.$viewModelHolder = dialogNavigator;
@@ -46,11 +47,11 @@ public final class SyncSelectedContactsCoroutine extends SuspendLambdaBase imple
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The selected set is read once. The back stack is read again for every entry.
-        for (ComposeNavigatorDestination destination : (Set<ComposeNavigatorDestination>) this.$selectedSet.getValue()) {
-            NavigatorBase navigator = this.$viewModelHolder;
+        for (NavBackStackEntry destination : (Set<NavBackStackEntry>) this.$selectedSet.getValue()) {
+            DialogNavigator navigator = this.$viewModelHolder;
             // Entries that left the back stack and are not excluded get their transition finished.
-            if (!((List) navigator.getState().backStack.getValue()).contains(destination) && !this.$exclusionList.contains(destination)) {
-                navigator.getState().markTransitionComplete(destination);
+            if (!((List) navigator.getNavigatorState().getBackStack().getValue()).contains(destination) && !this.$exclusionList.contains(destination)) {
+                navigator.getNavigatorState().markTransitionComplete(destination);
             }
         }
         return UnitObject.INSTANCE;

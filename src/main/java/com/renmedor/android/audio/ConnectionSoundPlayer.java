@@ -114,7 +114,7 @@ public final class ConnectionSoundPlayer {
       this.playSound(R.raw.busy);
    }
 
-   private static final void playSound$releasePlayerOnCompletion(MediaPlayer player) {
+   public static final void playSound$releasePlayerOnCompletion(MediaPlayer player) {
       player.release();
    }
 
