@@ -41,13 +41,13 @@ public final class FocusKeyListener extends Lambda implements ValueCallback {
             if (key == KeyEvent.KEYCODE_DPAD_UP) {
                 // The result is whether focus actually moved. With no target in that direction it
                 // stays false and the event keeps propagating.
-                handled = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getUp_dhqQ_8s());
+                handled = FocusMoves.moveFocusUp(this.focusManager);
             } else if (key == KeyEvent.KEYCODE_DPAD_DOWN) {
-                handled = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getDown_dhqQ_8s());
+                handled = FocusMoves.moveFocusDown(this.focusManager);
             } else if (key == KeyEvent.KEYCODE_DPAD_LEFT) {
-                handled = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getLeft_dhqQ_8s());
+                handled = FocusMoves.moveFocusLeft(this.focusManager);
             } else if (key == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                handled = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getRight_dhqQ_8s());
+                handled = FocusMoves.moveFocusRight(this.focusManager);
             } else {
                 // Space, Enter, numpad Enter and D-pad center all count as select.
                 if (key != KeyEvent.KEYCODE_SPACE && key != KeyEvent.KEYCODE_ENTER && key != KeyEvent.KEYCODE_NUMPAD_ENTER && key != KeyEvent.KEYCODE_DPAD_CENTER) {

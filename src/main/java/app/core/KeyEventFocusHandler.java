@@ -46,9 +46,9 @@ public final class KeyEventFocusHandler extends Lambda implements ValueCallback 
             if (key_ZmokQxo == KeyEvent.KEYCODE_DPAD_UP) {
                 // The event is consumed only if focus actually moved. At the first or last item
                 // the result is false, so parents can handle the key.
-                flag1 = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getUp_dhqQ_8s());
+                flag1 = FocusMoves.moveFocusUp(this.focusManager);
             } else if (key_ZmokQxo == KeyEvent.KEYCODE_DPAD_DOWN) {
-                flag1 = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getDown_dhqQ_8s());
+                flag1 = FocusMoves.moveFocusDown(this.focusManager);
             } else if (key_ZmokQxo == KeyEvent.KEYCODE_ENTER || key_ZmokQxo == KeyEvent.KEYCODE_SPACE || key_ZmokQxo == KeyEvent.KEYCODE_DPAD_CENTER || key_ZmokQxo == KeyEvent.KEYCODE_NUMPAD_ENTER) {
                 // pressedState latches on the first key-down, so auto-repeated key-downs while the
                 // key is held do not submit again. Only a key-up clears it.

@@ -48,9 +48,9 @@ public final class KeyEventFocusHandler2 extends Lambda implements Function1 {
             FocusManager focusManager = this.$focusManager;
             if (isUp) {
                 // handled follows moveFocus, so when focus cannot move the event passes on.
-                handled = focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getUp_dhqQ_8s());
+                handled = FocusMoves.moveFocusUp(focusManager);
             } else if (key == KeyEvent.KEYCODE_DPAD_DOWN) {
-                handled = focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getDown_dhqQ_8s());
+                handled = FocusMoves.moveFocusDown(focusManager);
             } else if (key == KeyEvent.KEYCODE_ENTER
                     || key == KeyEvent.KEYCODE_SPACE
                     || key == KeyEvent.KEYCODE_DPAD_CENTER

@@ -38,9 +38,9 @@ public final class KeyToggleHandler extends Lambda implements ValueCallback {
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                 // Uses what moveFocus reports, so at the first or last item the event stays
                 // unhandled and can bubble up.
-                handled = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getUp_dhqQ_8s());
+                handled = FocusMoves.moveFocusUp(this.focusManager);
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
-                handled = this.focusManager.moveFocus_3ESFkO8(FocusDirection.Companion.getDown_dhqQ_8s());
+                handled = FocusMoves.moveFocusDown(this.focusManager);
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_SPACE || event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
                 MutableState mutableState = this.checked;
                 // Reads the value once and uses the same negated value for the state and the
