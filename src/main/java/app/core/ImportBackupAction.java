@@ -39,15 +39,15 @@ public final class ImportBackupAction extends Lambda implements NoArgAction {
             int sdkInt = Build.VERSION.SDK_INT;
             MutableState<String> importError = this.$importError$delegate;
             // Read the file directly unless storage permission still has to be requested.
-            if (sdkInt < 23 || StoragePermissions.checkReadPermission(this.$context) == 0) {
+            if (sdkInt < 23 || androidx.core.content.ContextCompat.checkSelfPermission(this.$context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 try {
                     File file = new File("/sdcard/Download/renmedor.json");
                     if (file.exists() && file.canRead()) {
-                        String json = TextFiles.readText(file);
+                        String json = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
                         // The text is copied into the app cache, so the stored Uri points to a
                         // file the app owns. Each import overwrites it.
                         File cacheFile = new File(this.$context.getCacheDir(), "renmedor_import.json");
-                        TextFiles.writeText(cacheFile, json);
+                        kotlin.io.FilesKt.writeText(cacheFile, json, kotlin.text.Charsets.UTF_8);
                         this.$importedFileUri.setValue(Uri.fromFile(cacheFile));
                         // Success is flagged only after the Uri is stored, so observers never see
                         // success without a Uri.
@@ -69,7 +69,7 @@ public final class ImportBackupAction extends Lambda implements NoArgAction {
                 activity = (Activity) this.$context;
             }
             if (activity != null) {
-                PermissionRequests.request(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+                androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
             }
             importError.setValue("Please grant storage permission and try again");
             return Unit.INSTANCE;
@@ -77,16 +77,16 @@ public final class ImportBackupAction extends Lambda implements NoArgAction {
         try {
             // Only ActivityNotFoundException triggers the fallback. Other launch failures
             // propagate to the caller.
-            this.$filePicker.launch(new String[]{"application/json"});
+            this.$filePicker.requestPermissions(new String[]{"application/json"});
         } catch (ActivityNotFoundException notFound) {
             // The fallback reports through statusMessage rather than importError, and it logs
             // nothing.
             try {
                 File file = new File("/sdcard/Download/renmedor.json");
                 if (file.exists() && file.canRead()) {
-                    String json = TextFiles.readText(file);
+                    String json = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
                     File cacheFile = new File(this.$context.getCacheDir(), "renmedor_import.json");
-                    TextFiles.writeText(cacheFile, json);
+                    kotlin.io.FilesKt.writeText(cacheFile, json, kotlin.text.Charsets.UTF_8);
                     this.$importedFileUri.setValue(Uri.fromFile(cacheFile));
                     this.$importSuccess$delegate.setValue(true);
                     return Unit.INSTANCE;
