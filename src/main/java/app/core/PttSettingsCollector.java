@@ -60,8 +60,8 @@ public final class PttSettingsCollector implements FlowCollector {
 
             /* 1. Register key callbacks */
             viewModel.hardwarePTTMonitor.registerReceivers(
-                    new PttKeyDownCallback(viewModel),
-                    new PttKeyUpCallback(viewModel)
+                    new StartPttAction(viewModel),
+                    () -> { viewModel.stopPTT(); return Unit.INSTANCE; }
             );
 
             /* 2. Set PTT mode */
@@ -70,28 +70,28 @@ public final class PttSettingsCollector implements FlowCollector {
             hw.getClass();
             // Throws if the settings yield a null mode, before the monitor's mode is overwritten.
             Intrinsics.checkNotNullParameter(mode, "mode");
-            hw.mode = mode;
+            hw.setMode(mode);
 
             mode.toString();
             Objects.toString(settings.getPttMode());
 
             /* 3. Set toggle callback */
-            viewModel.hardwarePTTMonitor.onPttToggle = new PttToggleCallback(viewModel);
+            viewModel.hardwarePTTMonitor.setToggleCallback(new PttToggleAction(viewModel));
 
             /* 4. Enable remapping */
             HardwarePTTMonitor hwm = viewModel.hardwarePTTMonitor;
-            hwm.remapEnabled = true;
+            hwm.setLearning(true);
             // Clearing the pressed key and the counts before step 5 means a persisted learned code
             // is the only key the monitor starts with.
-            hwm.pressedKeyCode = null;
-            hwm.keyCounts.clear();
+            hwm.setLearnedKeyCode(null);
+            hwm.getDetectedKeyCodes().clear();
 
             /* 5. Restore learned PTT key code */
             Number learned = settings.getLearnedPTTKeyCode();
             // With no persisted code, pressedKeyCode stays null after the reset above.
             if (learned != null) {
                 int code = learned.intValue();
-                viewModel.hardwarePTTMonitor.pressedKeyCode = code;
+                viewModel.hardwarePTTMonitor.setLearnedKeyCode(code);
                 String msg = "Restored learned PTT button: KeyCode=" + code;
                 Log.i("RadioViewModel", msg);
             }
@@ -106,7 +106,7 @@ public final class PttSettingsCollector implements FlowCollector {
         } else if (!poc && wasEnabled) {
             /* ── Transition: disabled ────────────────────────────────── */
 
-            viewModel.hardwarePTTMonitor.unregisterReceivers();
+            viewModel.hardwarePTTMonitor.release();
 
         } else if (poc) {
             /* ── Still enabled: update mode only ─────────────────────── */
@@ -115,7 +115,7 @@ public final class PttSettingsCollector implements FlowCollector {
             PttMode mode = settings.getPttMode();
             hw.getClass();
             Intrinsics.checkNotNullParameter(mode, "mode");
-            hw.mode = mode;
+            hw.setMode(mode);
 
             mode.toString();
         }

@@ -70,7 +70,7 @@ class RadioViewModel @Inject constructor(
     private val licenseRepository: LicenseRepository,
     internal val serviceManager: ServiceManager,
     private val hapticManager: HapticManager,
-    private val hardwarePTTMonitor: HardwarePTTMonitor,
+    @JvmField val hardwarePTTMonitor: HardwarePTTMonitor,
     internal val blePTTMonitor: BlePTTMonitor,
     private val batteryOptimizationManager: BatteryOptimizationHelper,
     private val connectionSoundPlayer: ConnectionSoundPlayer,
