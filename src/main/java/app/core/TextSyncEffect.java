@@ -15,7 +15,7 @@ import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-public final class TextSyncEffect extends SuspendLambda implements Function2 {
+public final class TextSyncEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $fieldState;
     public final MutableState $isFocused$delegate;
     public final String $text;
@@ -49,9 +49,9 @@ public final class TextSyncEffect extends SuspendLambda implements Function2 {
             if (!Intrinsics.areEqual(((TextFieldValue) fieldState.getValue()).getText(), this.$text)) {
                 // The cursor keeps its old start clamped to the new length, e.g. start 8 with new
                 // text "abc" gives a collapsed cursor at 3.
-                int start = TextRange.getStart_impl(((TextFieldValue) fieldState.getValue()).getSelection_d9O1mEE());
+                int start = TextFieldValues.selectionStart((TextFieldValue) fieldState.getValue());
                 String text = this.$text;
-                fieldState.setValue(new TextFieldValue(text, TextRangeKt.TextRange(Math.min(start, text.length())), null, 4, null));
+                fieldState.setValue(TextFieldValues.withCursor(text, Math.min(start, text.length())));
             }
         }
         return Unit.INSTANCE;
