@@ -17,11 +17,11 @@ public final class EmptyScopeAction extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        invoke((ActionScope) obj);
+        invoke((kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) obj);
         return Unit.INSTANCE;
     }
 
-    public void invoke(ActionScope $receiver) {
+    public void invoke(kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$this$null");
     }
 }
