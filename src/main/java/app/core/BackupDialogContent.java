@@ -50,12 +50,12 @@ public final class BackupDialogContent extends Lambda implements Function2 {
             // The cancel action is rebuilt if any of the three state objects differs, or if
             // nothing is stored yet.
             if (changed3 || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new CancelBackupDialogAction(mutableState, mutableState2, mutableState3);
+                rememberedValue = new CancelImportAction(mutableState, mutableState2, mutableState3);
                 composer.updateRememberedValue(rememberedValue);
             }
             composer.endReplaceableGroup();
             // The button text is its own keyed composable lambda and uses the shared text styles.
-            ButtonsKt.renmeDorTextButton((NoArgAction) rememberedValue, null, false, null, null, null, false, ComposableLambdaKt.composableLambda(composer, -2134992077, true, new CancelButtonText(this.textStyles)), composer, 12582912, 126);
+            ButtonsKt.renmeDorTextButton((kotlin.jvm.functions.Function0) rememberedValue, null, false, null, null, null, false, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambda(composer, -2134992077, true, new CancelButtonText(this.textStyles)), composer, 12582912, 126);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -20,11 +20,11 @@ public final class BackupPickerContent extends Lambda implements Function2 {
    public final TextStyles theme;
 
    public BackupPickerContent(MutableState<Boolean> mutableState, MutableState<Uri> mutableState2, MutableState<String> mutableState3, TextStyles textStyles) {
+      super(2);
       this.enabledState = mutableState;
       this.uriState = mutableState2;
       this.nameState = mutableState3;
       this.theme = textStyles;
-      super(2);
    }
 
    @Override
@@ -51,7 +51,7 @@ public final class BackupPickerContent extends Lambda implements Function2 {
          NoArgAction onClick = (NoArgAction) value;
          composer.endReplaceableGroup();
          int dirty = 12582912;
-         ButtonsKt.renmeDorTextButton(onClick, null, false, null, null, null, false, ComposableLambdaKt.composableLambda(composer, 1643349322, true, new CancelExportLabel(this.theme)), composer, dirty, 126);
+         ButtonsKt.renmeDorTextButton(onClick, null, false, null, null, null, false, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambda(composer, 1643349322, true, new CancelButtonText(this.theme)), composer, dirty, 126);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

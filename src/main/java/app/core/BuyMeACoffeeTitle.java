@@ -27,7 +27,7 @@ public final class BuyMeACoffeeTitle extends Lambda implements Function2 {
             }
             // Only the font size comes from the held styles. The text and color are fixed.
             long fontSize = this.colors.getTitleFontSize();
-            TextKt.Text__4IGK_g("Support RenmeDor", null, AppColors.getTitleTextColor(), fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131058);
+            ComposeJavaNames.Text__4IGK_g("Support RenmeDor", null, AppColors.getTitleTextColor(), fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131058);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

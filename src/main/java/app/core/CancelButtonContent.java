@@ -31,7 +31,7 @@ public final class CancelButtonContent extends Lambda implements Function3 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1891694399, changed, -1, "com.renmedor.android.ui.screens.sections.ApplicationOptionsSection.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ApplicationOptionsSection.kt:748)");
             }
-            TextKt.Text__4IGK_g("Cancel", null, 0L, this.$strings.getFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
+            ComposeJavaNames.Text__4IGK_g("Cancel", null, 0L, this.$strings.getFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -33,7 +33,7 @@ public final class CancelButtonText extends Lambda implements Function3 {
 
             String label = "Cancel";
             TextStyles styles = this.theme;
-            TextKt.Text__4IGK_g(label, null, 0L, styles.getLabelSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
+            ComposeJavaNames.Text__4IGK_g(label, null, 0L, styles.getLabelSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

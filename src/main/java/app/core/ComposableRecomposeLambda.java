@@ -25,7 +25,7 @@ public final class ComposableRecomposeLambda extends Lambda implements Function2
         ((Number) p2).intValue();
         // Bit 0 forces the call to run on restart.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        NavigationHostKt.RenmeDorNavigationHost(composer, updatedFlags);
+        RenmeDorNavigationKt.RenmeDorNavigation(composer, updatedFlags);
         return UnitObject.INSTANCE;
     }
 }

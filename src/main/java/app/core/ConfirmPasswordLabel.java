@@ -30,7 +30,7 @@ public final class ConfirmPasswordLabel extends Lambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1362868095, changed, -1, "com.example.app.ui.screens.sections.ProfileBackupSection.<anonymous>.<anonymous>.<anonymous> (ProfileBackupSection.kt:410)");
             }
-            TextKt.Text__4IGK_g("Confirm Password", null, 0L, this.$theme.getLabelFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
+            ComposeJavaNames.Text__4IGK_g("Confirm Password", null, 0L, this.$theme.getLabelFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -25,7 +25,7 @@ public final class ContentUpdateLambda extends Lambda implements Function2 {
         // OR-ing in 1 forces the restarted call to recompose. The incoming changed value is read
         // and discarded.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        AppControlSection.ShutdownAppSection(this.content, composer, updatedFlags);
+        AppControlSectionKt.AppControlSection(this.content, composer, updatedFlags);
         return UnitObject.INSTANCE;
     }
 }

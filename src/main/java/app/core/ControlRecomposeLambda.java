@@ -68,7 +68,7 @@ public final class ControlRecomposeLambda extends Lambda implements Function2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 
         // delegate to PTTButton with the captured parameters and updated flags
-        PttButtonKt.PTTButton(this.enabled, this.selected, this.checked, this.state, this.onClick, this.onLongClick, this.elevation, this.modifier, this.focusRequester, this.readOnly, composer, updatedFlags, this.extraFlags);
+        PttButtonsKt.PTTButton(this.enabled, this.selected, this.checked, this.state, this.onClick, this.onLongClick, this.elevation, this.modifier, this.focusRequester, this.readOnly, composer, updatedFlags, this.extraFlags);
 
         return UnitObject.INSTANCE;
     }

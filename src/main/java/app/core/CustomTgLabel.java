@@ -39,11 +39,10 @@ public final class CustomTgLabel extends Lambda implements Function2 {
                     "com.renmedor.android.ui.screens.TGQuickSelectScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (TGQuickSelectScreen.kt:132)");
             }
             // Show "Custom TG" in the scheme's onSurfaceVariant color with the label text size
-            TextKt.Text__4IGK_g(
+            ComposeJavaNames.Text__4IGK_g(
                 /* text = */ "Custom TG",
                 /* modifier = */ null,
-                /* color = */ MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable)
-                    .getOnSurfaceVariant_0d7_KjU(),
+                /* color = */ ComposeJavaNames.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable)),
                 /* fontSize = */ this.textSizes.getLabelSize(),
                 /* fontStyle = */ null,
                 /* fontWeight = */ null,

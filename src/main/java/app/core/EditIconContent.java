@@ -38,7 +38,7 @@ public final class EditIconContent extends Lambda implements Function2 {
             long color = AppColors.getAccent();
             // Size comes from sizeHolder.iconSmall and the tint from AppColors.accent; "Edit" is the
             // content description.
-            IconKt.Icon_ww6aTOc(edit, "Edit", SizeKt.size_3ABfNKs(Modifier.Companion, this.sizeHolder.getIconSmall()), color, composer, 3120, 0);
+            ComposeJavaNames.Icon_ww6aTOc(edit, "Edit", ComposeJavaNames.size_3ABfNKs(Modifier.Companion, this.sizeHolder.getIconSmall()), color, composer, 3120, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

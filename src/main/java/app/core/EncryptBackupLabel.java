@@ -32,7 +32,7 @@ public final class EncryptBackupLabel extends Lambda implements Function2 {
             }
             // The colour is read from the theme's onSurface at each composition, so it follows
             // theme changes. The size comes from the shared label font size.
-            TextKt.Text__4IGK_g("Encrypt Backup", null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), this.textStyles.getLabelFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131058);
+            ComposeJavaNames.Text__4IGK_g("Encrypt Backup", null, ComposeJavaNames.getOnSurface_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), this.textStyles.getLabelFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131058);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

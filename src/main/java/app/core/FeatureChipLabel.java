@@ -39,7 +39,7 @@ public final class FeatureChipLabel extends Lambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1035569034, intValue, -1, "com.renmedor.android.ui.components.FeatureChip.<anonymous> (LicenseStatusCard.kt:251)");
             }
-            TextKt.Text__4IGK_g(this.text, PaddingKt.padding_VpY3zN4(Modifier.Companion, this.padding.getPaddingMedium(), this.padding.getPaddingSmall()), this.textColor, this.textStyle.getLabelFontSize(), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131024);
+            ComposeJavaNames.Text__4IGK_g(this.text, ComposeJavaNames.padding_VpY3zN4(Modifier.Companion, this.padding.getPaddingMedium(), this.padding.getPaddingSmall()), this.textColor, this.textStyle.getLabelFontSize(), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131024);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

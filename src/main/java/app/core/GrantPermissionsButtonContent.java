@@ -36,7 +36,7 @@ public final class GrantPermissionsButtonContent extends Lambda implements Funct
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1789551395, changed, -1, "com.renmedor.android.ui.PermissionRequestScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PermissionRequestScreen.kt:221)");
             }
-            TextKt.Text__4IGK_g("Grant Permissions", null, 0L, this.textStyles.getButton(), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131030);
+            ComposeJavaNames.Text__4IGK_g("Grant Permissions", null, 0L, this.textStyles.getButton(), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131030);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -37,9 +37,9 @@ public final class IconButtonContent extends Lambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1168927048, changed, -1, "com.renmedor.android.ui.components.RenmeDorIconButton.<anonymous> (Buttons.kt:444)");
             }
-            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, theme.getIconNormal());
+            Modifier modifier = ComposeJavaNames.size_3ABfNKs(Modifier.Companion, theme.getIconNormal());
 
-            IconKt.Icon_ww6aTOc(icon, contentDescription, modifier, 0L, composer, 0, 8);
+            ComposeJavaNames.Icon_ww6aTOc(icon, contentDescription, modifier, 0L, composer, 0, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -31,7 +31,7 @@ public final class LastHeardEntryScreenLambda extends Lambda implements Function
         // Sets the force bit in the captured change flags, so the restarted call does not skip on
         // stale flags.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        LastHeardEntryRowKt.LastHeardEntryRow(this.$entry, this.$colors, this.$spacing, composer, iUpdateChangedFlags);
+        LastHeardScreenKtKt.LastHeardEntryRow(this.$entry, this.$colors, this.$spacing, composer, iUpdateChangedFlags);
         return UnitObject.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Row content for the learn button. learning is captured at construction, so a change in it needs
  * a new instance.
  */
-public final class LearnButtonLabel extends Lambda implements Function3<Object, Object, Object, Object> {
+public final class LearnButtonLabel extends Lambda<Object> implements Function3<Object, Object, Object, Object> {
     public final TextStyles $colorScheme;
     public final boolean $learning;
 
@@ -44,7 +44,7 @@ public final class LearnButtonLabel extends Lambda implements Function3<Object, 
             TextStyles textStyles = this.$colorScheme;
             // Only the text and font size are passed. The 131062 mask tells Text to use its
             // defaults for the other parameters.
-            TextKt.Text__4IGK_g(str, null, 0L, textStyles.getLabelFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131062);
+            ComposeJavaNames.Text__4IGK_g(str, null, 0L, textStyles.getLabelFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131062);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

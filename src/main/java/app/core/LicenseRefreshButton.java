@@ -40,7 +40,7 @@ public final class LicenseRefreshButton extends Lambda implements Function3 {
             String str = this.sizeInfo.isVerySmallScreen ? "Refresh" : "Refresh License";
             FontWeight semiBold = FontWeight.Companion.getSemiBold();
             long j = this.color;
-            TextKt.Text__4IGK_g(str, null, 0L, j, null, semiBold, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 196608, 3072, 122838);
+            ComposeJavaNames.Text__4IGK_g(str, null, 0L, j, null, semiBold, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 196608, 3072, 122838);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -27,7 +27,7 @@ public final class LicenseStatusTextButton extends Lambda implements Function3 {
         RowScope $this$RenmeDorTextButton = (RowScope) p1;
         Composer $composer = (Composer) p2;
         int $changed = ((Number) p3).intValue();
-        Intrinsics.g($this$RenmeDorTextButton, "$this$RenmeDorTextButton");
+        Intrinsics.checkNotNullParameter($this$RenmeDorTextButton, "$this$RenmeDorTextButton");
         // If the flags report no change and the composer allows skipping, the previous output is
         // kept.
         if (($changed & 0x51) == 16 && $composer.getSkipping()) {
@@ -40,7 +40,7 @@ public final class LicenseStatusTextButton extends Lambda implements Function3 {
             // line.
             String label = state.isVerySmallScreen ? "Devices" : "Manage Devices";
             FontWeight fontWeight = FontWeight.Companion.getSemiBold();
-            TextKt.Text__4IGK_g(label, null, 0L, this.textColor, null, fontWeight, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, $composer, 196608, 3072, 122838);
+            ComposeJavaNames.Text__4IGK_g(label, null, 0L, this.textColor, null, fontWeight, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, $composer, 196608, 3072, 122838);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -12,7 +12,7 @@ import com.renmedor.android.data.model.LicenseTier;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class LicenseTierLabel extends Lambda implements CoroutineAction {
+public final class LicenseTierLabel extends Lambda implements kotlin.jvm.functions.Function2 {
     public final TextStyles colors;
     public final UiDimensions spacing;
     public final LicenseTier tier;
@@ -40,15 +40,15 @@ public final class LicenseTierLabel extends Lambda implements CoroutineAction {
             }
             // The label uses the raw enum constant name of the tier, so renaming a constant
             // changes the visible text.
-            String strConcatStrings = StringUtils.concatStrings("You have ", this.tier.name());
+            String strConcatStrings = kotlin.jvm.internal.Intrinsics.stringPlus("You have ", this.tier.name());
             long jFontSize = this.colors.getFontSize();
             FontWeight semiBold = FontWeight.Companion.getSemiBold();
             long textPrimary = AppColors.getTextPrimary();
-            int center_e0LSkKk = TextAlign.Companion.getCenter_e0LSkKk();
+            int center_e0LSkKk = ComposeJavaNames.getCenter_e0LSkKk();
             // Padding, font size and text colour come from the stored dimens, styles and app
             // colours, not from the caller.
-            Modifier modifierPadding = PaddingKt.padding_3ABfNKs(Modifier.Companion_2, this.spacing.getPaddingMedium());
-            TextKt.Text__4IGK_g(strConcatStrings, modifierPadding, textPrimary, jFontSize, null, semiBold, null, 0L, null, TextAlign.box_impl(center_e0LSkKk), 0L, 0, false, 0, 0, null, null, composer, 196992, 0, 130512);
+            Modifier modifierPadding = ComposeJavaNames.padding_3ABfNKs(Modifier.Companion, this.spacing.getPaddingMedium());
+            ComposeJavaNames.Text__4IGK_g(strConcatStrings, modifierPadding, textPrimary, jFontSize, null, semiBold, null, 0L, null, ComposeJavaNames.box_impl(center_e0LSkKk), 0L, 0, false, 0, 0, null, null, composer, 196992, 0, 130512);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

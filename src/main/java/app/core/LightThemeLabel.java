@@ -33,7 +33,7 @@ public final class LightThemeLabel extends Lambda implements Function2 {
                 ComposerKt.traceEventStart(798601170, i, -1, "com.renmedor.android.ui.screens.sections.ApplicationOptionsSection.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ApplicationOptionsSection.kt:260)");
             }
             // darkColor is used while dark is set, lightColor otherwise.
-            TextKt.Text__4IGK_g("Light", null, 0L, this.dark ? this.colors.getDarkColor() : this.colors.getLightColor(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
+            ComposeJavaNames.Text__4IGK_g("Light", null, 0L, this.dark ? this.colors.getDarkColor() : this.colors.getLightColor(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -29,7 +29,7 @@ public final class MasterPasswordLabel extends Lambda implements Function2 {
             }
             // Only the text and font size are set; the last argument marks which other arguments
             // take their default values.
-            TextKt.Text__4IGK_g(
+            ComposeJavaNames.Text__4IGK_g(
                     "Master Password",
                     null,
                     0,

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.core
 
 import androidx.compose.animation.AnimatedContentScope
@@ -14,6 +15,6 @@ class NavHostDestinationContent(private val entry: NavBackStackEntry, private va
      */
     @Composable
     fun Content() {
-        (entry.destination as ComposeNavigator.Destination).content(scope, entry)
+        (entry.destination as ComposeNavigator.Destination).content.invoke(scope, entry)
     }
 }

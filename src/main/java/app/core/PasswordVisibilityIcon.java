@@ -37,11 +37,11 @@ public final class PasswordVisibilityIcon extends Lambda implements Function2 {
             MutableState mutableState = this.visibleState;
             // While the password is visible the icon offers to hide it, and the reverse. The
             // content description matches the glyph for accessibility.
-            IconKt.Icon_ww6aTOc(((Boolean) mutableState.getValue()).booleanValue()
+            ComposeJavaNames.Icon_ww6aTOc(((Boolean) mutableState.getValue()).booleanValue()
                     ? VisibilityOffKt.getVisibilityOff(Icons.INSTANCE.getDefault())
                     : VisibilityKt.getVisibility(Icons.INSTANCE.getDefault()),
                     ((Boolean) mutableState.getValue()).booleanValue() ? "Hide password" : "Show password", null,
-                    MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(),
+                    ComposeJavaNames.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)),
                     composer, 0, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

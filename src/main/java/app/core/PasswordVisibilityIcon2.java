@@ -53,7 +53,7 @@ public final class PasswordVisibilityIcon2 extends Lambda implements Function2 {
             String contentDescription = str;
             // Size comes from iconMedium and tint from the theme's onSurfaceVariant; the two zeros
             // pass no changed or default flags.
-            IconKt.Icon_ww6aTOc(imageVector, contentDescription, SizeKt.size_3ABfNKs(Modifier.Companion, this.$sizes.getIconMedium()), MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable).getOnSurfaceVariant_0d7_KjU(), $composer, 0, 0);
+            ComposeJavaNames.Icon_ww6aTOc(imageVector, contentDescription, ComposeJavaNames.size_3ABfNKs(Modifier.Companion, this.$sizes.getIconMedium()), ComposeJavaNames.getOnSurfaceVariant_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable)), $composer, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

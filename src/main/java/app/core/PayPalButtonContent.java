@@ -35,7 +35,7 @@ public final class PayPalButtonContent extends Lambda implements Function3 {
         RowScope $this$RenmeDorOutlinedButton = (RowScope) p1;
         Composer $composer = (Composer) p2;
         int $changed = ((Number) p3).intValue();
-        Intrinsics.g(
+        Intrinsics.checkNotNullParameter(
                 $this$RenmeDorOutlinedButton, "$this$RenmeDorOutlinedButton");
         // If the flags report no change and the composer allows skipping, the previous output is
         // kept.
@@ -47,14 +47,14 @@ public final class PayPalButtonContent extends Lambda implements Function3 {
                 ComposerKt.traceEventStart(-1948117982, $changed, -1, "com.renmedor.android.ui.screens.LicenseActivationScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LicenseActivationScreen.kt:288)");
             }
             Painter painter = PainterResources_androidKt.painterResource(R.drawable.ic_paypal, $composer, 0);
-            Modifier.Companion companion = Modifier.Companion_2;
+            Modifier.Companion companion = Modifier.Companion;
             UiDimensions uiDimensions = this.dims;
             // An unspecified tint keeps the drawable's own colors.
-            IconKt.Icon_ww6aTOc_3(painter, "PayPal", SizeKt.size_3ABfNKs(companion, uiDimensions.getIconSmall()), Color.Companion.getUnspecified_0d7_KjU(), $composer, 3128, 0);
-            SpacerKt.Spacer(SizeKt.width_3ABfNKs(companion, uiDimensions.getPaddingSmall()), $composer, 0);
+            ComposeJavaNames.Icon_ww6aTOc_3(painter, "PayPal", ComposeJavaNames.size_3ABfNKs(companion, uiDimensions.getIconSmall()), ComposeJavaNames.getUnspecified_0d7_KjU(), $composer, 3128, 0);
+            SpacerKt.Spacer(ComposeJavaNames.width_3ABfNKs(companion, uiDimensions.getPaddingSmall()), $composer, 0);
             // Only text and font size are set; softWrap off with maxLines 1 keeps the label on one
             // line.
-            TextKt.Text__4IGK_g("PayPal", null, 0L, theme.getButtonFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, $composer, 6, 3072, 122870);
+            ComposeJavaNames.Text__4IGK_g("PayPal", null, 0L, theme.getButtonFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, $composer, 6, 3072, 122870);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

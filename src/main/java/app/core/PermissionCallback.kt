@@ -7,8 +7,8 @@ import com.renmedor.android.ui.MainActivity
 class PermissionCallback(
     private val activity: MainActivity,
     private val kind: Int
-) : ResultCallbackBase {
-    override fun onResult(result: Any?) {
+) : androidx.activity.result.ActivityResultCallback<Any?> {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> {
                 val permissionMap = result as Map<*, *>

@@ -38,7 +38,7 @@ public final class PermissionSpacerItem2 extends Lambda implements Function3 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(602910418, changed, -1, "com.renmedor.android.ui.PermissionRequestScreen.<anonymous>.<anonymous>.<anonymous> (PermissionRequestScreen.kt:189)");
             }
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion_2, this.state.getPaddingXL()), composer, 0);
+            SpacerKt.Spacer(ComposeJavaNames.height_3ABfNKs(Modifier.Companion, this.state.getPaddingXL()), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

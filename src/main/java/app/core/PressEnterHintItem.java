@@ -42,8 +42,8 @@ public final class PressEnterHintItem extends Lambda implements Function3 {
                 ComposerKt.traceEventStart(-1559847848, changed, -1, "com.renmedor.android.ui.PermissionRequestScreen.<anonymous>.<anonymous>.<anonymous> (PermissionRequestScreen.kt:254)");
             }
             // Spacer first, so the hint sits one medium padding below the item above it.
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, this.$dimens.getPaddingMedium()), composer, 0);
-            TextKt.Text__4IGK_g("Press ENTER or OK to continue", null, AppColors.getHintTextColor(), this.$typography.getFontSizeMedium(), null, FontWeight.Companion.getMedium(), null, 0L, null, TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 196998, 0, 130514);
+            SpacerKt.Spacer(ComposeJavaNames.height_3ABfNKs(Modifier.Companion, this.$dimens.getPaddingMedium()), composer, 0);
+            ComposeJavaNames.Text__4IGK_g("Press ENTER or OK to continue", null, AppColors.getHintTextColor(), this.$typography.getFontSizeMedium(), null, FontWeight.Companion.getMedium(), null, 0L, null, ComposeJavaNames.box_impl(ComposeJavaNames.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 196998, 0, 130514);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -133,6 +133,7 @@ private fun showButtonPressFeedback(hapticFeedback: HapticFeedback, view: View) 
  * transmission based on transmitting.
  */
 @Composable
+@JvmName("PTTButton")
 fun PTTButton(
     transmitting: Boolean,
     connected: Boolean,

@@ -37,7 +37,7 @@ public final class ReadLogsTestAgainButton extends Lambda implements Function3 {
             ComposerKt.traceEventStart(-1893140825, i, -1, "com.renmedor.android.ui.screens.ReadLogsPermissionScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ReadLogsPermissionScreen.kt:316)");
         }
         // Only the font size comes from styles. Every other text parameter keeps its default.
-        TextKt.Text__4IGK_g("Test Again", null, 0L, styles.getButtonFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
+        ComposeJavaNames.Text__4IGK_g("Test Again", null, 0L, styles.getButtonFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -35,7 +35,7 @@ public final class RemoveDeviceText extends Lambda implements Function2 {
             // A device named "Base" yields "Are you sure you want to remove Base? You can
             // re-activate it later if needed."
             String message = "Are you sure you want to remove " + this.device.getDeviceName() + "? You can re-activate it later if needed.";
-            TextKt.Text__4IGK_g(message, null, 0L, this.textStyle.getBody(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131062);
+            ComposeJavaNames.Text__4IGK_g(message, null, 0L, this.textStyle.getBody(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131062);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

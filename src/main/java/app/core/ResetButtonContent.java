@@ -33,7 +33,7 @@ public final class ResetButtonContent extends Lambda implements Function3 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-347061817, intValue, -1, "com.renmedor.android.ui.screens.sections.ApplicationOptionsSection.<anonymous>.<anonymous>.<anonymous> (ApplicationOptionsSection.kt:582)");
             }
-            TextKt.Text__4IGK_g("Reset", null, 0L, this.state.getLabelFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
+            ComposeJavaNames.Text__4IGK_g("Reset", null, 0L, this.state.getLabelFontSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -49,7 +49,7 @@ public final class SelectorComposableLambda extends Lambda implements Function2 
         int defaultFlags = this.defaultFlags;
         // defaultFlags is passed through unchanged, so parameters that used defaults on the first
         // call keep their defaults.
-        NavHostsKt.NavHost(navController, backStackEntry, modifier, alignment, content, header, footer, overlay, composer, updateChangedFlags, defaultFlags);
+        androidx.navigation.compose.NavHostKt.NavHost((androidx.navigation.NavHostController) navController, backStackEntry, modifier, alignment, content, header, footer, overlay, null, composer, updateChangedFlags, defaultFlags | 256);
         return UnitObject.INSTANCE;
     }
 }

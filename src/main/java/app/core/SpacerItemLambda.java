@@ -33,7 +33,7 @@ public final class SpacerItemLambda extends Lambda implements Function3 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-425843388, intValue, -1, "com.renmedor.android.ui.screens.AdvancedAudioSettingsScreen.<anonymous>.<anonymous>.<anonymous> (AdvancedAudioSettingsScreen.kt:396)");
             }
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion_2, this.dimensions.getItemSpacing()), composer, 0);
+            SpacerKt.Spacer(ComposeJavaNames.height_3ABfNKs(Modifier.Companion, this.dimensions.getItemSpacing()), composer, 0);
             // The end trace event is only emitted when tracing is on, so it stays paired with the
             // start.
             if (ComposerKt.isTraceInProgress()) {

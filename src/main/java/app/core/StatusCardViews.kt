@@ -385,6 +385,7 @@ fun VUMeterRow(
 }
 
 @Composable
+@JvmName("AutoSizeText")
 fun AutoSizeText(
     text: String,
     fontSize: TextUnit,

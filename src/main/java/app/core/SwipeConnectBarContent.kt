@@ -69,7 +69,6 @@ data class SwipeToConnectBarViewModel(
     val showKnob: Boolean = false,
 )
 
-typealias NoArgAction = () -> Unit
 
 /**
  * Kaydırmalı bağlan/bağlantıyı kes bar bileşeni.

@@ -33,7 +33,7 @@ public final class ToggleRowContent extends Lambda implements Function2 {
         TextStyles textStyles = this.$colors;
         // Style j is used when zoom-all is selected, otherwise i. The trailing masks mark which
         // Text arguments keep their defaults.
-        TextKt.Text__4IGK_g("Toggle", null, 0L, z ? textStyles.getLabelLarge() : textStyles.getBodySmall(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
+        ComposeJavaNames.Text__4IGK_g("Toggle", null, 0L, z ? textStyles.getLabelLarge() : textStyles.getBodySmall(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,0 +1,122 @@
+@file:JvmName("ComposeJavaNames")
+@file:Suppress("FunctionName", "unused")
+
+package app.core
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+
+// Java-callable forms of library members whose JVM names carry a '-' (Kotlin's value-class name
+// mangling, e.g. TextKt.Text--4IGK_g), which Java source cannot name. The Compose-lowered Java
+// files call these under the decompiled names ('_' for '-'); each one only forwards to the
+// library member, with the same parameters, defaults and lowered JVM signature.
+
+/** material3 Text(String, ...), lowered: (String, Modifier, long, long, ..., Composer, int, int, int). */
+@Composable
+@JvmName("Text__4IGK_g")
+fun TextJava(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontStyle: FontStyle? = null,
+    fontWeight: FontWeight? = null,
+    fontFamily: FontFamily? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDecoration: TextDecoration? = null,
+    textAlign: TextAlign? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
+    softWrap: Boolean = true,
+    maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
+    onTextLayout: ((TextLayoutResult) -> Unit)? = null,
+    style: TextStyle = LocalTextStyle.current,
+) = Text(
+    text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+    textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
+)
+
+/** material3 Icon(ImageVector, ...), lowered: (ImageVector, String, Modifier, long, Composer, int, int). */
+@Composable
+@JvmName("Icon_ww6aTOc")
+fun IconJava(
+    imageVector: ImageVector,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    tint: Color = LocalContentColor.current,
+) = Icon(imageVector, contentDescription, modifier, tint)
+
+/** material3 Icon(Painter, ...), lowered: (Painter, String, Modifier, long, Composer, int, int). */
+@Composable
+@JvmName("Icon_ww6aTOc_3")
+fun IconJava(
+    painter: Painter,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    tint: Color = LocalContentColor.current,
+) = Icon(painter, contentDescription, modifier, tint)
+
+@JvmName("size_3ABfNKs")
+fun sizeJava(modifier: Modifier, size: Dp): Modifier = modifier.size(size)
+
+@JvmName("width_3ABfNKs")
+fun widthJava(modifier: Modifier, width: Dp): Modifier = modifier.width(width)
+
+@JvmName("height_3ABfNKs")
+fun heightJava(modifier: Modifier, height: Dp): Modifier = modifier.height(height)
+
+@JvmName("padding_3ABfNKs")
+fun paddingJava(modifier: Modifier, all: Dp): Modifier = modifier.padding(all)
+
+@JvmName("padding_VpY3zN4")
+fun paddingJava(modifier: Modifier, horizontal: Dp, vertical: Dp): Modifier =
+    modifier.padding(horizontal = horizontal, vertical = vertical)
+
+@JvmName("spacedBy_0680j_4")
+fun spacedByJava(space: Dp): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space)
+
+@JvmName("getOnSurface_0d7_KjU")
+fun onSurfaceJava(colorScheme: ColorScheme): Color = colorScheme.onSurface
+
+@JvmName("getOnSurfaceVariant_0d7_KjU")
+fun onSurfaceVariantJava(colorScheme: ColorScheme): Color = colorScheme.onSurfaceVariant
+
+@JvmName("getWhite_0d7_KjU")
+fun whiteJava(): Color = Color.White
+
+@JvmName("getGray_0d7_KjU")
+fun grayJava(): Color = Color.Gray
+
+@JvmName("getUnspecified_0d7_KjU")
+fun unspecifiedColorJava(): Color = Color.Unspecified
+
+@JvmName("getCenter_e0LSkKk")
+fun textAlignCenterJava(): TextAlign = TextAlign.Center
+
+/** TextAlign.box-impl(int): the boxed TextAlign a nullable TextAlign parameter takes. */
+@JvmName("box_impl")
+fun boxTextAlignJava(value: TextAlign): TextAlign? = value
