@@ -69,6 +69,7 @@ data class SwipeToConnectBarViewModel(
     val showKnob: Boolean = false,
 )
 
+typealias NoArgAction = () -> Unit
 
 /**
  * Kaydırmalı bağlan/bağlantıyı kes bar bileşeni.
