@@ -22,7 +22,7 @@ public final class ContentWrapper extends Lambda implements Function2 {
         // The incoming int is ignored. The captured flags get their low bit set before
         // updateChangedFlags and are passed to Content.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        AudioOptions.Content(this.$content, composer, updatedFlags);
+        AudioOptionsSectionKt.AudioOptionsSection(this.$content, composer, updatedFlags);
         return UnitObject.INSTANCE;
     }
 }

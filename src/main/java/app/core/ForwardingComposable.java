@@ -23,7 +23,7 @@ public final class ForwardingComposable extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         // The incoming int is ignored. The low bit added to changedFlags marks this as a
         // recomposition call for ActionItem.
-        AudioOptions.ActionItem(this.enabled, this.content, (Composer) obj, this.changedFlags | 1, this.defaultFlags);
+        androidx.activity.compose.BackHandlerKt.BackHandler(this.enabled, this.content, (Composer) obj, this.changedFlags | 1, this.defaultFlags);
         return UnitObject.INSTANCE;
     }
 }

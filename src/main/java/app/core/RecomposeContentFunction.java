@@ -27,7 +27,7 @@ public final class RecomposeContentFunction extends Lambda implements Function2 
         // Bit 0 is forced on in the stored flags before they are adjusted for the repeated call.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int defaultFlags = this.defaultFlags;
-        AudioOptions.ActionContent(this.content, composer, updateChangedFlags, defaultFlags);
+        SupportScreensKt.BuyMeACoffeeScreen(this.content, composer, updateChangedFlags);
         return UnitObject.INSTANCE;
     }
 }
