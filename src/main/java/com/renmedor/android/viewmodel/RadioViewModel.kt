@@ -28,6 +28,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.core.AudioRoute
 import app.core.BatteryOptimizationHelper
+import app.core.SteeringWheelStateCollector
 import app.core.BlePTTMonitor
 import app.core.ConnectionState
 import app.core.PttMode
@@ -483,14 +484,12 @@ class RadioViewModel @Inject constructor(
         }
 
 
-        // Apply the learned steering wheel action whenever it changes
+        // Apply steering wheel PTT (on/off) and its learned action whenever they change
         viewModelScope.launch {
             settingsRepository.settingsFlow
-                .map { it.learnedSteeringWheelAction }
+                .map { it.steeringWheelPTTEnabled to it.learnedSteeringWheelAction }
                 .distinctUntilChanged()
-                .collect { action ->
-                    mediaSessionManager.setLearnedSteeringWheelAction(action)
-                }
+                .collect(SteeringWheelStateCollector(this@RadioViewModel))
         }
 
         // Apply the PTT mode to both monitors whenever it changes
