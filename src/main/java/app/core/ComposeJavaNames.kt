@@ -14,6 +14,18 @@ import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.Velocity
+import com.renmedor.android.viewmodel.SettingsViewModel
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
@@ -120,3 +132,106 @@ fun textAlignCenterJava(): TextAlign = TextAlign.Center
 /** TextAlign.box-impl(int): the boxed TextAlign a nullable TextAlign parameter takes. */
 @JvmName("box_impl")
 fun boxTextAlignJava(value: TextAlign): TextAlign? = value
+
+@JvmName("getZero_F1C5BW0")
+fun offsetZeroJava(): Offset = Offset.Zero
+
+@JvmName("getZero_9UxMQ8M")
+fun velocityZeroJava(): Velocity = Velocity.Zero
+
+/** Velocity.box-impl(long). */
+@JvmName("box_impl")
+fun boxVelocityJava(value: Velocity): Velocity? = value
+
+/** Dp.box-impl(float). */
+@JvmName("box_impl")
+fun boxDpJava(value: Dp): Dp? = value
+
+/** SkippableUpdater.box-impl(Composer); typed Any because a nullable SkippableUpdater is not boxed. */
+@JvmName("box_impl")
+fun boxSkippableUpdaterJava(value: SkippableUpdater<*>): Any = value
+
+/** SkippableUpdater.constructor-impl(Composer). */
+@JvmName("constructor_impl")
+fun <T> skippableUpdaterJava(composer: Composer): SkippableUpdater<T> = SkippableUpdater(composer)
+
+/** Dp.constructor-impl(float). */
+@JvmName("constructor_impl")
+fun dpJava(value: Float): Dp = Dp(value)
+
+/** Updater.set-impl(Composer, V, Function2). */
+@JvmName("set_impl_2")
+fun <T, V> updaterSetJava(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)
+
+@JvmName("getZero_NH_jbRc")
+fun sizeZeroJava(): Size = Size.Zero
+
+@JvmName("getUnspecified_NH_jbRc")
+fun sizeUnspecifiedJava(): Size = Size.Unspecified
+
+@JvmName("getWidth_impl")
+fun sizeWidthJava(size: Size): Float = size.width
+
+@JvmName("getHeight_impl")
+fun sizeHeightJava(size: Size): Float = size.height
+
+@JvmName("getUnspecified_MYxV2XQ")
+fun dpSizeUnspecifiedJava(): DpSize = DpSize.Unspecified
+
+@JvmName("getWidth_D9Ej5fM")
+fun dpSizeWidthJava(size: DpSize): Dp = size.width
+
+@JvmName("getHeight_D9Ej5fM")
+fun dpSizeHeightJava(size: DpSize): Dp = size.height
+
+/** DpKt.DpSize-YgX7TsA(float, float). */
+@JvmName("DpSize_YgX7TsA")
+fun dpSizeJava(width: Dp, height: Dp): DpSize = DpSize(width, height)
+
+/** Density.toPx-0680j_4(float): Dp to px. */
+@JvmName("toPx_0680j_4")
+fun toPxJava(density: Density, value: Dp): Float = with(density) { value.toPx() }
+
+/** Density.toDp-u2uoSUM(float): px to Dp. */
+@JvmName("toDp_u2uoSUM_2")
+fun toDpJava(density: Density, value: Float): Dp = with(density) { value.toDp() }
+
+@JvmName("hashCode_impl")
+fun textUnitHashCodeJava(value: TextUnit): Int = value.hashCode()
+
+@JvmName("getType_UIouoOA")
+fun textUnitTypeJava(value: TextUnit): TextUnitType = value.type
+
+@JvmName("getValue_impl")
+fun textUnitValueJava(value: TextUnit): Float = value.value
+
+@JvmName("getSp_UIouoOA")
+fun textUnitTypeSpJava(): TextUnitType = TextUnitType.Sp
+
+/** TextUnitType.equals-impl0(long, long). */
+@JvmName("equals_impl0")
+fun textUnitTypeEqualsJava(a: TextUnitType, b: TextUnitType): Boolean = a == b
+
+@JvmName("performHapticFeedback_CdsT49E")
+fun performHapticFeedbackJava(hapticFeedback: HapticFeedback, type: HapticFeedbackType) =
+    hapticFeedback.performHapticFeedback(type)
+
+@JvmName("getLongPress_5zf0vsI")
+fun longPressJava(): HapticFeedbackType = HapticFeedbackType.LongPress
+
+@JvmName("getTextHandleMove_5zf0vsI")
+fun textHandleMoveJava(): HapticFeedbackType = HapticFeedbackType.TextHandleMove
+
+/** kotlin.Result.box-impl(Object). */
+@JvmName("box_impl")
+fun boxResultJava(value: Result<Any?>): Result<Any?>? = value
+
+/** SettingsViewModel.exportSettings-gIAlu-s(String, Continuation). */
+@JvmName("exportSettings_gIAlu_s")
+suspend fun exportSettingsJava(model: SettingsViewModel, passphrase: String): Result<String> =
+    model.exportSettings(passphrase)
+
+/** SettingsViewModel.removeDevice-gIAlu-s(String, Continuation). */
+@JvmName("removeDevice_gIAlu_s")
+suspend fun removeDeviceJava(model: SettingsViewModel, deviceId: String): Result<String> =
+    model.removeDevice(deviceId)

@@ -62,7 +62,7 @@ public abstract class ComposeLayoutUtils {
      * 217.
      */
     public static int hashTextUnitWithOffset(long l, int offset, int i2) {
-        return (TextUnit.hashCode_impl(l) + offset) * i2;
+        return (ComposeJavaNames.hashCode_impl(l) + offset) * i2;
     }
 
     /**
@@ -70,9 +70,9 @@ public abstract class ComposeLayoutUtils {
      * is wrapped and returned, so all three may be distinct.
      */
     public static SkippableUpdater updateViewConfiguration(ComposeUiNode.Companion companion, Composer composer, ViewConfiguration configuration, Composer composer2, Composer composer3) {
-        Updater.set_impl_2(composer, configuration, companion.getSetViewConfiguration());
+        ComposeJavaNames.set_impl_2(composer, configuration, companion.getSetViewConfiguration());
         composer2.enableReusing();
-        return SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer3));
+        return (SkippableUpdater) ComposeJavaNames.box_impl(ComposeJavaNames.constructor_impl(composer3));
     }
 
     public static PathBuilder createPathVertical(float v, float v2, float v3) {
@@ -109,7 +109,7 @@ public abstract class ComposeLayoutUtils {
      * InspectorInfo, not fp.
      */
     public static ValueElementSequence addDpProperty(float value, ValueElementSequence fp, String name, InspectorInfo basicUncheckedLongField) {
-        fp.set(name, Dp.box_impl(value));
+        fp.set(name, ComposeJavaNames.box_impl(value));
         return basicUncheckedLongField.getProperties();
     }
 
@@ -140,8 +140,8 @@ public abstract class ComposeLayoutUtils {
      * the caller to apply next.
      */
     public static Function2 updateMeasurePolicyAndDensity(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy mp, Composer content, Density density) {
-        Updater.set_impl_2(composer, mp, companion.getSetMeasurePolicy());
-        Updater.set_impl_2(content, density, companion.getSetDensity());
+        ComposeJavaNames.set_impl_2(composer, mp, companion.getSetMeasurePolicy());
+        ComposeJavaNames.set_impl_2(content, density, companion.getSetDensity());
         return companion.getSetLayoutDirection();
     }
 

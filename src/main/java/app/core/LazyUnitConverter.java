@@ -17,10 +17,10 @@ import androidx.compose.ui.unit.TextUnitType;
 public abstract class LazyUnitConverter {
     public static long dpSizeToSize(LazyLayoutMeasureScope lazyLayoutMeasureScope, long j) {
         // An unspecified size maps to unspecified rather than being scaled.
-        if (j == DpSize.Companion.getUnspecified_MYxV2XQ()) {
-            return Size.Companion.getUnspecified_NH_jbRc();
+        if (j == ComposeJavaNames.getUnspecified_MYxV2XQ()) {
+            return ComposeJavaNames.getUnspecified_NH_jbRc();
         }
-        return SizeKt.Size(lazyLayoutMeasureScope.toPx_0680j_4(DpSize.getWidth_D9Ej5fM(j)), lazyLayoutMeasureScope.toPx_0680j_4(DpSize.getHeight_D9Ej5fM(j)));
+        return SizeKt.Size(ComposeJavaNames.toPx_0680j_4(lazyLayoutMeasureScope, ComposeJavaNames.getWidth_D9Ej5fM(j)), ComposeJavaNames.toPx_0680j_4(lazyLayoutMeasureScope, ComposeJavaNames.getHeight_D9Ej5fM(j)));
     }
 
     /**
@@ -31,7 +31,7 @@ public abstract class LazyUnitConverter {
     }
 
     public static float intPxToDp(LazyLayoutMeasureScope lazyLayoutMeasureScope, int i) {
-        return Dp.constructor_impl(i / lazyLayoutMeasureScope.getDensity());
+        return ComposeJavaNames.constructor_impl(i / lazyLayoutMeasureScope.getDensity());
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class LazyUnitConverter {
     }
 
     public static float pxToDp(LazyLayoutMeasureScope lazyLayoutMeasureScope, float f) {
-        return Dp.constructor_impl(f / lazyLayoutMeasureScope.getDensity());
+        return ComposeJavaNames.constructor_impl(f / lazyLayoutMeasureScope.getDensity());
     }
 
     public static long pxToSp(LazyLayoutMeasureScope lazyLayoutMeasureScope, float f) {
@@ -52,18 +52,18 @@ public abstract class LazyUnitConverter {
 
     public static long sizeToDpSize(LazyLayoutMeasureScope lazyLayoutMeasureScope, long j) {
         // An unspecified size stays unspecified instead of being converted.
-        if (j == Size.Companion.getUnspecified_NH_jbRc()) {
-            return DpSize.Companion.getUnspecified_MYxV2XQ();
+        if (j == ComposeJavaNames.getUnspecified_NH_jbRc()) {
+            return ComposeJavaNames.getUnspecified_MYxV2XQ();
         }
-        return DpKt.DpSize_YgX7TsA(lazyLayoutMeasureScope.toDp_u2uoSUM_2(Size.getWidth_impl(j)), lazyLayoutMeasureScope.toDp_u2uoSUM_2(Size.getHeight_impl(j)));
+        return ComposeJavaNames.DpSize_YgX7TsA(ComposeJavaNames.toDp_u2uoSUM_2(lazyLayoutMeasureScope, ComposeJavaNames.getWidth_impl(j)), ComposeJavaNames.toDp_u2uoSUM_2(lazyLayoutMeasureScope, ComposeJavaNames.getHeight_impl(j)));
     }
 
     /**
      * Only sp values convert. Em or unspecified units throw IllegalStateException.
      */
     public static float spToDp(LazyLayoutMeasureScope lazyLayoutMeasureScope, long j) {
-        if (TextUnitType.equals_impl0(TextUnit.getType_UIouoOA(j), TextUnitType.Companion.getSp_UIouoOA())) {
-            return Dp.constructor_impl(lazyLayoutMeasureScope.getFontScale() * TextUnit.getValue_impl(j));
+        if (ComposeJavaNames.equals_impl0(ComposeJavaNames.getType_UIouoOA(j), ComposeJavaNames.getSp_UIouoOA())) {
+            return ComposeJavaNames.constructor_impl(lazyLayoutMeasureScope.getFontScale() * ComposeJavaNames.getValue_impl(j));
         }
         throw new IllegalStateException("Only Sp can convert to Px");
     }

@@ -40,20 +40,20 @@ public abstract class NestedScrollConnectionDefaults {
     public static long defaultPreScroll(NestedScrollConnection connection, long available, int source) {
         // The offset comes back as a packed long. Zero means no scroll delta is consumed before
         // the child scrolls.
-        return Offset.Companion.getZero_F1C5BW0();
+        return ComposeJavaNames.getZero_F1C5BW0();
     }
 
     public static Object defaultPreFling(NestedScrollConnection connection, long available, Continuation continuation) {
         // Boxed because the result travels as Object through the continuation-style call; zero
         // leaves the whole velocity to the child.
-        return Velocity.box_impl(Velocity.Companion.getZero_9UxMQ8M());
+        return ComposeJavaNames.box_impl(ComposeJavaNames.getZero_9UxMQ8M());
     }
 
     public static long defaultPostScroll(NestedScrollConnection connection, long consumed, long available, int source) {
-        return Offset.Companion.getZero_F1C5BW0();
+        return ComposeJavaNames.getZero_F1C5BW0();
     }
 
     public static Object defaultPostFling(NestedScrollConnection connection, long consumed, long available, Continuation continuation) {
-        return Velocity.box_impl(Velocity.Companion.getZero_9UxMQ8M());
+        return ComposeJavaNames.box_impl(ComposeJavaNames.getZero_9UxMQ8M());
     }
 }

@@ -11,7 +11,7 @@ public abstract class PointerInputScopeKt {
      * Always zero, so getSize never reports a real size.
      */
     public static long getDefaultSize(PointerInputScope scope) {
-        return Size.Companion.getZero_NH_jbRc();
+        return ComposeJavaNames.getZero_NH_jbRc();
     }
 
     public static boolean getDefaultFlag(PointerInputScope scope) {

@@ -71,10 +71,10 @@ public final class SelectionDragHandler extends Lambda implements ValueCallback 
                 // Other connection states get no haptic and no callback, but the key is still
                 // consumed.
                 if (connectionState == ConnectionState.CONNECTED) {
-                    hapticFeedback.performHapticFeedback_CdsT49E(HapticFeedbackType.Companion.getLongPress_5zf0vsI());
+                    ComposeJavaNames.performHapticFeedback_CdsT49E(hapticFeedback, ComposeJavaNames.getLongPress_5zf0vsI());
                     onConnected.invoke();
                 } else if (connectionState == ConnectionState.DISCONNECTED) {
-                    hapticFeedback.performHapticFeedback_CdsT49E(HapticFeedbackType.Companion.getLongPress_5zf0vsI());
+                    ComposeJavaNames.performHapticFeedback_CdsT49E(hapticFeedback, ComposeJavaNames.getLongPress_5zf0vsI());
                     onDisconnected.invoke();
                 }
                 return Boolean.TRUE;
@@ -95,17 +95,17 @@ public final class SelectionDragHandler extends Lambda implements ValueCallback 
                         // Each haptic plays once per drag; its flag blocks repeats until the
                         // reset.
                         if (ratio >= 0.5f && !((Boolean) halfHapticState.getValue()).booleanValue()) {
-                            hapticFeedback.performHapticFeedback_CdsT49E(HapticFeedbackType.Companion.getTextHandleMove_5zf0vsI());
+                            ComposeJavaNames.performHapticFeedback_CdsT49E(hapticFeedback, ComposeJavaNames.getTextHandleMove_5zf0vsI());
                             halfHapticState.setValue(Boolean.TRUE);
                         }
                         if (ratio >= 0.95f && !((Boolean) fullHapticState.getValue()).booleanValue()) {
-                            hapticFeedback.performHapticFeedback_CdsT49E(HapticFeedbackType.Companion.getLongPress_5zf0vsI());
+                            ComposeJavaNames.performHapticFeedback_CdsT49E(hapticFeedback, ComposeJavaNames.getLongPress_5zf0vsI());
                             fullHapticState.setValue(Boolean.TRUE);
                         }
                         // At 80% the action runs and everything resets. With steps of 20 out of
                         // 200, the eighth press reaches 160 and triggers it.
                         if (ratio >= 0.8f) {
-                            hapticFeedback.performHapticFeedback_CdsT49E(HapticFeedbackType.Companion.getLongPress_5zf0vsI());
+                            ComposeJavaNames.performHapticFeedback_CdsT49E(hapticFeedback, ComposeJavaNames.getLongPress_5zf0vsI());
                             onDisconnected.invoke();
                             offsetState.setValue(zero);
                             draggingState.setValue(Boolean.FALSE);
@@ -162,16 +162,16 @@ public final class SelectionDragHandler extends Lambda implements ValueCallback 
                     // -160 of 200 gives 0.8.
                     float ratio = Math.abs(((Number) this.offset.getValue()).floatValue()) / ((Number) this.maxOffset.getValue()).floatValue();
                     if (ratio >= 0.5f && !((Boolean) halfHapticState.getValue()).booleanValue()) {
-                        hapticFeedback.performHapticFeedback_CdsT49E(HapticFeedbackType.Companion.getTextHandleMove_5zf0vsI());
+                        ComposeJavaNames.performHapticFeedback_CdsT49E(hapticFeedback, ComposeJavaNames.getTextHandleMove_5zf0vsI());
                         halfHapticState.setValue(Boolean.TRUE);
                     }
                     if (ratio >= 0.95f && !((Boolean) fullHapticState.getValue()).booleanValue()) {
-                        hapticFeedback.performHapticFeedback_CdsT49E(HapticFeedbackType.Companion.getLongPress_5zf0vsI());
+                        ComposeJavaNames.performHapticFeedback_CdsT49E(hapticFeedback, ComposeJavaNames.getLongPress_5zf0vsI());
                         fullHapticState.setValue(Boolean.TRUE);
                     }
                     // Crossing 80% runs onConnected, then resets the thumb and both haptic flags.
                     if (ratio >= 0.8f) {
-                        hapticFeedback.performHapticFeedback_CdsT49E(HapticFeedbackType.Companion.getLongPress_5zf0vsI());
+                        ComposeJavaNames.performHapticFeedback_CdsT49E(hapticFeedback, ComposeJavaNames.getLongPress_5zf0vsI());
                         onConnected.invoke();
                         offsetState.setValue(zero);
                         draggingState.setValue(Boolean.FALSE);

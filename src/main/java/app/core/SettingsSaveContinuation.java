@@ -24,10 +24,10 @@ public final class SettingsSaveContinuation extends ContinuationImpl {
         // Setting the sign bit marks this call as a resume, so exportSettings continues from its
         // saved label.
         this.label |= Integer.MIN_VALUE;
-        Serializable obj2 = this.model.exportSettings(
+        Object obj2 = ComposeJavaNames.exportSettings_gIAlu_s(this.model,
                 null, this);
 
         // The suspension marker goes back unchanged so the caller stays suspended.
-        return obj2 == CoroutineSingletons.COROUTINE_SUSPENDED ? obj2 : Result.a(obj2);
+        return obj2 == CoroutineSingletons.COROUTINE_SUSPENDED ? obj2 : ComposeJavaNames.box_impl(obj2);
     }
 }

@@ -23,9 +23,9 @@ public final class SettingsViewModelContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so removeDevice continues with this continuation's saved
         // state.
         this.label |= Integer.MIN_VALUE;
-        Object objRemoveDevice = this.this$0.removeDevice(null, this);
+        Object objRemoveDevice = ComposeJavaNames.removeDevice_gIAlu_s(this.this$0, null, this);
         // A finished value is boxed as a Result. The suspension marker is passed through
         // unchanged.
-        return objRemoveDevice == CoroutineSingletons.COROUTINE_SUSPENDED ? objRemoveDevice : Result.boxImpl(objRemoveDevice);
+        return objRemoveDevice == CoroutineSingletons.COROUTINE_SUSPENDED ? objRemoveDevice : ComposeJavaNames.box_impl(objRemoveDevice);
     }
 }
