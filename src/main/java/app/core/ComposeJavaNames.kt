@@ -235,3 +235,27 @@ suspend fun exportSettingsJava(model: SettingsViewModel, passphrase: String): Re
 @JvmName("removeDevice_gIAlu_s")
 suspend fun removeDeviceJava(model: SettingsViewModel, deviceId: String): Result<String> =
     model.removeDevice(deviceId)
+
+/** kotlin.UInt.box-impl(int). */
+@JvmName("UInt_box_impl")
+fun boxUIntJava(value: UInt): UInt? = value
+
+/** kotlin.UInt.unbox-impl(). */
+@JvmName("UInt_unbox_impl")
+fun unboxUIntJava(value: UInt?): UInt = value!!
+
+/** kotlin.ULong.box-impl(long). */
+@JvmName("ULong_box_impl")
+fun boxULongJava(value: ULong): ULong? = value
+
+/** kotlin.ULong.unbox-impl(). */
+@JvmName("ULong_unbox_impl")
+fun unboxULongJava(value: ULong?): ULong = value!!
+
+/** kotlin.UShort.box-impl(short). */
+@JvmName("UShort_box_impl")
+fun boxUShortJava(value: UShort): UShort? = value
+
+/** kotlin.UShort.unbox-impl(). */
+@JvmName("UShort_unbox_impl")
+fun unboxUShortJava(value: UShort?): UShort = value!!

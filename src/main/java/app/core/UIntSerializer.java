@@ -11,14 +11,14 @@ import kotlinx.serialization.internal.InlineClassDescriptorKt;
  */
 public final class UIntSerializer implements MessageSink {
     public static final UIntSerializer INSTANCE = new UIntSerializer();
-    public static final InlineSerialDescriptor descriptor;
+    public static final SerialDescriptor descriptor;
 
     private UIntSerializer() {
     }
 
     @Override
     public final Object createComponent(PrimitiveDecoder decoder) {
-        return Entries.box(decoder.decodeInlineElement(descriptor).decodeInt());
+        return ComposeJavaNames.UInt_box_impl(decoder.decodeInlineElement(descriptor).decodeInt());
     }
 
     @Override
@@ -28,12 +28,12 @@ public final class UIntSerializer implements MessageSink {
 
     @Override
     public final void deliver(Encoder encoder, Object value) {
-        int data = ((Entries) value).data;
+        int data = ComposeJavaNames.UInt_unbox_impl((kotlin.UInt) value);
         encoder.encodeInline(descriptor).encodeInt(data);
     }
 
     static {
         Intrinsics.checkNotNullParameter(EmptyHolder.INSTANCE, "<this>");
-        descriptor = InlineClassDescriptorKt.InlinePrimitiveDescriptor("kotlin.UInt", IntValueSerializer.INSTANCE);
+        descriptor = InlineClassDescriptorKt.InlinePrimitiveDescriptor("kotlin.UInt", kotlinx.serialization.internal.IntSerializer.INSTANCE);
     }
 }

@@ -6,26 +6,26 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ULongSerializer implements MessageSink {
     public static final ULongSerializer INSTANCE = new ULongSerializer();
-    public static final InlineSerialDescriptor descriptor;
+    public static final SerialDescriptor descriptor;
 
     static {
-        Intrinsics.checkNotNullParameter(LongCompanion.INSTANCE, "<this>");
+        Intrinsics.checkNotNullParameter(kotlin.jvm.internal.LongCompanionObject.INSTANCE, "<this>");
         // Described as an inline "kotlin.ULong" wrapping the long serializer, so the value is
         // encoded as a plain long.
-        descriptor = AudioOptions.createInlineDescriptor("kotlin.ULong", LongValueSerializer.INSTANCE);
+        descriptor = kotlinx.serialization.internal.InlineClassDescriptorKt.InlinePrimitiveDescriptor("kotlin.ULong", kotlinx.serialization.internal.LongSerializer.INSTANCE);
     }
 
     private ULongSerializer() {
     }
 
     @Override
-    public final Object deserialize(PrimitiveDecoder primitiveDecoder) {
+    public final Object createComponent(PrimitiveDecoder primitiveDecoder) {
         // The decoded signed long is boxed bit for bit.
-        return UnsignedLong.box(primitiveDecoder.decodeInlineElement(descriptor).decodeLong());
+        return ComposeJavaNames.ULong_box_impl(primitiveDecoder.decodeInlineElement(descriptor).decodeLong());
     }
 
     @Override
-    public final SerialDescriptor getDescriptor() {
+    public final SerialDescriptor getComponentScope() {
         return descriptor;
     }
 
@@ -33,7 +33,7 @@ public final class ULongSerializer implements MessageSink {
     public final void deliver(Encoder encoder, Object value) {
         // The raw 64 bits are written as a signed long, so values above Long.MAX_VALUE are encoded
         // negative.
-        long longValue = ((UnsignedLong) value).value;
+        long longValue = ComposeJavaNames.ULong_unbox_impl((kotlin.ULong) value);
         encoder.encodeInline(ULongSerializer.descriptor).encodeLong(longValue);
     }
 }

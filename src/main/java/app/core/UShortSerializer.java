@@ -5,33 +5,33 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class UShortSerializer implements MessageSink {
     public static final UShortSerializer INSTANCE = new UShortSerializer();
-    public static final InlineSerialDescriptor descriptor;
+    public static final SerialDescriptor descriptor;
 
     static {
-        Intrinsics.checkNotNullParameter(ShortCompanion.INSTANCE, "<this>");
+        Intrinsics.checkNotNullParameter(kotlin.jvm.internal.ShortCompanionObject.INSTANCE, "<this>");
         // Inline descriptor named "kotlin.UShort" over the short serializer.
-        descriptor = AudioOptions.createInlineDescriptor("kotlin.UShort", ShortSerializer.instance);
+        descriptor = kotlinx.serialization.internal.InlineClassDescriptorKt.InlinePrimitiveDescriptor("kotlin.UShort", kotlinx.serialization.internal.ShortSerializer.INSTANCE);
     }
 
     private UShortSerializer() {
     }
 
     @Override
-    public final UShort deserialize(Decoder decoder) {
+    public final Object createComponent(PrimitiveDecoder decoder) {
         // The 16-bit pattern travels as a signed short, so 65535 arrives as -1 and is boxed back
         // as 65535.
-        return UShort.box(decoder.decodeInlineElement(descriptor).readShort());
+        return ComposeJavaNames.UShort_box_impl(decoder.decodeInlineElement(descriptor).readShort());
     }
 
     @Override
-    public final SerialDescriptor getDescriptor() {
+    public final SerialDescriptor getComponentScope() {
         return descriptor;
     }
 
     @Override
-    public final void serialize(PrimitiveEncoder encoder, Object obj) {
-        short s = ((UShort) obj).data;
+    public final void deliver(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
+        short s = ComposeJavaNames.UShort_unbox_impl((kotlin.UShort) obj);
         // The raw bits are written without conversion.
-        encoder.beginStructure(descriptor).writeShort(s);
+        encoder.encodeInline(descriptor).encodeShort(s);
     }
 }
