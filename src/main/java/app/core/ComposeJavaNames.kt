@@ -259,3 +259,15 @@ fun boxUShortJava(value: UShort): UShort? = value
 /** kotlin.UShort.unbox-impl(). */
 @JvmName("UShort_unbox_impl")
 fun unboxUShortJava(value: UShort?): UShort = value!!
+
+/** kotlin.UShortArray.box-impl(short[]); typed Any because a nullable UShortArray is not boxed. */
+@JvmName("UShortArray_box_impl")
+fun boxUShortArrayJava(value: UShortArray): Any = value
+
+/** kotlin.UByte.box-impl(byte). */
+@JvmName("UByte_box_impl")
+fun boxUByteJava(value: UByte): UByte? = value
+
+/** kotlin.UByte.unbox-impl(). */
+@JvmName("UByte_unbox_impl")
+fun unboxUByteJava(value: UByte?): UByte = value!!

@@ -19,19 +19,19 @@ public final class ShortArrayBuilder2 extends Counter {
         this.buffer = bufferWithData;
         // size is the full array length, so every element of bufferWithData is kept by build.
         this.size = bufferWithData.length;
-        ensureCapacity(10);
+        setValue(10);
     }
 
     @Override // app.core.Counter
-    public final Object build() {
+    public final Object getValue() {
         // Copies only the first size entries, so spare capacity never appears in the result.
         short[] copyOf = Arrays.copyOf(this.buffer, this.size);
         Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(this, newSize)");
-        return ShortArrays.box(copyOf);
+        return ComposeJavaNames.UShortArray_box_impl(copyOf);
     }
 
     @Override // app.core.Counter
-    public final void ensureCapacity(int requiredCapacity) {
+    public final void setValue(int requiredCapacity) {
         short[] current = this.buffer;
         if (current.length < requiredCapacity) {
             // Grows to the larger of the requested size and double the current length. Example:
@@ -47,7 +47,7 @@ public final class ShortArrayBuilder2 extends Counter {
     }
 
     @Override // app.core.Counter
-    public final int getCapacity() {
+    public final int getCount() {
         return this.size;
     }
 }

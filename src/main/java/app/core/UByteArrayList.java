@@ -48,10 +48,10 @@ public final class UByteArrayList implements Collection, KMappedMarker {
     public final boolean contains(Object obj) {
         // Only TalkgroupSpecs can match. A raw Byte or any other type returns false without
         // searching.
-        if (!(obj instanceof TalkgroupSpecs)) {
+        if (!(obj instanceof kotlin.UByte)) {
             return false;
         }
-        byte element = ((TalkgroupSpecs) obj).data;
+        byte element = ComposeJavaNames.UByte_unbox_impl((kotlin.UByte) obj);
         byte[] storage = this.storage;
         Intrinsics.checkNotNullParameter(storage, "<this>");
         int length = storage.length;
@@ -78,10 +78,10 @@ public final class UByteArrayList implements Collection, KMappedMarker {
         if (!collection.isEmpty()) {
             for (Object obj : collection) {
                 // Each element triggers a full linear scan, so cost is elements × storage length.
-                if (!(obj instanceof TalkgroupSpecs)) {
+                if (!(obj instanceof kotlin.UByte)) {
                     return false;
                 }
-                byte element = ((TalkgroupSpecs) obj).data;
+                byte element = ComposeJavaNames.UByte_unbox_impl((kotlin.UByte) obj);
                 byte[] storage = this.storage;
                 Intrinsics.checkNotNullParameter(storage, "<this>");
                 int length = storage.length;
@@ -190,7 +190,7 @@ public final class UByteArrayList implements Collection, KMappedMarker {
                 throw new NoSuchElementException(String.valueOf(this.index));
             }
             this.index = index + 1;
-            return TalkgroupSpecs.box(storage[index]);
+            return ComposeJavaNames.UByte_box_impl(storage[index]);
         }
 
         @Override // java.util.Iterator

@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.ULong;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
@@ -50,7 +51,7 @@ public final class ULongArray implements Collection, KMappedMarker {
         if (!(element instanceof ULong)) {
             return false;
         }
-        long value = ((ULong)element).data;
+        long value = ComposeJavaNames.ULong_unbox_impl((ULong)element);
         long[] values = this.storage;
         Intrinsics.checkNotNullParameter(values, "<this>");
         int length = values.length;
@@ -77,7 +78,7 @@ public final class ULongArray implements Collection, KMappedMarker {
         if (!collection.isEmpty()) {
             for (Object element : collection) {
                 if (element instanceof ULong) {
-                    long value = ((ULong)element).data;
+                    long value = ComposeJavaNames.ULong_unbox_impl((ULong)element);
                     long[] values = this.storage;
                     Intrinsics.checkNotNullParameter(values, "<this>");
                     int length = values.length;
@@ -152,13 +153,13 @@ public final class ULongArray implements Collection, KMappedMarker {
 
     @Override  // java.util.Collection
     public final Object[] toArray() {
-        return CollectionArrays.toArray(this);
+        return kotlin.jvm.internal.CollectionToArray.toArray(this);
     }
 
     @Override  // java.util.Collection
     public final Object[] toArray(Object[] array) {
         Intrinsics.checkNotNullParameter(array, "array");
-        return CollectionArrays.toArray(this, array);
+        return kotlin.jvm.internal.CollectionToArray.toArray(this, array);
     }
 
     public final String toString() {
@@ -190,7 +191,7 @@ public final class ULongArray implements Collection, KMappedMarker {
             }
             // Advance before boxing, so a failed box never repeats an element.
             this.index = current + 1;
-            return ULong.box(values[current]);
+            return ComposeJavaNames.ULong_box_impl(values[current]);
         }
 
         @Override  // java.util.Iterator
