@@ -1,6 +1,21 @@
 package app.core
 
 import android.Manifest
+import android.content.Context
+import android.media.AudioDeviceInfo
+import android.media.AudioPort
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.onNodeWithContentDescription
+import com.renmedor.android.StandIn
+import com.renmedor.android.audio.AudioDeviceType
+import com.renmedor.android.audio.AudioManagerTest
+import com.renmedor.android.data.model.MonitoredTalkgroup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.AudioDeviceInfoBuilder
+import org.robolectric.util.ReflectionHelpers
 import android.app.Application
 import android.os.Looper
 import java.time.Duration
@@ -55,7 +70,6 @@ import com.renmedor.android.viewmodel.RadioViewModel_Factory
 import com.renmedor.android.viewmodel.SettingsViewModel_Factory
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import kotlin.math.PI
 import kotlin.math.sin
@@ -97,8 +111,8 @@ class RadioScreenTest {
             .directory(root).redirectErrorStream(true).start().also { processes += it }
 
     /** Starts the reflector (on [port] when set) and points the client's SRV look-up at its DNS responder. */
-    private fun startReflector() {
-        val out = java("stubs/reflector/Reflector.java", "--port", "$port", "--dns-port", "0").inputStream.bufferedReader()
+    private fun startReflector(vararg options: String) {
+        val out = java("stubs/reflector/Reflector.java", "--port", "$port", "--dns-port", "0", *options).inputStream.bufferedReader()
         val ports = Regex("""127\.0\.0\.1:(\d+) .*127\.0\.0\.1:(\d+)""").find(out.readLine())!!.groupValues
         thread(isDaemon = true) { out.forEachLine { serverLines.add(it) } }
         System.setProperty(TcpConnectionManager.DNS_HOST_PROPERTY, "127.0.0.1")
@@ -106,12 +120,8 @@ class RadioScreenTest {
         port = ports[1].toInt()
     }
 
-    private fun awaitServerLine(text: String) {
-        while (true) {
-            val line = serverLines.poll(15, TimeUnit.SECONDS) ?: throw AssertionError("reflector never logged: $text")
-            if (text in line) return
-        }
-    }
+    /** Waits (the main looper's clock running, see [waitUntil]) until the reflector logs a line with [text]. */
+    private fun awaitServerLine(text: String) = waitUntil { generateSequence { serverLines.poll() }.any { text in it } }
 
     /** The Radio route and the three routes its long presses open, as the app's navigation host registers them. */
     private fun showRadioScreen() {
@@ -166,17 +176,17 @@ class RadioScreenTest {
     }
 
     /** A FREE licence and the selected profile pointing at the reflector; the plain connect button (a setting). */
-    private fun storeProfile() = runBlocking {
+    private fun storeProfile(hostname: String = "reflector.test") = runBlocking {
         settings.saveLicenseInfo(LicenseInfo())
-        profiles.updateProfile(ConnectionProfile(id = 0, name = "Loopback", hostname = "reflector.test", port = port,
+        profiles.updateProfile(ConnectionProfile(id = 0, name = "Loopback", hostname = hostname, port = port,
             callsign = "N0CALL", authKey = "secret", talkgroup = "91"))
         profiles.selectProfile(0)
         settings.dataStore.updateData { it.copy(connectButtonMode = ConnectButtonMode.SIMPLE) }
     }
 
-    private fun connect() {
-        startReflector()
-        storeProfile()
+    private fun connect(hostname: String = "reflector.test", vararg options: String) {
+        startReflector(*options)
+        storeProfile(hostname)
         showRadioScreen()
         await("Press to Connect").performClick()
         await("CONNECTED")
@@ -189,8 +199,8 @@ class RadioScreenTest {
         processes.forEach { it.destroyForcibly().waitFor() }
     }
 
-    @Test
-    fun connectTransmitHearAnotherNodeAndOpenLastHeard() {
+    /** Microphone allowed, and a 1 kHz tone in it. */
+    private fun toneInTheMic() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         var phase = 0L
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
@@ -200,6 +210,15 @@ class RadioScreenTest {
                 return size
             }
         })
+    }
+
+    /** The second node logs in and talks on TG 91 for [frames] 20 ms frames. */
+    private fun anotherNodeTalks(frames: Int = 25, vararg options: String) =
+        java("stubs/reflector/Node.java", "--port", "$port", "--tg", "91", "--frames", "$frames", "--seconds", "3", *options)
+
+    @Test
+    fun connectTransmitHearAnotherNodeAndOpenLastHeard() {
+        toneInTheMic()
         connect()
 
         // holding the on-screen PTT sends audio: the reflector makes us the talker on our TG
@@ -213,7 +232,7 @@ class RadioScreenTest {
         awaitServerLine("talker stop N0CALL")
 
         // another node talking on the TG shows up with its callsign, and stays as the last heard
-        java("stubs/reflector/Node.java", "--port", "$port", "--tg", "91", "--frames", "25", "--seconds", "3")
+        anotherNodeTalks()
         await("LAST RX: N0CALL-2")
         await("LAST RX: N0CALL-2").performTouchInput { longClick() }
         await("Last Heard")
@@ -243,5 +262,139 @@ class RadioScreenTest {
         runBlocking { settings.saveLicenseInfo(LicenseInfo(tier = LicenseTier.ADVANCED)) }
         await("Loopback").performTouchInput { longClick() }
         await("Quick Switch Profile")
+    }
+
+    @Test
+    fun toggleModeTapsTransmissionOnAndOffAndTheTimeOutTimerEndsIt() {
+        toneInTheMic()
+        runBlocking { settings.dataStore.updateData { it.copy(pttMode = PttMode.TOGGLE, totDuration = 5) } }
+        connect()
+        // a tap starts transmitting, the next tap ends it
+        await("TAP TO TOGGLE").performClick()
+        awaitServerLine("talker start N0CALL on TG 91")
+        await("TRANSMITTING").performClick()
+        awaitServerLine("talker stop N0CALL")
+        // left on, the transmission ends when the time-out timer (5 s here) runs out
+        await("TAP TO TOGGLE").performClick()
+        await("TRANSMITTING")
+        awaitServerLine("talker start N0CALL on TG 91")
+        await("TAP TO TOGGLE")
+        awaitServerLine("talker stop N0CALL")
+    }
+
+    /** A text node whose whole text matches [regex]. */
+    private fun textMatching(regex: Regex) = SemanticsMatcher("text matching $regex") { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.any { regex.matches(it.text) } == true
+    }
+
+    @Test
+    @Config(shadows = [AudioManagerTest.RecordingAudioTrack::class])
+    fun anotherNodeIsHeardWithItsCallsignAndLevelUntilRxIsMutedOnScreen() {
+        val played = AudioManagerTest.RecordingAudioTrack.played
+        connect()
+        played.clear()
+        anotherNodeTalks(50)
+        // while it talks: its callsign, and the RX meter reads a peak above its -60 dB floor
+        await("RX: N0CALL-2")
+        waitUntil { compose.onAllNodes(textMatching(Regex("-[1-5]?\\d|0"))).fetchSemanticsNodes().isNotEmpty() }
+        await("LAST RX: N0CALL-2")
+        assertTrue(played.any { it != 0f })
+        processes.last().waitFor()
+
+        // muted on screen, the next talk is received as before but only silence reaches the AudioTrack
+        compose.onNodeWithContentDescription("Mute RX").performClick()
+        compose.onNodeWithContentDescription("Unmute RX").assertExists()
+        played.clear()
+        anotherNodeTalks(50)
+        await("RX: N0CALL-2")
+        await("LAST RX: N0CALL-2")
+        assertTrue(played.isNotEmpty() && played.all { it == 0f })
+    }
+
+    /** An output device as AudioDeviceInfoBuilder leaves it, given the sink role and an id of its own. */
+    private fun outputDevice(type: Int, id: Int): AudioDeviceInfo =
+        AudioDeviceInfoBuilder.newBuilder().setType(type).build().also {
+            val port = ReflectionHelpers.getField<Any>(it, "mPort")
+            ReflectionHelpers.setField(port, "mRole", AudioPort.ROLE_SINK)
+            ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(port, "mHandle"), "mId", id)
+        }
+
+    @Test
+    fun theRoutingDialogMovesPlaybackToTheChosenDevice() {
+        val system = app.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager
+        shadowOf(system).setAvailableCommunicationDevices(listOf(
+            outputDevice(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, 2), outputDevice(AudioDeviceInfo.TYPE_WIRED_HEADSET, 3)))
+        storeProfile()
+        showRadioScreen()
+        // a plugged-in headset is taken first; the dialog offers both and moves playback to the speaker
+        waitUntil { radio.currentAudioDevice.value == AudioDeviceType.WIRED_HEADSET }
+        compose.onNodeWithContentDescription("Audio Routing").performClick()
+        await("Headset speaker + Headset mic")
+        await("Loudspeaker + Internal mic").performClick()
+        waitUntil { compose.onAllNodes(hasText("Loudspeaker + Internal mic")).fetchSemanticsNodes().isEmpty() }
+        assertEquals(AudioDeviceType.SPEAKER, radio.currentAudioDevice.value)
+        assertTrue(system.isSpeakerphoneOn)
+    }
+
+    @Test
+    fun retryOnTheReconnectingCardReconnectsAtOnceAndTheButtonDisconnects() {
+        connect()
+        processes.removeAt(0).destroyForcibly().waitFor()
+        // the second attempt fails too, and the next one is some 15 s off
+        await("#2")
+        waitUntil { compose.onAllNodes(textMatching(Regex("1\\ds"))).fetchSemanticsNodes().isNotEmpty() }
+        startReflector()
+        val retried = System.currentTimeMillis()
+        await("Retry Now").performClick()
+        await("Press to Disconnect")
+        assertTrue(System.currentTimeMillis() - retried < 10_000)
+        awaitServerLine("N0CALL selects TG 91")
+        // the connect button ends the session
+        await("Press to Disconnect").performClick()
+        await("Press to Connect")
+        awaitServerLine("dropping N0CALL")
+    }
+
+    @Test
+    fun theAdvancedTierSelectsAMonitoredTalkgroupAndSwitchesProfile() {
+        startReflector()
+        storeProfile()
+        runBlocking {
+            settings.saveLicenseInfo(LicenseInfo(tier = LicenseTier.ADVANCED))
+            profiles.updateProfile(ConnectionProfile(id = 0, name = "Loopback", hostname = "reflector.test", port = port,
+                callsign = "N0CALL", authKey = "secret", talkgroup = "91", monitoredTalkgroups = listOf(MonitoredTalkgroup("262"))))
+            profiles.updateProfile(ConnectionProfile(id = 1, name = "Second", hostname = "reflector.test", port = port,
+                callsign = "N0CALL", authKey = "secret", talkgroup = "92"))
+        }
+        showRadioScreen()
+        await("Press to Connect").performClick()
+        awaitServerLine("N0CALL selects TG 91")
+        // the talkgroup's long press: a monitored TG picked is selected on the reflector
+        await("TG91").performTouchInput { longClick() }
+        await("TG 262").performClick()
+        awaitServerLine("N0CALL selects TG 262")
+        // the profile's long press: the other profile picked connects at once
+        await("Loopback").performTouchInput { longClick() }
+        await("Second").performClick()
+        awaitServerLine("N0CALL selects TG 92")
+        await("Press to Disconnect")
+    }
+
+    @Test
+    fun aGatewayTalkerShowsUnderTheNameTheLookUpGives() {
+        val users = File.createTempFile("users", ".txt").apply { writeText("N0CALL:secret\nEchoLink-X:secret2\n"); deleteOnExit() }
+        StandIn("stubs/talker-names/TalkerNames.java", "--data", "stubs/talker-names/talker.json").use { names ->
+            System.setProperty("renmedor.rolink.url", "http://127.0.0.1:${names.port}/")
+            try {
+                connect("rolink.network", "--srv-host", "rolink.network", "--users", users.path)
+            } finally {
+                System.clearProperty("renmedor.rolink.url")
+            }
+            anotherNodeTalks(100, "--callsign", "EchoLink-X")
+            await("RX: N0ABC")
+            await("LAST RX: N0ABC").performTouchInput { longClick() }
+            await("Last Heard")
+            await("N0ABC")
+        }
     }
 }

@@ -80,6 +80,8 @@ class NetworkManager @Inject constructor(
     /** The callsign talking on the selected TG ("" when none), or the real name behind a gateway. */
     val _currentTalker = MutableStateFlow("")
     val currentTalker: StateFlow<String> = _currentTalker.asStateFlow()
+    /** The talker (its looked-up name, when there is one) as it was when it stopped: RadioViewModel's last-heard entry. */
+    @Volatile var stoppedTalker = ""
 
     private val _currentSelectedTG = MutableStateFlow("")
     val currentSelectedTG: StateFlow<String> = _currentSelectedTG.asStateFlow()
@@ -441,6 +443,7 @@ class NetworkManager @Inject constructor(
     private fun onTalkerStopped(event: NetworkEvent.TalkerStopped) {
         if (event.callsign !in rxTalkers) return
         rolinkApiManager.stopFetch()
+        stoppedTalker = _currentTalker.value
         _currentTalker.value = ""
         if (tgSelectJob?.isActive == true) restartTGSelectCountdown()
     }

@@ -12,6 +12,7 @@ class TalkerStartedCallsignAssigner(
 ) : (String) -> Unit {
     override fun invoke(realCallsign: String) {
         (event as NetworkEvent.TalkerStarted).callsign
+        if (manager.currentTalker.value.isEmpty()) return // the talker stopped before its look-up ended
         manager._currentTalker.value = realCallsign
     }
 }

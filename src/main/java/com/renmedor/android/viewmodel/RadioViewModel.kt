@@ -762,7 +762,7 @@ class RadioViewModel @Inject constructor(
                     val wasClearedFromTracking = networkManager.clearRXTalker(event.callsign)
                     if (wasClearedFromTracking) {
                         // Update UI with last heard
-                        val displayTalker = networkManager.currentTalker.value
+                        val displayTalker = networkManager.stoppedTalker
                             .ifEmpty { event.callsign }
                         _lastRXPersistent.value = displayTalker
 
