@@ -105,6 +105,7 @@ class RadioScreenTest {
     private val profiles = ProfileRepository(app, settings)
     private var port = 0
     private lateinit var radio: RadioViewModel
+    private lateinit var audio: com.renmedor.android.audio.AudioManager
 
     private fun java(vararg args: String): Process =
         ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, *args)
@@ -137,7 +138,7 @@ class RadioScreenTest {
         val engine = NativeAudioEngine_Factory.newInstance(app, settings) { monitor }
         monitor = AudioDeviceMonitor_Factory.newInstance(app, engine)
         val priority = ThreadPriorityManager()
-        val audio = AudioManager_Factory.newInstance(
+        audio = AudioManager_Factory.newInstance(
             engine, TXAudioProcessor_Factory.newInstance(engine, OpusEncoder_Factory.newInstance(priority), priority),
             RXAudioProcessor_Factory.newInstance(engine, OpusDecoder_Factory.newInstance(priority)),
             AudioFocusManager_Factory.newInstance(app), monitor
@@ -196,6 +197,8 @@ class RadioScreenTest {
     @After
     fun stop() {
         if (::radio.isInitialized) radio.disconnect()
+        // the native engine's RX mute outlives this audio stack (one library per JVM): later test classes start unmuted
+        if (::audio.isInitialized) audio.setRxMuted(false)
         processes.forEach { it.destroyForcibly().waitFor() }
     }
 
