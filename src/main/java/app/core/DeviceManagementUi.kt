@@ -43,7 +43,7 @@ fun DeviceManagementDialog(
     // Keyed on Unit, so focus is requested once, when the dialog enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        focusRequester.requestFocus()
+        FocusRequestEffect3(focusRequester)
     }
 
     // Dialog does not hide itself on dismiss; the caller must stop showing it when onDismiss

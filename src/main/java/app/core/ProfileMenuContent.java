@@ -87,7 +87,7 @@ public final class ProfileMenuContent extends Lambda implements Function3 {
             ConnectionProfile connectionProfile = (ConnectionProfile) next;
             // The label content gets the profile and the selected-profile state, so it can render
             // each item against the current selection.
-            ComposableLambda composableLambdaComposableLambda = ComposableLambdaKt.composableLambda(composer, -139031954, true, new ProfileItemContent(connectionProfile, uiDimensions, textStyles, mutableState));
+            ProfileItemContent item = new ProfileItemContent(connectionProfile, uiDimensions, textStyles, mutableState); ComposableLambda composableLambdaComposableLambda = ComposableLambdaKt.composableLambda(composer, -139031954, true, (kotlin.jvm.functions.Function2<Composer, Integer, kotlin.Unit>) (c, changed) -> { item.invoke(c, changed); return kotlin.Unit.INSTANCE; });
             // The click action is remembered inside its own group, so the item keeps the same
             // lambda across recompositions. It is rebuilt only when the selected state, the
             // profile, the callback or the expanded state changes.

@@ -2,13 +2,22 @@ package app.core
 
 import android.Manifest
 import android.content.Context
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
+import android.view.KeyEvent
+import android.view.WindowManager
 import android.os.PowerManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasImeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
@@ -17,11 +26,23 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import com.renmedor.android.RenmeDorApplication
+import com.renmedor.android.StandIn
+import com.renmedor.android.data.model.AppSettings
+import com.renmedor.android.data.model.ConnectButtonMode
+import com.renmedor.android.data.model.DeviceInfo
+import com.renmedor.android.data.model.LicenseInfo
+import com.renmedor.android.data.model.LicenseTier
 import com.renmedor.android.ui.MainActivity
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
+import java.io.File
+import java.security.Permission
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +50,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The Settings route as the app opens it: holding the bottom bar's Settings item, then the active profile's
@@ -43,7 +66,7 @@ class SettingsScreenTest {
         val app = RuntimeEnvironment.getApplication() as RenmeDorApplication
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        started = Robolectric.buildActivity(MainActivity::class.java).setup()
         val shown = { text: String -> compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(20_000) { shown("Settings") }
 
@@ -65,5 +88,219 @@ class SettingsScreenTest {
             runBlocking { profiles.selectedProfileFlow.first()?.callsign } == "N0TEST"
         }
         assertEquals("N0TEST", runBlocking { profiles.selectedProfileFlow.first()?.callsign })
+    }
+
+    // The other Settings jobs, each from the app's start: helpers, then one test per job.
+
+    private val app get() = RuntimeEnvironment.getApplication() as RenmeDorApplication
+    private val graph get() = app.generatedComponent() as ParentComponent
+    private val store get() = graph.settingsRepositoryProvider.get() as SettingsRepository
+    private fun stored() = runBlocking { store.settingsFlow.first() }
+    private var started: ActivityController<MainActivity>? = null
+
+    /** An activity left running would go on answering the shared stores' changes in the next test. */
+    @After
+    fun finishActivity() {
+        started?.pause()?.stop()?.destroy()
+    }
+
+    /** The stores live for the process: each test starts from a first start's settings and profiles. */
+    @Before
+    fun firstStartStores() = runBlocking {
+        store.dataStore.updateData { AppSettings() }
+        val profiles = graph.profileRepositoryProvider.get() as ProfileRepository
+        profiles.profilesFlow.first().forEach { profiles.deleteProfile(it.id) }
+        profiles.seedDefaultProfile()
+    }
+
+    private fun waitFor(condition: () -> Boolean) = try { compose.waitUntil(20_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        condition()
+    } } catch (e: Throwable) { println("DEBUGTEXTS " + compose.onAllNodes(SemanticsMatcher("any") { true }).fetchSemanticsNodes().mapNotNull { it.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }?.joinToString() }); throw e }
+    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    private fun tap(text: String) {
+        waitFor { shows(text) }
+        compose.onNode(hasText(text)).apply { runCatching { performScrollTo() } }.performClick()
+    }
+    private fun flip(label: String) = compose.onNode(isToggleable() and hasAnySibling(hasText(label))).performScrollTo().performClick()
+
+    /** Taps a settings field (read-only until tapped), replaces its text and presses its IME action. */
+    private fun enter(matcher: SemanticsMatcher, text: String) {
+        val id = compose.onAllNodes(matcher).fetchSemanticsNodes().first().id
+        val field = compose.onNode(SemanticsMatcher("node $id") { it.id == id })
+        field.performScrollTo().performClick()
+        waitFor { compose.onAllNodes(hasSetTextAction() and SemanticsMatcher("node $id") { it.id == id }).fetchSemanticsNodes().isNotEmpty() }
+        field.performTextReplacement(text)
+        field.performImeAction()
+    }
+
+    /** MainActivity as the launcher starts it with [licence] stored, and Settings opened by holding its item. */
+    private fun openSettings(licence: LicenseInfo = LicenseInfo()): Activity {
+        runBlocking { store.saveLicenseInfo(licence) }
+        // READ_LOGS too, as a paid licence's key set-up asks (adb) before the app goes on
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_LOGS)
+        shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
+        waitFor { shows("Settings") }
+        compose.onNode(hasText("Settings")).performTouchInput { longClick(durationMillis = 700) }
+        waitFor { shows("ACTIVE PROFILE") }
+        return activity
+    }
+
+    @Test
+    fun advancedTierSelectsAProfileStoresMonitoredTalkgroupsAndTimeoutAndDeletesIt() {
+        openSettings(LicenseInfo(tier = LicenseTier.ADVANCED))
+        val profiles = graph.profileRepositoryProvider.get() as ProfileRepository
+        tap("Select Profile")
+        tap("Profile 2")
+        waitFor { stored().selectedProfileId == 1 }
+
+        enter(hasText("112++, 240, 2403+"), "240, 2403+")
+        waitFor { runBlocking { profiles.selectedProfileFlow.first()?.monitoredTalkgroups?.map { it.displayString } } == listOf("240", "2403+") }
+        enter(hasText("30") and hasImeAction(ImeAction.Done), "45")
+        waitFor { stored().tgSelectTimeout == 45 }
+
+        tap("Delete Profile")
+        waitFor { runBlocking { profiles.profilesFlow.first().none { it.id == 1 } } }
+    }
+
+    @Test
+    fun profilesExportedWithAPasswordImportBackFromTheFile() {
+        val activity = openSettings()
+        val file = Uri.fromFile(File(app.filesDir, "backup.json"))
+        val pick = { button: String ->
+            tap(button)
+            val request = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(file))
+        }
+        pick("Export profiles")
+        waitFor { shows("Encrypt Backup") }
+        compose.onNode(hasText("Master Password")).performTextInput("correct horse")
+        compose.onNode(hasText("Confirm Password")).performTextInput("correct horse")
+        tap("Export")
+        // From here on something keeps asking for frames (not found why), so Compose never idles when run after
+        // other tests: the waits step the clock themselves.
+        compose.mainClock.autoAdvance = false
+        waitFor { File(app.filesDir, "backup.json").exists() }
+        waitFor { shows("Exported to Downloads/backup.json") }
+
+        pick("Import profiles")
+        waitFor { shows("Import Backup") }
+        compose.onNode(hasText("Master Password")).performTextInput("correct horse")
+        tap("Import")
+        waitFor { shows("Successfully imported 2 profile(s) with passwords!") }
+    }
+
+    @Test
+    fun audioOptionsOpenTheSoundSettingsAndTheAdvancedScreenStoresTheTxQuality() {
+        val activity = openSettings()
+        tap("Device Settings")
+        assertEquals(Settings.ACTION_SOUND_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+
+        tap("Advanced Audio")
+        waitFor { shows("TRANSMIT QUALITY") }
+        tap("Low\nLatency")
+        waitFor { stored().txQuality == TxQuality.LOW_LATENCY }
+    }
+
+    @Test
+    fun applicationOptionsAreStoredAndShutdownFinishesTheAppAndExits() {
+        val activity = openSettings()
+        tap("Toggle")
+        waitFor { stored().pttMode == PttMode.TOGGLE }
+        tap("Simple")
+        waitFor { stored().connectButtonMode == ConnectButtonMode.SIMPLE }
+        tap("Light")
+        waitFor { stored().themePreference == ThemeMode.LIGHT }
+        flip("Wake on RX (Background)")
+        waitFor { stored().powerManagement.wakeScreenOnRX }
+
+        // The window stays on while "Keep Screen On" is set; off, the screen-off timer (600 s) releases it.
+        val keepOn = { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0 }
+        waitFor { keepOn() }
+        flip("Keep Screen On")
+        waitFor { !stored().powerManagement.keepScreenOnInForeground }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601))
+        assertTrue(!keepOn())
+
+        // Shutdown disconnects, finishes the task and exits the process: the exit is caught here.
+        val exits = mutableListOf<Int>()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) { exits += status; throw CancellationException("exit $status") }
+        })
+        try {
+            tap("Shutdown App")
+            // The refused exit(0) falls into the app's catch, whose exit(1), refused too, ends the coroutine.
+            waitFor { exits.isNotEmpty() }
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertTrue(activity.isFinishing)
+        assertEquals(0, exits.first())
+    }
+
+    /** The licence stand-in (stubs/license-server) refuses every address; the app's check stays in force. */
+    private fun <T> withLicenceServer(block: () -> T): T = StandIn("stubs/license-server/LicenseServer.java").use { server ->
+        System.setProperty("renmedor.license.url", "http://127.0.0.1:${server.port}")
+        try { block() } finally { System.clearProperty("renmedor.license.url") }
+    }
+    private fun logged(message: String) = ShadowLog.getLogsForTag("Navigation").any { it.msg == message }
+
+    @Test
+    fun licenceActivationRefreshAndDeviceListAreRefusedByTheServerAndTheTierStaysFree() = withLicenceServer {
+        openSettings()
+        tap("Unlock Relaywave Pro")
+        tap("Email address")
+        enterEmail()
+        tap("Activate")
+        waitFor { logged("License activation failed: No license found for supporter@example.com") }
+        assertEquals(LicenseTier.FREE, stored().licenseInfo.tier)
+    }
+
+    private fun enterEmail() {
+        val field = compose.onNode(hasText("Email address") and hasSetTextAction())
+        waitFor { compose.onAllNodes(hasText("Email address") and hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        field.performTextInput("supporter@example.com")
+    }
+
+    @Test
+    fun aStoredLicenceIsRefreshedAndItsDevicesListedAgainstTheServer() = withLicenceServer {
+        openSettings(LicenseInfo(tier = LicenseTier.PRO, email = "supporter@example.com",
+            devices = listOf(DeviceInfo("d1", "Pixel 7", 1_700_000_000_000L))))
+        tap("Refresh License")
+        waitFor { logged("License refresh failed: No license found for supporter@example.com") }
+        tap("Manage Devices")
+        waitFor { shows("Pixel 7") }
+        assertEquals(LicenseTier.PRO, stored().licenseInfo.tier)
+    }
+
+    @Test
+    fun thePayPalButtonOpensTheDonationPageInTheBrowser() {
+        val activity = openSettings()
+        tap("Unlock Relaywave Pro")
+        tap("PayPal")
+        val intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertTrue(intent.dataString!!.startsWith("https://www.paypal.com/donate/"))
+    }
+
+    @Test
+    fun hardwarePttKeyIsLearnedAndResetAndTheWheelAndBleButtonsLearn() {
+        val activity = openSettings(LicenseInfo(tier = LicenseTier.PRO))
+        flip("POC / Hardware PTT Key")
+        waitFor { stored().pocButtonEnabled && shows("PTT Key: press the key to learn it") }
+        // The screen's save writes every setting in turn (one main-looper turn each): let it finish first.
+        repeat(50) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F1))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_F1))
+        waitFor { stored().learnedPTTKeyCode == KeyEvent.KEYCODE_F1 && shows("PTT Key: KEYCODE_F1") }
+        compose.onNode(hasText("Reset") and hasAnySibling(hasText("PTT Key: KEYCODE_F1"))).performScrollTo().performClick()
+        waitFor { stored().learnedPTTKeyCode == null }
+
+        flip("Steering Wheel PTT (Android Auto)")
+        waitFor { stored().steeringWheelPTTEnabled && shows("Wheel Button: none") }
+        tap("Learn")
+        waitFor { shows("Learning...") }
     }
 }

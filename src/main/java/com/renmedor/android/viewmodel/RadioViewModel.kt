@@ -395,6 +395,8 @@ class RadioViewModel @Inject constructor(
                             onKeyDown = { startPTT() },
                             onKeyUp = { stopPTT() }
                         )
+                        // as at start: an unlearned key is learned by its first press
+                        hardwarePTTMonitor.isLearning = true
                     } else {
                         hardwarePTTMonitor.release()
                     }
