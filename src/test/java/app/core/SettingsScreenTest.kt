@@ -17,6 +17,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
@@ -227,8 +228,7 @@ class SettingsScreenTest {
         waitFor { keepOn() }
         flip("Keep Screen On")
         waitFor { !stored().powerManagement.keepScreenOnInForeground }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601))
-        assertTrue(!keepOn())
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); !keepOn() }
 
         // Shutdown disconnects, finishes the task and exits the process: the exit is caught here.
         val exits = mutableListOf<Int>()
@@ -307,7 +307,7 @@ class SettingsScreenTest {
 
         flip("Steering Wheel PTT (Android Auto)")
         waitFor { stored().steeringWheelPTTEnabled && shows("Wheel Button: none") }
-        tap("Learn")
+        compose.onAllNodes(hasText("Learn")).onLast().performScrollTo().performClick() // the wheel's, below the BLE row's
         waitFor { shows("Learning...") }
     }
 }
