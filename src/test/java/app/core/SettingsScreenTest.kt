@@ -255,7 +255,7 @@ class SettingsScreenTest {
     private fun logged(message: String) = ShadowLog.getLogsForTag("Navigation").any { it.msg == message }
 
     @Test
-    fun licenceActivationRefreshAndDeviceListAreRefusedByTheServerAndTheTierStaysFree() = withLicenceServer {
+    fun licenceActivationByEmailIsRefusedByTheStandInAndTheTierStaysFree() = withLicenceServer {
         openSettings()
         tap("Unlock Relaywave Pro")
         tap("Email address")
@@ -293,7 +293,7 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun hardwarePttKeyIsLearnedAndResetAndTheWheelAndBleButtonsLearn() {
+    fun hardwarePttKeyIsLearnedAndResetAndTheSteeringWheelButtonLearns() {
         val activity = openSettings(LicenseInfo(tier = LicenseTier.PRO))
         flip("POC / Hardware PTT Key")
         waitFor { stored().pocButtonEnabled && shows("PTT Key: press the key to learn it") }
