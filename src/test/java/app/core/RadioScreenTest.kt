@@ -3,7 +3,6 @@ package app.core
 import android.Manifest
 import android.content.Context
 import android.media.AudioDeviceInfo
-import android.media.AudioPort
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -14,8 +13,6 @@ import com.renmedor.android.audio.AudioManagerTest
 import com.renmedor.android.data.model.MonitoredTalkgroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.robolectric.shadows.AudioDeviceInfoBuilder
-import org.robolectric.util.ReflectionHelpers
 import android.app.Application
 import android.os.Looper
 import java.time.Duration
@@ -314,19 +311,11 @@ class RadioScreenTest {
         assertTrue(played.isNotEmpty() && played.all { it == 0f })
     }
 
-    /** An output device as AudioDeviceInfoBuilder leaves it, given the sink role and an id of its own. */
-    private fun outputDevice(type: Int, id: Int): AudioDeviceInfo =
-        AudioDeviceInfoBuilder.newBuilder().setType(type).build().also {
-            val port = ReflectionHelpers.getField<Any>(it, "mPort")
-            ReflectionHelpers.setField(port, "mRole", AudioPort.ROLE_SINK)
-            ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(port, "mHandle"), "mId", id)
-        }
-
     @Test
     fun theRoutingDialogMovesPlaybackToTheChosenDevice() {
         val system = app.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager
         shadowOf(system).setAvailableCommunicationDevices(listOf(
-            outputDevice(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, 2), outputDevice(AudioDeviceInfo.TYPE_WIRED_HEADSET, 3)))
+            AudioManagerTest.outputDevice(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, 2), AudioManagerTest.outputDevice(AudioDeviceInfo.TYPE_WIRED_HEADSET, 3)))
         storeProfile()
         showRadioScreen()
         // a plugged-in headset is taken first; the dialog offers both and moves playback to the speaker

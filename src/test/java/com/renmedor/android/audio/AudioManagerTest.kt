@@ -122,14 +122,6 @@ class AudioManagerTest {
         audio.shutdown()
     }
 
-    /** The builder leaves a device's role and id unset; an output is a sink with an id of its own. */
-    private fun outputDevice(type: Int, id: Int): AudioDeviceInfo =
-        AudioDeviceInfoBuilder.newBuilder().setType(type).build().also {
-            val port = ReflectionHelpers.getField<Any>(it, "mPort")
-            ReflectionHelpers.setField(port, "mRole", AudioPort.ROLE_SINK)
-            ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(port, "mHandle"), "mId", id)
-        }
-
     @Test
     fun theChosenOutputDeviceIsApplied() {
         val speaker = outputDevice(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, 2)
@@ -157,5 +149,15 @@ class AudioManagerTest {
         assertTrue(!audio.requestAudioDevice(AudioDeviceType.BLUETOOTH))
         assertEquals(AudioDeviceType.WIRED_HEADSET, audio.currentDevice.value)
         audio.shutdown()
+    }
+
+    companion object {
+        /** The builder leaves a device's role and id unset; an output is a sink with an id of its own. */
+        fun outputDevice(type: Int, id: Int): AudioDeviceInfo =
+            AudioDeviceInfoBuilder.newBuilder().setType(type).build().also {
+                val port = ReflectionHelpers.getField<Any>(it, "mPort")
+                ReflectionHelpers.setField(port, "mRole", AudioPort.ROLE_SINK)
+                ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(port, "mHandle"), "mId", id)
+            }
     }
 }

@@ -45,12 +45,7 @@ class CarSessionTest {
     @Test
     fun connectsTransmitsSelectsATalkgroupAndSwitchesProfile() = StandInReflector().use { reflector ->
         val profiles = app.profileRepository
-        runBlocking {
-            profiles.profilesFlow.first().forEach { profiles.deleteProfile(it.id) }
-            profiles.addProfile(reflector.profile(1, "Home", "N0CALL", "secret"))
-            profiles.addProfile(reflector.profile(2, "Club", "N0CALL-2", "secret2"))
-            profiles.selectProfile(1)
-        }
+        reflector.storeHomeAndClub(profiles)
         val service = Robolectric.buildService(RenmeDorCarAppService::class.java).create().get()
         @Suppress("DEPRECATION") val session = service.onCreateSession()
         // The host starts the car context, then the session, which makes its first screen (onCreateScreen).

@@ -10,7 +10,6 @@ import android.support.v4.media.session.MediaSessionCompat
 import androidx.media.MediaBrowserServiceCompat
 import com.renmedor.android.RenmeDorApplication
 import com.renmedor.android.audio.MediaSessionManager
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,12 +29,7 @@ class MediaBrowserServiceTest {
     @Test
     fun listsStoredProfilesAndTalkgroupsAndItsPttActionTransmits() = StandInReflector().use { reflector ->
         val profiles = app.profileRepository
-        runBlocking {
-            profiles.profilesFlow.first().forEach { profiles.deleteProfile(it.id) }
-            profiles.addProfile(reflector.profile(1, "Home", "N0CALL", "secret"))
-            profiles.addProfile(reflector.profile(2, "Club", "N0CALL-2", "secret2"))
-            profiles.selectProfile(1)
-        }
+        reflector.storeHomeAndClub(profiles)
         val component = ComponentName(app, RenmeDorMediaBrowserService::class.java)
         val service = Robolectric.buildService(RenmeDorMediaBrowserService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(component,

@@ -1,6 +1,7 @@
 package com.renmedor.android.auto
 
 import android.os.Looper
+import app.core.ProfileRepository
 import app.core.TcpConnectionManager
 import com.renmedor.android.data.model.ConnectionProfile
 import com.renmedor.android.data.model.MonitoredTalkgroup
@@ -8,6 +9,8 @@ import java.io.File
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.concurrent.thread
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
 /** The stand-in reflector (stubs/reflector) on free loopback ports for one test, the SRV look-up pointed at it. */
@@ -32,6 +35,14 @@ class StandInReflector : AutoCloseable {
     fun profile(id: Int, name: String, callsign: String, password: String) = ConnectionProfile(id, name,
         networkName = "Stand-in", hostname = "reflector.test", port = port, callsign = callsign, authKey = password,
         talkgroup = "91", monitoredTalkgroups = listOf(MonitoredTalkgroup("262")))
+
+    /** The only stored profiles: Home (N0CALL, selected) and Club (N0CALL-2) on this reflector. */
+    fun storeHomeAndClub(profiles: ProfileRepository) = runBlocking {
+        profiles.profilesFlow.first().forEach { profiles.deleteProfile(it.id) }
+        profiles.addProfile(profile(1, "Home", "N0CALL", "secret"))
+        profiles.addProfile(profile(2, "Club", "N0CALL-2", "secret2"))
+        profiles.selectProfile(1)
+    }
 
     fun awaitLog(text: String) = until("the reflector to log \"$text\"") { generateSequence { lines.poll() }.any { text in it } }
 
