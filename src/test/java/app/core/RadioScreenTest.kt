@@ -68,8 +68,6 @@ import com.renmedor.android.viewmodel.SettingsViewModel_Factory
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.concurrent.thread
-import kotlin.math.PI
-import kotlin.math.sin
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
@@ -80,7 +78,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAudioRecord
 
 /**
  * The Radio route as a user drives it: its screen, the two view models over the real network and
@@ -202,14 +199,7 @@ class RadioScreenTest {
     /** Microphone allowed, and a 1 kHz tone in it. */
     private fun toneInTheMic() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        var phase = 0L
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInFloatArray(buffer: FloatArray, offset: Int, size: Int, blocking: Boolean): Int {
-                Thread.sleep(5)
-                for (i in 0 until size) buffer[offset + i] = 0.3f * sin(2 * PI * 1000 * phase++ / 16000).toFloat()
-                return size
-            }
-        })
+        AudioManagerTest.toneInTheMic()
     }
 
     /** The second node logs in and talks on TG 91 for [frames] 20 ms frames. */

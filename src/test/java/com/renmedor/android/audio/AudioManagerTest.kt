@@ -85,15 +85,7 @@ class AudioManagerTest {
 
     @Test
     fun aMicToneGoesOutAsOpusAndComesBackToTheAudioTrackUntilRxIsMuted() {
-        // the microphone: a 1 kHz tone at 16 kHz, handed over at about the pace a real one delivers it
-        var phase = 0L
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInFloatArray(buffer: FloatArray, offset: Int, size: Int, blocking: Boolean): Int {
-                Thread.sleep(5)
-                for (i in 0 until size) buffer[offset + i] = 0.3f * sin(2 * PI * 1000 * phase++ / 16000).toFloat()
-                return size
-            }
-        })
+        toneInTheMic()
         RecordingAudioTrack.played.clear()
         val audio = audioManager()
         assertTrue(audio.initialize())
@@ -152,6 +144,18 @@ class AudioManagerTest {
     }
 
     companion object {
+        /** The microphone: a 1 kHz tone at 16 kHz, handed over at about the pace a real one delivers it. */
+        fun toneInTheMic() {
+            var phase = 0L
+            ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInFloatArray(buffer: FloatArray, offset: Int, size: Int, blocking: Boolean): Int {
+                    Thread.sleep(5)
+                    for (i in 0 until size) buffer[offset + i] = 0.3f * sin(2 * PI * 1000 * phase++ / 16000).toFloat()
+                    return size
+                }
+            })
+        }
+
         /** The builder leaves a device's role and id unset; an output is a sink with an id of its own. */
         fun outputDevice(type: Int, id: Int): AudioDeviceInfo =
             AudioDeviceInfoBuilder.newBuilder().setType(type).build().also {
