@@ -1,14 +1,20 @@
 package app.core
 
 import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.WindowManager
 import android.os.PowerManager
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasImeAction
@@ -39,6 +45,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import java.io.File
 import java.security.Permission
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -120,8 +127,13 @@ class SettingsScreenTest {
         profiles.seedDefaultProfile()
     }
 
+    /**
+     * Compose's global snapshot changes are announced from the main dispatcher that the first test in this JVM set up;
+     * after that test, a write made outside composition (a picked file) can stay unannounced: announce it here.
+     */
     private fun waitFor(condition: () -> Boolean) = compose.waitUntil(20_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Snapshot.sendApplyNotifications()
         condition()
     }
     private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
@@ -169,6 +181,38 @@ class SettingsScreenTest {
 
         tap("Delete Profile")
         waitFor { runBlocking { profiles.profilesFlow.first().none { it.id == 1 } } }
+    }
+
+    @Test
+    fun profilesExportedWithAPasswordImportBackFromTheFile() {
+        val activity = openSettings()
+        val file = Uri.fromFile(File(app.filesDir, "backup.json"))
+        val pick = { button: String ->
+            tap(button)
+            val request = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(file))
+        }
+        pick("Export profiles")
+        waitFor { shows("Encrypt Backup") }
+        compose.onNode(hasText("Master Password")).performTextInput("correct horse")
+        compose.onNode(hasText("Confirm Password")).performTextInput("correct horse")
+        tap("Export")
+        waitFor { shows("Exported to Downloads/backup.json") }
+
+        // A profile lost after the export comes back from the file; a wrong password is reported and imports nothing.
+        val profiles = graph.profileRepositoryProvider.get() as ProfileRepository
+        runBlocking { profiles.deleteProfile(1) }
+        val importWith = { password: String ->
+            pick("Import profiles")
+            waitFor { shows("Import Backup") }
+            compose.onNode(hasText("Master Password")).performTextInput(password)
+            tap("Import")
+        }
+        importWith("wrong horse")
+        waitFor { shows("Wrong password or corrupted file") }
+        importWith("correct horse")
+        waitFor { shows("Successfully imported 2 profile(s) with passwords!") }
+        assertEquals(listOf(0, 1), runBlocking { profiles.profilesFlow.first().map { it.id } })
     }
 
     @Test
@@ -281,5 +325,23 @@ class SettingsScreenTest {
         waitFor { stored().steeringWheelPTTEnabled && shows("Wheel Button: none") }
         compose.onAllNodes(hasText("Learn")).onLast().performScrollTo().performClick() // the wheel's, below the BLE row's
         waitFor { shows("Learning...") }
+    }
+
+    @Test
+    fun aBleButtonFoundWhileLearningIsSelectedShownAndReset() {
+        val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        openSettings()
+        tap("Learn")
+        waitFor { shows("Scanning for BLE devices...") }
+        val button = adapter.getRemoteDevice("AA:BB:CC:00:00:01").also { shadowOf(it).setName("PTT-Z") }
+        shadowOf(adapter.bluetoothLeScanner).activeScans.single().scanCallback()!!
+            .onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(button, null, -50, 0L))
+        tap("PTT-Z")
+        waitFor { stored().blePTTEnabled && stored().learnedBLEDeviceAddress == button.address && shows("BLE PTT: PTT-Z") }
+        compose.onNode(hasText("Reset") and hasAnySibling(hasText("BLE PTT: PTT-Z"))).performScrollTo().performClick()
+        waitFor { !stored().blePTTEnabled && stored().learnedBLEDeviceAddress == null && shows("BLE PTT: none") }
     }
 }
