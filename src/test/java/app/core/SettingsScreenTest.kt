@@ -15,20 +15,28 @@ import android.view.KeyEvent
 import android.view.WindowManager
 import android.os.PowerManager
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasImeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import com.renmedor.android.RenmeDorApplication
@@ -64,7 +72,7 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * The Settings route as the app opens it: holding the bottom bar's Settings item, then the active profile's
- * callsign edited on screen reaches the profile store.
+ * callsign edited on screen reaches the profile store and is shown after the app starts again.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
@@ -97,6 +105,11 @@ class SettingsScreenTest {
             runBlocking { profiles.selectedProfileFlow.first()?.callsign } == "N0TEST"
         }
         assertEquals("N0TEST", runBlocking { profiles.selectedProfileFlow.first()?.callsign })
+
+        // The app started again shows the edited callsign on the Radio screen.
+        started?.pause()?.stop()?.destroy()
+        started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { shows("N0TEST") }
     }
 
     // The other Settings jobs, each from the app's start: helpers, then one test per job.
@@ -225,6 +238,11 @@ class SettingsScreenTest {
         waitFor { shows("TRANSMIT QUALITY") }
         tap("Low\nLatency")
         waitFor { stored().txQuality == TxQuality.LOW_LATENCY }
+        // The internal microphone's slider, the first 0-20 dB one under MICROPHONE GAIN, stores its gain for the transmit path.
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Internal Mic"))
+        compose.onAllNodes(SemanticsMatcher("0-20 dB slider") { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.range == 0f..20f })
+            .onFirst().performSemanticsAction(SemanticsActions.SetProgress) { it(6f) }
+        waitFor { stored().micGainInternalMic == 6f && shows("+6 dB") }
     }
 
     @Test
@@ -234,8 +252,11 @@ class SettingsScreenTest {
         waitFor { stored().pttMode == PttMode.TOGGLE }
         tap("Simple")
         waitFor { stored().connectButtonMode == ConnectButtonMode.SIMPLE }
+        // The theme reaches the window: light system bars (dark icons) instead of the dark theme's.
+        val lightBars = { WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars }
+        waitFor { !lightBars() }
         tap("Light")
-        waitFor { stored().themePreference == ThemeMode.LIGHT }
+        waitFor { stored().themePreference == ThemeMode.LIGHT && lightBars() }
         flip("Wake on RX (Background)")
         waitFor { stored().powerManagement.wakeScreenOnRX }
 
