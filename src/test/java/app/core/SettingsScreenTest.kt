@@ -80,30 +80,10 @@ class SettingsScreenTest {
 
     @Test
     fun holdingSettingsOpensItAndAnEditedCallsignIsStored() {
-        val app = RuntimeEnvironment.getApplication() as RenmeDorApplication
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
-        shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
-        started = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val shown = { text: String -> compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-        compose.waitUntil(20_000) { shown("Settings") }
-
-        // A tap is not enough: the Settings item opens after a 500 ms hold.
-        compose.onNode(hasText("Settings")).performTouchInput { longClick(durationMillis = 700) }
-        compose.waitUntil(10_000) { shown("ACTIVE PROFILE") }
-
-        // The field stays read-only until it is tapped.
-        compose.onNode(hasText("N0CALL") and hasImeAction(ImeAction.Next)).performScrollTo().performClick()
-        val editing = hasText("N0CALL") and hasSetTextAction()
-        compose.waitUntil(5_000) { compose.onAllNodes(editing).fetchSemanticsNodes().isNotEmpty() }
-        val callsign = compose.onNode(editing).fetchSemanticsNode().let { node -> compose.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }) }
-        callsign.performTextReplacement("N0TEST")
-        callsign.performImeAction()
-        val profiles = (app.generatedComponent() as ParentComponent).profileRepositoryProvider.get() as ProfileRepository
-        // compose.waitUntil doesn't run the main looper, where the view model's save resumes.
-        compose.waitUntil(10_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            runBlocking { profiles.selectedProfileFlow.first()?.callsign } == "N0TEST"
-        }
+        openSettings()
+        enter(hasText("N0CALL") and hasImeAction(ImeAction.Next), "N0TEST")
+        val profiles = graph.profileRepositoryProvider.get() as ProfileRepository
+        waitFor { runBlocking { profiles.selectedProfileFlow.first()?.callsign } == "N0TEST" }
         assertEquals("N0TEST", runBlocking { profiles.selectedProfileFlow.first()?.callsign })
 
         // The app started again shows the edited callsign on the Radio screen.
@@ -174,6 +154,7 @@ class SettingsScreenTest {
         shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
         waitFor { shows("Settings") }
+        // A tap is not enough: the Settings item opens after a 500 ms hold.
         compose.onNode(hasText("Settings")).performTouchInput { longClick(durationMillis = 700) }
         waitFor { shows("ACTIVE PROFILE") }
         return activity
