@@ -33,6 +33,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -69,7 +70,8 @@ object PermissionComposables {
         // Request focus on first appearance
         LaunchedEffect(Unit) {
             // Runs once while this screen stays in composition, moving focus to the button rather
-            // than the box.
+            // than the box, once the first layout has composed the button's lazy item.
+            withFrameNanos { }
             focusRequester.requestFocus()
         }
 

@@ -23,6 +23,11 @@ class TapFeedbackGesture(private val view: View, private val tapCallback: NavCon
 class TapFeedbackCallback(private val view: View, private val navController: NavController, private val item: NavItem) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-        navController.navigate(item.key) { NavigateOptionsBuilder(navController).invoke(this) }
+        navController.navigate(item.key) {
+            NavigateOptionsBuilder(navController).invoke(this)
+            // Radio is the start destination: the pop saves the screen above it under Radio's id too,
+            // so restoring Radio's state would bring that screen straight back.
+            restoreState = false
+        }
     }
 }

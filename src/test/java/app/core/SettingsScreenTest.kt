@@ -4,7 +4,6 @@ import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
-import android.content.Context
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -13,8 +12,6 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.WindowManager
-import android.os.PowerManager
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -31,7 +28,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
@@ -39,9 +35,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
-import com.renmedor.android.RenmeDorApplication
 import com.renmedor.android.StandIn
-import com.renmedor.android.data.model.AppSettings
 import com.renmedor.android.data.model.ConnectButtonMode
 import com.renmedor.android.data.model.DeviceInfo
 import com.renmedor.android.data.model.LicenseInfo
@@ -49,25 +43,17 @@ import com.renmedor.android.data.model.LicenseTier
 import com.renmedor.android.ui.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.security.Permission
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -75,14 +61,11 @@ import org.robolectric.shadows.ShadowLog
  * callsign edited on screen reaches the profile store and is shown after the app starts again.
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingsScreenTest {
-    @get:Rule val compose = createEmptyComposeRule()
-
+class SettingsScreenTest : AppScreenTest() {
     @Test
     fun holdingSettingsOpensItAndAnEditedCallsignIsStored() {
         openSettings()
         enter(hasText("N0CALL") and hasImeAction(ImeAction.Next), "N0TEST")
-        val profiles = graph.profileRepositoryProvider.get() as ProfileRepository
         waitFor { runBlocking { profiles.selectedProfileFlow.first()?.callsign } == "N0TEST" }
         assertEquals("N0TEST", runBlocking { profiles.selectedProfileFlow.first()?.callsign })
 
@@ -92,48 +75,18 @@ class SettingsScreenTest {
         waitFor { shows("N0TEST") }
     }
 
+    @Test
+    fun theBottomBarsRadioItemLeavesSettingsOnATapAndOnAHold() {
+        openSettings()
+        compose.onNode(hasText("Radio")).performClick()
+        waitFor { shows("Swipe to Connect") && !shows("ACTIVE PROFILE") }
+        compose.onNode(hasText("Settings")).performTouchInput { longClick(durationMillis = 700) }
+        waitFor { shows("ACTIVE PROFILE") }
+        compose.onNode(hasText("Radio")).performTouchInput { longClick(durationMillis = 700) }
+        waitFor { shows("Swipe to Connect") && !shows("ACTIVE PROFILE") }
+    }
+
     // The other Settings jobs, each from the app's start: helpers, then one test per job.
-
-    private val app get() = RuntimeEnvironment.getApplication() as RenmeDorApplication
-    private val graph get() = app.generatedComponent() as ParentComponent
-    private val store get() = graph.settingsRepositoryProvider.get() as SettingsRepository
-    private fun stored() = runBlocking { store.settingsFlow.first() }
-    private var started: ActivityController<MainActivity>? = null
-
-    /** An activity left running would go on answering the shared stores' changes in the next test. */
-    /** Saves still under way resume on the main looper: let them end, or the shared store waits for them for ever. */
-    @After
-    fun finishActivity() {
-        repeat(100) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle() }
-        val drained = CoroutineScope(Dispatchers.IO).async { store.dataStore.updateData { it } }
-        val end = System.currentTimeMillis() + 10_000
-        while (!drained.isCompleted && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        started?.pause()?.stop()?.destroy()
-    }
-
-    /** The stores live for the process: each test starts from a first start's settings and profiles. */
-    @Before
-    fun firstStartStores() = runBlocking {
-        store.dataStore.updateData { AppSettings() }
-        val profiles = graph.profileRepositoryProvider.get() as ProfileRepository
-        profiles.profilesFlow.first().forEach { profiles.deleteProfile(it.id) }
-        profiles.seedDefaultProfile()
-    }
-
-    /**
-     * Compose's global snapshot changes are announced from the main dispatcher that the first test in this JVM set up;
-     * after that test, a write made outside composition (a picked file) can stay unannounced: announce it here.
-     */
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        Snapshot.sendApplyNotifications()
-        condition()
-    }
-    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-    private fun tap(text: String) {
-        waitFor { shows(text) }
-        compose.onNode(hasText(text)).apply { runCatching { performScrollTo() } }.performClick()
-    }
     private fun flip(label: String) = compose.onNode(isToggleable() and hasAnySibling(hasText(label))).performScrollTo().performClick()
 
     /** Taps a settings field (read-only until tapped), replaces its text and presses its IME action. */
@@ -148,12 +101,7 @@ class SettingsScreenTest {
 
     /** MainActivity as the launcher starts it with [licence] stored, and Settings opened by holding its item. */
     private fun openSettings(licence: LicenseInfo = LicenseInfo()): Activity {
-        runBlocking { store.saveLicenseInfo(licence) }
-        // READ_LOGS too, as a paid licence's key set-up asks (adb) before the app goes on
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_LOGS)
-        shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
-        waitFor { shows("Settings") }
+        val activity = launch(licence)
         // A tap is not enough: the Settings item opens after a 500 ms hold.
         compose.onNode(hasText("Settings")).performTouchInput { longClick(durationMillis = 700) }
         waitFor { shows("ACTIVE PROFILE") }
@@ -163,7 +111,6 @@ class SettingsScreenTest {
     @Test
     fun advancedTierSelectsAProfileStoresMonitoredTalkgroupsAndTimeoutAndDeletesIt() {
         openSettings(LicenseInfo(tier = LicenseTier.ADVANCED))
-        val profiles = graph.profileRepositoryProvider.get() as ProfileRepository
         tap("Select Profile")
         tap("Profile 2")
         waitFor { stored().selectedProfileId == 1 }
@@ -194,7 +141,6 @@ class SettingsScreenTest {
         waitFor { shows("Exported to Downloads/backup.json") }
 
         // A profile lost after the export comes back from the file; a wrong password is reported and imports nothing.
-        val profiles = graph.profileRepositoryProvider.get() as ProfileRepository
         runBlocking { profiles.deleteProfile(1) }
         val importWith = { password: String ->
             pick("Import profiles")

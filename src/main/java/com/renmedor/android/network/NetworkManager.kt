@@ -291,6 +291,10 @@ class NetworkManager @Inject constructor(
     fun cancelReconnect() {
         stopAutoReconnect()
         _reconnectState.value = ConnectionState.Idle.INSTANCE
+        // An attempt cut off midway leaves CONNECTING and its half-open socket behind
+        if (_connectionState.compareAndSet(CoreConnectionState.CONNECTING, CoreConnectionState.DISCONNECTED)) {
+            scope.launch { tcpManager.disconnectSafely() }
+        }
     }
 
     fun retryNow() {

@@ -3,6 +3,7 @@ package com.renmedor.android.network
 import android.util.Log
 import app.core.ConnectionState as CoreConnectionState
 import kotlin.random.Random as RandomSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -37,11 +38,13 @@ class ReconnectLoop(
             }
             attempt++
             manager._reconnectState.value = ConnectionState.Reconnecting(attempt, label, 0)
-            // An exception counts as a failed attempt, and finally releases the wake lock in every
-            // case.
+            // An exception counts as a failed attempt, except the loop's own cancellation (Cancel on
+            // the card), and finally releases the wake lock in every case.
             val success = try {
                 acquireReconnectWakeLock()
                 manager.attemptConnection()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e("NetworkManager", "Reconnect attempt $attempt failed: ${e.message}", e)
                 false

@@ -92,7 +92,8 @@ class RenmeDorService : RenmeDorServiceBase() {
         fun startTransmit(): Boolean {
             val svc = instance ?: return false
             svc.serviceScope.launch {
-                svc.networkManager.startTransmit()
+                // As ACTION_PTT_PRESSED: capture starts once the network grants transmit
+                if (svc.networkManager.startTransmit()) svc.audioManager.startTX()
             }
             return true
         }

@@ -13,12 +13,16 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
-/** The stand-in reflector (stubs/reflector) on free loopback ports for one test, the SRV look-up pointed at it. */
-class StandInReflector : AutoCloseable {
+/**
+ * The stand-in reflector (stubs/reflector) for one test, on [listenPort] (a free one by default) with its other [options],
+ * the SRV look-up pointed at it.
+ */
+class StandInReflector(listenPort: Int = 0, vararg options: String) : AutoCloseable {
     private val root = generateSequence(File("").absoluteFile) { it.parentFile }
         .first { File(it, "stubs/reflector/Reflector.java").exists() }
-    private val process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path,
-        "stubs/reflector/Reflector.java", "--port", "0", "--dns-port", "0").directory(root).redirectErrorStream(true).start()
+    private fun java(vararg args: String) = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, *args)
+        .directory(root).redirectErrorStream(true).start()
+    private val process = java("stubs/reflector/Reflector.java", "--port", "$listenPort", "--dns-port", "0", *options)
     private val lines = LinkedBlockingQueue<String>()
     val port: Int
 
@@ -43,6 +47,11 @@ class StandInReflector : AutoCloseable {
         profiles.addProfile(profile(2, "Club", "N0CALL-2", "secret2"))
         profiles.selectProfile(1)
     }
+
+    /** A second node (stubs/reflector/Node.java, N0CALL-2 unless [options] say otherwise) talks on TG 91 for [frames] 20 ms frames. */
+    fun anotherNodeTalks(frames: Int, vararg options: String): Process =
+        java("stubs/reflector/Node.java", "--port", "$port", "--tg", "91", "--frames", "$frames", "--seconds", "3", *options)
+            .also { node -> thread(isDaemon = true) { node.inputStream.bufferedReader().forEachLine { } } }
 
     fun awaitLog(text: String) = until("the reflector to log \"$text\"") { generateSequence { lines.poll() }.any { text in it } }
 
