@@ -163,6 +163,14 @@ class AutoStateManager @Inject constructor(
             // Without the phone's screen nothing else joins audio and network: TX frames out, RX packets in.
             audioManager.setTXNetworkCallback { networkManager.sendAudioDirect(it) }
             audioManager.setRXAudioFlow(networkManager.audioReceived)
+            // RX ends only by the idle check, which RadioViewModel runs only with the phone's screen
+            initScope.launch {
+                while (true) {
+                    audioManager.checkTXIdleState()
+                    audioManager.checkRXIdleState()
+                    delay(500)
+                }
+            }
         }
         // Also load profile info if missing
         if (_currentProfileName.value.isEmpty()) {

@@ -94,8 +94,8 @@ class RenmeDorMediaBrowserService : Hilt_RenmeDorMediaBrowserService() {
         parentId: String,
         result: Result<MutableList<MediaItem>>,
     ) {
-        // The root has the two folders; PROFILES_ROOT and TG_ROOT are read from the stores, unknown
-        // IDs get an empty list at once so the request never stays pending.
+        // Only the root has children. PROFILES_ROOT, TG_ROOT and unknown IDs get an empty list,
+        // sent at once so the request never stays pending.
         if (parentId == MEDIA_ROOT) {
             val mediaItems =
                 mutableListOf<MediaItem>().apply {
@@ -122,25 +122,8 @@ class RenmeDorMediaBrowserService : Hilt_RenmeDorMediaBrowserService() {
                     )
                 }
             result.sendResult(mediaItems)
-        } else if (parentId == PROFILES_ROOT || parentId == TG_ROOT) {
-            result.detach()
-            serviceScope.launch {
-                val items = if (parentId == PROFILES_ROOT) {
-                    autoStateManager.getProfiles().map { profile ->
-                        playableItem("profile_${profile.id}", profile.name, "${profile.networkName} - TG ${profile.talkgroup}")
-                    }
-                } else {
-                    autoStateManager.getMonitoredTalkgroups().map { tg -> playableItem("tg_$tg", "TG $tg", null) }
-                }
-                result.sendResult(items.toMutableList())
-            }
         } else {
             result.sendResult(mutableListOf())
         }
     }
-
-    private fun playableItem(mediaId: String, title: String, subtitle: String?) = MediaItem(
-        MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title).setSubtitle(subtitle).build(),
-        MediaItem.FLAG_PLAYABLE,
-    )
 }

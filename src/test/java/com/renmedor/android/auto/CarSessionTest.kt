@@ -43,7 +43,7 @@ class CarSessionTest {
     private val screens = car.getCarService(TestScreenManager::class.java)
 
     @Test
-    fun connectsTransmitsSelectsATalkgroupAndSwitchesProfile() = StandInReflector().use { reflector ->
+    fun connectsTransmitsAgainAfterReceivingSelectsATalkgroupAndSwitchesProfile() = StandInReflector().use { reflector ->
         val profiles = app.profileRepository
         reflector.storeHomeAndClub(profiles)
         val service = Robolectric.buildService(RenmeDorCarAppService::class.java).create().get()
@@ -62,6 +62,13 @@ class CarSessionTest {
         reflector.awaitLog("talker start N0CALL on TG 91")
         click(radio, "STOP TX")
         shown(radio, "PUSH TO TALK")
+        // another node talks, then stops: RX ends on the car's path, and PUSH TO TALK transmits again
+        reflector.anotherNodeTalks(25)
+        shown(radio, "RX: N0CALL-2")
+        shown(radio, "| Monitoring: N0CALL")
+        click(radio, "PUSH TO TALK")
+        reflector.awaitLog("talker start N0CALL on TG 91")
+        click(shown(radio, "STOP TX"), "STOP TX")
 
         click(radio, "strip1")
         val settings = screens.top as AutoSettingsScreen

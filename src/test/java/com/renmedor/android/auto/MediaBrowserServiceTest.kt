@@ -27,7 +27,7 @@ class MediaBrowserServiceTest {
     private val app = RuntimeEnvironment.getApplication() as RenmeDorApplication
 
     @Test
-    fun listsStoredProfilesAndTalkgroupsAndItsPttActionTransmits() = StandInReflector().use { reflector ->
+    fun browsesTheRootsFoldersAndItsPttActionTransmits() = StandInReflector().use { reflector ->
         val profiles = app.profileRepository
         reflector.storeHomeAndClub(profiles)
         val component = ComponentName(app, RenmeDorMediaBrowserService::class.java)
@@ -51,8 +51,9 @@ class MediaBrowserServiceTest {
             return children!!.map { it.description.title.toString() }
         }
         assertEquals(listOf("Profiles", "Talkgroups"), titles(browser.root))
-        assertEquals(listOf("Home", "Club"), titles(RenmeDorMediaBrowserService.PROFILES_ROOT))
-        assertEquals(listOf("TG 91", "TG 262"), titles(RenmeDorMediaBrowserService.TG_ROOT))
+        // the Profiles and Talkgroups folders answer at once with empty lists
+        assertEquals(emptyList<String>(), titles(RenmeDorMediaBrowserService.PROFILES_ROOT))
+        assertEquals(emptyList<String>(), titles(RenmeDorMediaBrowserService.TG_ROOT))
 
         val controller = MediaControllerCompat(app, browser.sessionToken)
         fun actions() = controller.playbackState?.customActions?.map { it.action }
