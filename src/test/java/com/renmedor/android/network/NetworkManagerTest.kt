@@ -35,8 +35,6 @@ import org.robolectric.annotation.Config
 
 /**
  * NetworkManager against the stand-in reflector (stubs/reflector), started on free loopback ports per test.
- * Kept under src/test/pending until NetworkManager is in the build (it needs ServiceManager, HeartbeatScheduler,
- * DozeStateMonitor and RolinkApiManager to compile); then it moves to src/test/java unchanged.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
