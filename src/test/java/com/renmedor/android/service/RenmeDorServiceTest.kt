@@ -7,13 +7,11 @@ import android.content.Intent
 import android.os.Looper
 import app.core.HeartbeatScheduler
 import app.core.ParentComponent
-import app.core.TcpConnectionManager
 import com.renmedor.android.RenmeDorApplication
+import com.renmedor.android.auto.StandInReflector
 import com.renmedor.android.data.model.ConnectionProfile
 import com.renmedor.android.network.NetworkManager
-import java.io.File
 import java.time.Duration
-import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,32 +32,18 @@ import org.robolectric.android.controller.ServiceController
 @RunWith(RobolectricTestRunner::class)
 class RenmeDorServiceTest {
     private val app = RuntimeEnvironment.getApplication()
-    private var reflector: Process? = null
+    private var reflector: StandInReflector? = null
     private val graph = (app as RenmeDorApplication).generatedComponent() as ParentComponent
     private val serviceManager = graph.serviceManagerProvider.get() as ServiceManager
     private val heartbeats = graph.heartbeatAlarmManagerProvider.get() as HeartbeatScheduler
     private val network = graph.networkManagerProvider.get() as NetworkManager
     private val profile by lazy {
-        ConnectionProfile(hostname = "reflector.test", port = startReflector(), callsign = "N0CALL", authKey = "secret", talkgroup = "91")
+        ConnectionProfile(hostname = "reflector.test", port = StandInReflector().also { reflector = it }.port, callsign = "N0CALL", authKey = "secret", talkgroup = "91")
     }
 
     @After
     fun stopReflector() {
-        reflector?.destroyForcibly()?.waitFor()
-    }
-
-    /** Starts the reflector on free loopback ports and points the SRV look-up at it; returns its port. */
-    private fun startReflector(): Int {
-        val root = generateSequence(File("").absoluteFile) { it.parentFile }.first { File(it, "stubs/reflector").exists() }
-        val process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path,
-            "stubs/reflector/Reflector.java", "--port", "0", "--dns-port", "0")
-            .directory(root).redirectErrorStream(true).start().also { reflector = it }
-        val out = process.inputStream.bufferedReader()
-        val ports = Regex("""127\.0\.0\.1:(\d+) .*127\.0\.0\.1:(\d+)""").find(out.readLine())!!.groupValues
-        thread(isDaemon = true) { out.forEachLine { } }
-        System.setProperty(TcpConnectionManager.DNS_HOST_PROPERTY, "127.0.0.1")
-        System.setProperty(TcpConnectionManager.DNS_PORT_PROPERTY, ports[2])
-        return ports[1].toInt()
+        reflector?.close()
     }
 
     /** The service's text as the notification manager shows it, after the main looper has run the collectors. */
