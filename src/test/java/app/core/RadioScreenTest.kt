@@ -171,7 +171,8 @@ class RadioScreenTest : AppScreenTest() {
         // the second attempt fails too, and the next one is some 15 s off; Retry Now reaches the restarted reflector
         waitFor { shows("Auto-Reconnecting...") && shows("#2", substring = true) }
         waitFor { shown(textMatching(Regex("1\\ds"))) }
-        val server = startReflector(port)
+        // a port that was just freed can be held for a moment on a busy machine: the restart is tried again until it binds
+        val server = (1..40).firstNotNullOf { runCatching { startReflector(port) }.onFailure { println(it.message); Thread.sleep(500) }.getOrNull() }
         val retried = System.currentTimeMillis()
         tap("Retry Now")
         waitFor { shows("Press to Disconnect") }

@@ -28,7 +28,10 @@ class StandInReflector(listenPort: Int = 0, vararg options: String) : AutoClosea
 
     init {
         val out = process.inputStream.bufferedReader()
-        val ports = Regex("""listening on 127\.0\.0\.1:(\d+) .*dns on udp 127\.0\.0\.1:(\d+)""").find(out.readLine())!!.groupValues
+        val seen = mutableListOf<String>()
+        val ports = generateSequence { out.readLine() }.onEach { seen += it }
+            .firstNotNullOfOrNull { Regex("""listening on 127\.0\.0\.1:(\d+) .*dns on udp 127\.0\.0\.1:(\d+)""").find(it) }
+            ?.groupValues ?: throw IllegalStateException("the reflector did not start: $seen")
         thread(isDaemon = true) { out.forEachLine { lines.add(it) } }
         System.setProperty(TcpConnectionManager.DNS_HOST_PROPERTY, "127.0.0.1")
         System.setProperty(TcpConnectionManager.DNS_PORT_PROPERTY, ports[2])

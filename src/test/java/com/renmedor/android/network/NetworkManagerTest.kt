@@ -51,7 +51,10 @@ class NetworkManagerTest {
     /** Starts the reflector and points the SRV look-up at its DNS port; returns its port. */
     private fun startReflector(port: Int = 0, dnsPort: Int = 0): Int {
         val out = run("stubs/reflector/Reflector.java", "--port", "$port", "--dns-port", "$dnsPort").inputStream.bufferedReader()
-        val ports = Regex("""listening on 127\.0\.0\.1:(\d+) .*dns on udp 127\.0\.0\.1:(\d+)""").find(out.readLine())!!.groupValues
+        val seen = mutableListOf<String>()
+        val ports = generateSequence { out.readLine() }.onEach { seen += it }
+            .firstNotNullOfOrNull { Regex("""listening on 127\.0\.0\.1:(\d+) .*dns on udp 127\.0\.0\.1:(\d+)""").find(it) }
+            ?.groupValues ?: throw IllegalStateException("the reflector did not start: $seen")
         thread(isDaemon = true) { out.forEachLine { serverLines.add(it) } }
         System.setProperty(TcpConnectionManager.DNS_HOST_PROPERTY, "127.0.0.1")
         System.setProperty(TcpConnectionManager.DNS_PORT_PROPERTY, ports[2])
@@ -136,7 +139,8 @@ class NetworkManagerTest {
 
         processes.removeAt(0).destroyForcibly().waitFor()
         withTimeout(5_000) { nm.connectionState.first { it == LinkState.DISCONNECTED } }
-        startReflector(port, dnsPort)
+        // A port that was just freed can be held for a moment on a busy machine: the restart is tried again until it binds
+        withTimeout(20_000) { while (runCatching { startReflector(port, dnsPort) }.onFailure { println(it.message) }.isFailure) delay(500) }
         withTimeout(25_000) { nm.connectionState.first { it == LinkState.CONNECTED } }
         assertEquals(ConnectionState.Idle.INSTANCE, nm.reconnectState.value)
         nm.disconnect()
