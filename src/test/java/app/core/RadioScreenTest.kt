@@ -57,7 +57,7 @@ class RadioScreenTest : AppScreenTest() {
         reflector?.close()
     }
 
-    /** Starts the reflector (on [port] when set); the selected profile points at it, with the plain connect button. */
+    /** Starts the reflector (on [port] when set), ended after the test. */
     private fun startReflector(port: Int = 0, vararg options: String) = StandInReflector(port, *options).also { reflector = it }
 
     private fun storeProfile(port: Int, hostname: String = "reflector.test") = runBlocking {
@@ -171,8 +171,7 @@ class RadioScreenTest : AppScreenTest() {
         // the second attempt fails too, and the next one is some 15 s off; Retry Now reaches the restarted reflector
         waitFor { shows("Auto-Reconnecting...") && shows("#2", substring = true) }
         waitFor { shown(textMatching(Regex("1\\ds"))) }
-        // a port that was just freed can be held for a moment on a busy machine: the restart is tried again until it binds
-        val server = (1..40).firstNotNullOf { runCatching { startReflector(port) }.onFailure { println(it.message); Thread.sleep(500) }.getOrNull() }
+        val server = startReflector(port)
         val retried = System.currentTimeMillis()
         tap("Retry Now")
         waitFor { shows("Press to Disconnect") }

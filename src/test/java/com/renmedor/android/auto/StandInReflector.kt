@@ -14,28 +14,40 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The stand-in reflector (stubs/reflector) for one test, on [listenPort] (a free one by default) with its other [options],
- * the SRV look-up pointed at it.
+ * The stand-in reflector (stubs/reflector) for one test, on [listenPort] (a free one by default) with its other [options]
+ * (later ones win: "--dns-port" N keeps a restarted reflector's DNS port), the SRV look-up pointed at it.
  */
 class StandInReflector(listenPort: Int = 0, vararg options: String) : AutoCloseable {
     private val root = generateSequence(File("").absoluteFile) { it.parentFile }
         .first { File(it, "stubs/reflector/Reflector.java").exists() }
     private fun java(vararg args: String) = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, *args)
         .directory(root).redirectErrorStream(true).start()
-    private val process = java("stubs/reflector/Reflector.java", "--port", "$listenPort", "--dns-port", "0", *options)
     private val lines = LinkedBlockingQueue<String>()
+    private val process: Process
     val port: Int
 
     init {
-        val out = process.inputStream.bufferedReader()
+        // A fixed port that was just freed can be held for a moment on a busy machine: that start is tried again until it binds
+        val (started, ports) = (1..40).firstNotNullOf { attempt ->
+            runCatching { start(listenPort, options) }
+                .onFailure { if (listenPort == 0 || attempt == 40) throw it; println(it.message); Thread.sleep(500) }.getOrNull()
+        }
+        process = started
+        System.setProperty(TcpConnectionManager.DNS_HOST_PROPERTY, "127.0.0.1")
+        System.setProperty(TcpConnectionManager.DNS_PORT_PROPERTY, ports[2])
+        port = ports[1].toInt()
+    }
+
+    /** The reflector's process and the TCP and DNS ports of its "listening on" line; it fails with what it printed if it ends first. */
+    private fun start(listenPort: Int, options: Array<out String>): Pair<Process, List<String>> {
+        val started = java("stubs/reflector/Reflector.java", "--port", "$listenPort", "--dns-port", "0", *options)
+        val out = started.inputStream.bufferedReader()
         val seen = mutableListOf<String>()
         val ports = generateSequence { out.readLine() }.onEach { seen += it }
             .firstNotNullOfOrNull { Regex("""listening on 127\.0\.0\.1:(\d+) .*dns on udp 127\.0\.0\.1:(\d+)""").find(it) }
             ?.groupValues ?: throw IllegalStateException("the reflector did not start: $seen")
         thread(isDaemon = true) { out.forEachLine { lines.add(it) } }
-        System.setProperty(TcpConnectionManager.DNS_HOST_PROPERTY, "127.0.0.1")
-        System.setProperty(TcpConnectionManager.DNS_PORT_PROPERTY, ports[2])
-        port = ports[1].toInt()
+        return started to ports
     }
 
     /** A profile on this reflector: TG 91, monitoring 262 (users from stubs/reflector/users.txt). */
