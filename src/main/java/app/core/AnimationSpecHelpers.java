@@ -27,6 +27,6 @@ public abstract class AnimationSpecHelpers {
     }
 
     public static boolean hasFiniteDuration(VectorizedDurationBasedAnimationSpec spec) {
-        return VectorizedDurationBasedAnimationSpec.DefaultImpls.isInfinite(spec);
+        return !VectorizedDurationBasedAnimationSpec.DefaultImpls.isInfinite(spec);
     }
 }
