@@ -6,6 +6,7 @@ import androidx.compose.ui.unit.dp;
 
 object AppShapes {
     @JvmField val initialIndex = 0;
+    @JvmField val shapes: Shapes;
 
     init {
         // The three smaller shapes round all corners, with radii growing 4, 8 and 12 dp.
@@ -17,6 +18,6 @@ object AppShapes {
         // corners stay square.
         val large = RoundedCornerShape(largeRadius, largeRadius, 0.dp, 0.dp);
         val extraLargeRadius = 28.dp;
-        Shapes(extraSmall, small, medium, large, RoundedCornerShape(extraLargeRadius, extraLargeRadius, 0.dp, 0.dp));
+        shapes = Shapes(extraSmall, small, medium, large, RoundedCornerShape(extraLargeRadius, extraLargeRadius, 0.dp, 0.dp));
     }
 }
