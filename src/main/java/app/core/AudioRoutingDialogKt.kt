@@ -59,7 +59,11 @@ fun AudioRoutingDialog(currentDevice: AudioDeviceType, availableDevices: List<Au
         // this effect starts. Requesting focus before that item is attached can fail, so the
         // effect waits briefly first. It runs once per time the dialog enters composition.
         delay(50)
-        firstItemFocusRequester.requestFocus()
+        try {
+            firstItemFocusRequester.requestFocus()
+        } catch (e: IllegalStateException) {
+            // No item holds the requester yet (or the list is empty); leave focus where it is.
+        }
     }
 
     androidx.compose.ui.window.Dialog(onDismissRequest = onDismiss) {
