@@ -22,7 +22,7 @@ public final class CancelSignal {
                 return;
             }
             this.cancelAction = cancelAction;
-            if (!this.cancelled) {
+            if (!this.cancelled || cancelAction == null) {
                 return;
             }
             oldCancelAction = cancelAction;
