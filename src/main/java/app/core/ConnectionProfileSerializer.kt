@@ -18,6 +18,7 @@ object ConnectionProfileSerializer : Serializer<List<ConnectionProfile>> {
         // relaxed JSON syntax.
         encodeDefaults = true
         isLenient = true
+        ignoreUnknownKeys = true
         coerceInputValues = false
     }
 
