@@ -5,9 +5,10 @@ import kotlin.Pair
 import java.net.Inet4Address
 import java.net.InetSocketAddress
 import java.net.Socket
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 
 /**
  * Starts connecting to all [ips] in parallel and awaits the attempts in list order,
@@ -19,13 +20,27 @@ suspend fun connectToFastest(
     ips: List<Inet4Address>,
     port: Int,
     connector: TcpConnectionManager
-): Socket = coroutineScope {
+): Socket = supervisorScope {
+    val sockets = mutableListOf<Socket>()
+    var done = false
     // Every attempt starts at once on the IO dispatcher because connect blocks. No timeout is
     // given, so each attempt waits as long as the system allows.
     val deferred = ips.map { ip ->
         async(Dispatchers.IO) {
             val socket = Socket()
-            socket.connect(InetSocketAddress(ip, port))
+            synchronized(sockets) {
+                if (done) {
+                    socket.close()
+                    throw CancellationException("Another IP already connected")
+                }
+                sockets.add(socket)
+            }
+            try {
+                socket.connect(InetSocketAddress(ip, port))
+            } catch (e: Exception) {
+                socket.close()
+                throw e
+            }
             socket to ip // return both socket and ip
         }
     }
@@ -46,6 +61,10 @@ suspend fun connectToFastest(
     }
 
     // Cancel all the other attempts
+    synchronized(sockets) {
+        done = true
+        sockets.forEach { if (it !== winner?.first) it.close() }
+    }
     deferred.forEach { it.cancel() }
 
     // If we still have no winner, throw the last exception or a descriptive one
