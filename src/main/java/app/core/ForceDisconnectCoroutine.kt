@@ -4,6 +4,7 @@ import android.util.Log
 import com.renmedor.android.network.model.NetworkEvent
 import com.renmedor.android.network.model.TCPConnectionState
 import kotlinx.coroutines.delay
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun TcpConnectionManager.forceDisconnect(errorMessage: String): Int {
     persistentLogger.logNetwork(
@@ -16,6 +17,7 @@ internal suspend fun TcpConnectionManager.forceDisconnect(errorMessage: String):
     connectionTimeoutJob?.cancel()
     connectionTimeoutJob = null
 
+    var cancellation: CancellationException? = null
     try {
         if (socket?.isConnected == true) {
             try {
@@ -26,6 +28,8 @@ internal suspend fun TcpConnectionManager.forceDisconnect(errorMessage: String):
             // The short pause gives the error packet a chance to go out before the socket closes.
             delay(50)
         }
+    } catch (e: CancellationException) {
+        cancellation = e
     } catch (_: Exception) {
         // Ignore cleanup errors
     }
@@ -39,6 +43,7 @@ internal suspend fun TcpConnectionManager.forceDisconnect(errorMessage: String):
     // These steps run even if closing failed, so observers always get the disconnect.
     setConnectionState(TCPConnectionState.DISCONNECTED)
     val emitted = _events.tryEmit(NetworkEvent.Disconnected)
+    cancellation?.let { throw it }
     // Returns Log.i's int. The tryEmit result only shows up in the log.
     return Log.i("TCPConnectionManager", "Force disconnect complete, Disconnected event emitted: $emitted")
 }
