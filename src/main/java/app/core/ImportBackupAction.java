@@ -35,7 +35,7 @@ public final class ImportBackupAction extends Lambda implements NoArgAction {
 
     @Override
     public final Object invoke() {
-        if (this.$isAndroid11Plus) {
+        if (!this.$isAndroid11Plus) {
             int sdkInt = Build.VERSION.SDK_INT;
             MutableState<String> importError = this.$importError$delegate;
             // Read the file directly unless storage permission still has to be requested.
