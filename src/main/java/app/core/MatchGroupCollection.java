@@ -68,9 +68,9 @@ public final class MatchGroupCollection {
             MatchGroupCollection matchGroupCollection = MatchGroupCollection.this;
             Matcher matcher = matchGroupCollection.matcher;
             // The end is exclusive: start 2 and end 5 give 2..4. A group that took part in no
-            // match reports -1 for both, so last is negative.
+            // match reports -1 for both, so start is negative.
             IntRange intRangeUntilProgression = RangesKt.until(matcher.start(i2), matcher.end(i2));
-            if (intRangeUntilProgression.getLast() < 0) {
+            if (matcher.start(i2) < 0) {
                 return null;
             }
             String strGroup = matchGroupCollection.matcher.group(i2);
