@@ -9,6 +9,7 @@ public final class NavOptionsBuilder {
     public final NavOptions.Builder builder;
     public boolean launchSingleTop;
     public boolean popUpToSaveState;
+    public boolean inclusive;
     public int popUpToId;
     public boolean restoreState;
 
@@ -24,7 +25,8 @@ public final class NavOptionsBuilder {
         this.popUpToId = i;
         PopUpToBuilder popUpToBuilder = new PopUpToBuilder();
         valueCallback.invoke(popUpToBuilder);
-        // Only saveState is read back from the popUpTo builder after the callback runs.
+        // inclusive and saveState are read back from the popUpTo builder after the callback runs.
+        this.inclusive = popUpToBuilder.getInclusive();
         this.popUpToSaveState = popUpToBuilder.getSaveState();
     }
 }
