@@ -48,9 +48,9 @@ public final class NavRequest {
 		}
 		Iterable<String> iterable = (Iterable) keys;
 		boolean isCollection = iterable instanceof Collection;
-		// An empty bundle on this side matches any other bundle.
+		// An empty bundle on this side matches only another empty bundle.
 		if (isCollection && ((Collection) iterable).isEmpty() ) {
-			return true;
+			return bundle2 != null && bundle2.isEmpty();
 		}
 
 		Iterator<String> it = iterable.iterator();
