@@ -23,16 +23,20 @@ internal class PasswordSubmitAction(
             error.value = "Password cannot be empty"
             return
         }
-        loading.value = false
+        loading.value = true
         // The import runs in the caller's scope and is cancelled with it.
         scope.launch {
-            ProfileImportJob(
-                navigateTarget,
-                context,
-                onSuccess,
-                password,
-                message
-            )
+            try {
+                ProfileImportJob(
+                    navigateTarget,
+                    context,
+                    onSuccess,
+                    password,
+                    message
+                )
+            } finally {
+                loading.value = false
+            }
         }
     }
 }
