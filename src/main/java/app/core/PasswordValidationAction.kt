@@ -13,11 +13,15 @@ class PasswordValidationAction(private val scope: kotlinx.coroutines.CoroutineSc
                         passwordState.value.length < 8 -> errorState.value = "Password must be at least 8 characters"
                         passwordState.value != confirmState.value -> errorState.value = "Passwords don't match"
                         else -> {
-                            busyState.value = false
+                            busyState.value = true
                             // The task runs in the given scope, and invoke returns before it
                             // completes.
                             scope.launch {
-                                ProfileExportTask(importer, passwordState, uriState, context, statusState).run()
+                                try {
+                                    ProfileExportTask(importer, passwordState, uriState, context, statusState).run()
+                                } finally {
+                                    busyState.value = false
+                                }
                             }
                         }
                     }
