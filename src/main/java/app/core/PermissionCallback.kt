@@ -12,8 +12,8 @@ class PermissionCallback(
         when (kind) {
             0 -> {
                 val permissionMap = result as Map<*, *>
-                // An empty result map counts as all granted, since all() is true on no entries.
-                val allGranted = permissionMap.values.all { it == true }
+                // An empty result map counts as not granted.
+                val allGranted = permissionMap.isNotEmpty() && permissionMap.values.all { it == true }
                 activity.permissionsGranted.value = allGranted
                 if (!allGranted) {
                     permissionMap.filterValues { it == false }.toString()
