@@ -78,7 +78,16 @@ public class PluginGeneratedSerialDescriptor implements SerialDescriptor, KeySet
 
             @Override
             public final Object invoke() {
-                return Platform_commonKt.compactArray(PluginGeneratedSerialDescriptor.this.generatedSerializer != null ? new ArrayList<>(0) : null);
+                GeneratedSerializer serializer = PluginGeneratedSerialDescriptor.this.generatedSerializer;
+                ArrayList<SerialDescriptor> descriptors = null;
+                if (serializer != null) {
+                    KSerializer[] typeSerializers = serializer.typeParametersSerializers();
+                    descriptors = new ArrayList<>(typeSerializers.length);
+                    for (KSerializer typeSerializer : typeSerializers) {
+                        descriptors.add(typeSerializer.getDescriptor());
+                    }
+                }
+                return Platform_commonKt.compactArray(descriptors);
             }
         }
         this.typeParameters = LazyKt.lazy(publicationMode, new TypeParametersLambda());
