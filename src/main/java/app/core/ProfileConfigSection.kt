@@ -62,9 +62,17 @@ class ProfileConfigSection(
         callsign = callsign.value.trim().uppercase(),
         authKey = authKey.value.trim(),
         talkgroup = (talkgroup.value.trim().toIntOrNull() ?: 0).toString(),
-        monitoredTalkgroups = monitored.value.split(",").mapNotNull { it.trim().toIntOrNull() }
-            .filter { it > 0 }.toSet().map { MonitoredTalkgroup(it.toString()) }
+        monitoredTalkgroups = parseMonitored(monitored.value)
     )
+
+    /** Positive talkgroup numbers, each '+' after one raising its priority; the first of each number kept. */
+    private fun parseMonitored(text: String): List<MonitoredTalkgroup> = text.split(",")
+        .mapNotNull { token ->
+            val t = token.trim()
+            val id = t.trimEnd('+').toIntOrNull()?.takeIf { it > 0 } ?: return@mapNotNull null
+            MonitoredTalkgroup(id.toString(), (t.length - t.trimEnd('+').length).toUByte())
+        }
+        .distinctBy { it.tg }
 
     /** Settings card content: the profile fields followed by the licensed talkgroup options. */
     @Composable
@@ -217,20 +225,17 @@ class ProfileConfigSection(
                 onValueChange = { if (hasAdvanced) monitoredTalkgroupsState.value = it },
                 onDone = { committedMonitoredTgs ->
                     if (hasAdvanced) {
-                        // Splits on commas and keeps only plain positive integers. Duplicates
-                        // collapse and zero, negatives and any token with extra characters are
-                        // dropped, so "240, 0, abc, 240, 2403+" yields {240}.
+                        // Splits on commas and keeps positive integers with optional trailing '+'
+                        // priority marks. Duplicate numbers collapse to the first and zero,
+                        // negatives and other tokens are dropped, so "240, 0, abc, 240, 2403+"
+                        // yields {240, 2403+}.
                         onProfileChanged(
                             build(
                                 networkState, portState, callsignState,
                                 authKeyState, talkgroupState, monitoredTalkgroupsState,
                                 profileState
                             ).copy(
-                                monitoredTalkgroups = committedMonitoredTgs
-                                    .split(",")
-                                    .mapNotNull { it.trim().toIntOrNull() }
-                                    .filter { it > 0 }
-                                    .toSet().map { MonitoredTalkgroup(it.toString()) }
+                                monitoredTalkgroups = parseMonitored(committedMonitoredTgs)
                             )
                         )
                     }
