@@ -18,8 +18,7 @@ public abstract class PropertyReferenceAdapter extends PropertyReference impleme
 
     @Override
     public KProperty1.Getter getGetter() {
-        ((KProperty1) getReflected()).getGetter();
-        return null;
+        return ((KProperty1) getReflected()).getGetter();
     }
 
     @Override
