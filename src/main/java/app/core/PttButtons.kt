@@ -228,7 +228,7 @@ fun PTTButton(
                 isFocused = focusState.isFocused
             }
             .focusable(
-                enabled = connected && !isLocked && !receiving
+                enabled = connected && !receiving
             )
             .onKeyEvent { keyEvent ->
                 if (!connected || receiving) return@onKeyEvent false
@@ -254,6 +254,7 @@ fun PTTButton(
                                         // Animation sequence
                                         pressAnimationProgress = 0.4f
                                         delay(100)
+                                        if (!isKeyPressed) return@launch
                                         pressAnimationProgress = 1f
 
                                         // Haptic feedback
@@ -281,6 +282,9 @@ fun PTTButton(
                         // The choice is made from the current transmitting flag. KeyUp in TOGGLE
                         // mode matches no branch and falls through to return false.
                         keyEvent.type == KeyEventType.KeyDown && pttMode == PttMode.TOGGLE -> {
+                            // Auto-repeated KeyDown events while the key is held are consumed
+                            // without flipping again.
+                            if (keyEvent.nativeKeyEvent.repeatCount > 0) return@onKeyEvent true
                             if (transmitting) {
                                 showReleaseFeedback(haptic, view)
                                 onPTTReleased()
@@ -661,15 +665,18 @@ fun WearOSPTTButton(
         if (!isInteractive) return@onKeyEvent false
 
         // The transmitting branch is checked first. In either mode, a confirm KeyUp while
-        // transmitting releases, and KeyDown is consumed with no action. In PUSH mode, keys do
+        // transmitting releases unless it ends the key press that started the transmission, and
+        // KeyDown is consumed with no action. In PUSH mode, keys do
         // nothing while not transmitting.
         when {
             // For transmitting with center button
             transmitting && (keyEvent.key == Key.DirectionCenter || keyEvent.key == Key.Enter) -> {
                 if (keyEvent.type == KeyEventType.KeyUp) {
+                    if (!isKeyPressed) {
+                        showReleaseFeedback(haptic, view)
+                        onPTTReleased()
+                    }
                     isKeyPressed = false
-                    showReleaseFeedback(haptic, view)
-                    onPTTReleased()
                 }
                 true
             }
@@ -735,7 +742,7 @@ fun WearOSPTTButton(
                     isPressed = true
                     pressAnimationProgress = 0.3f
 
-                    scope.launch {
+                    val pressJob = scope.launch {
                         pressAnimationProgress = 0.6f
                         delay(50)
                         pressAnimationProgress = 0.9f
@@ -748,6 +755,7 @@ fun WearOSPTTButton(
 
                     // Wait for release
                     waitForUpOrCancellation()
+                    pressJob.cancel()
                     isPressed = false
                     pressAnimationProgress = 0f
 
