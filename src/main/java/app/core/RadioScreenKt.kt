@@ -36,6 +36,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
@@ -145,6 +146,7 @@ fun RadioScreen(
 
     // Element that currently holds keyboard focus
     var focusTarget by remember { mutableStateOf(FocusTarget.LOGO) }
+    var isLogoFocused by remember { mutableStateOf(false) }
 
     // Start with focus on the logo
     LaunchedEffect(Unit) {
@@ -177,7 +179,7 @@ fun RadioScreen(
                 // on to the children.
                 if (keyEvent.type == KeyEventType.KeyDown &&
                     keyEvent.key == Key.DirectionLeft &&
-                    focusTarget == FocusTarget.LOGO &&
+                    focusTarget == FocusTarget.LOGO && isLogoFocused &&
                     focusRequester != null
                 ) {
                     focusRequester.requestFocus()
@@ -211,7 +213,7 @@ fun RadioScreen(
                 else      -> 1.45f
             }
             RenmeDorLogo(
-                modifier       = Modifier,
+                modifier       = Modifier.onFocusChanged { isLogoFocused = it.hasFocus },
                 tier           = LicenseTier.FREE,
                 scale          = logoScale,
                 focusRequester = logoFocusRequester,
