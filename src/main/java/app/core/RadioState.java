@@ -120,7 +120,7 @@ public final class RadioState {
         if (tgAutoSwitchInhibited != state.tgAutoSwitchInhibited) {
             return false;
         }
-        return lastError == state.lastError;
+        return Intrinsics.areEqual(lastError, state.lastError);
     }
 
     /**
