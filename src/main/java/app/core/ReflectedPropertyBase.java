@@ -21,14 +21,12 @@ public abstract class ReflectedPropertyBase extends CallableReferenceBase implem
 
     @Override
     public final KProperty0.Getter getGetter() {
-        ((KProperty0) getReflected()).getGetter();
-        return null;
+        return ((KProperty0) getReflected()).getGetter();
     }
 
     @Override
     public final Object invoke() {
-        this.getGetter();
-        throw null;
+        return this.getGetter().call();
     }
 
     public ReflectedPropertyBase(Object obj) {
