@@ -21,8 +21,10 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -73,9 +75,9 @@ fun RenmeDorLogo(
             .then(if (isFocused.value && showBorder) Modifier.border(dimensions.borderNormal, AppColors.focusBorder, RoundedCornerShape(dimensions.cornerSmall)) else Modifier)
             .onKeyEvent { event ->
                 if (event.key == Key.Enter || event.key == Key.DirectionCenter) {
-                    // Enter or D-pad centre selects and consumes the event. Any other key returns
-                    // false and passes on.
-                    onSelect()
+                    // Enter or D-pad centre selects on key-down and consumes both down and up. Any
+                    // other key returns false and passes on.
+                    if (event.type == KeyEventType.KeyDown) onSelect()
                     true
                 } else false
             }
