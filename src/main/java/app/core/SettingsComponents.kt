@@ -472,6 +472,7 @@ fun SettingsTextInput(
     val backgroundColor = when {
         shouldShowError -> MaterialTheme.colorScheme.errorContainer
         shouldShowValidation -> MaterialTheme.colorScheme.surfaceVariant
+        value.trim().isNotEmpty() && validator?.invoke(value) == false -> MaterialTheme.colorScheme.errorContainer
         else -> MaterialTheme.colorScheme.surfaceVariant
     }
 
@@ -611,7 +612,13 @@ fun SettingsTextInput(
         // interrupted by the parent's round trip.
         TextField(
             value = actualText,
-            onValueChange = remember(textFieldValue, onValueChange) { ValueChangeHandler(onValueChange, textFieldValue) },
+            onValueChange = remember(textFieldValue, onValueChange, maxLength) {
+                val handler = ValueChangeHandler(onValueChange, textFieldValue)
+                val limited: (TextFieldValue) -> Unit = { v ->
+                    handler(if (maxLength != null && v.text.length > maxLength) v.copy(text = v.text.take(maxLength)) else v)
+                }
+                limited
+            },
             modifier = Modifier
                 .fillMaxWidth()
                 .bringIntoViewRequester(bringIntoViewRequester)
