@@ -19,6 +19,8 @@ import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -84,6 +86,7 @@ fun BoxWithConstraintsScope.SwipeConnectBarContent(
     val trackPx = with(density) { track.toPx() }.coerceAtLeast(1f)
     val progress = readOffsetX()
     val thumbX = inset + track * (if (isConnected) 1f - progress else progress)
+    val currentFullswipeHapticTriggered by rememberUpdatedState(fullswipeHapticTriggered)
 
     Box(
         modifier = Modifier
@@ -155,7 +158,7 @@ fun BoxWithConstraintsScope.SwipeConnectBarContent(
                             val next = (readOffsetX() + delta).coerceIn(0f, 1f)
                             updateOffsetX(next)
                             // One haptic pulse when the thumb first reaches the end
-                            if (next >= 1f && !fullswipeHapticTriggered) {
+                            if (next >= 1f && !currentFullswipeHapticTriggered) {
                                 hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                                 onFullswipeHapticTriggeredUpdate(true)
                             }
