@@ -85,7 +85,7 @@ fun TGQuickSelectScreen(
     val firstButtonFocusRequester = remember { FocusRequester() }
 
     // This runs once when the screen enters composition, after the modifiers are attached. By then
-    // the requester is bound to the row at index 0.
+    // the requester is bound to the first row that is not selected, as a selected row takes no focus.
     LaunchedEffect(Unit) {
         firstButtonFocusRequester.requestFocus()
     }
@@ -100,6 +100,8 @@ fun TGQuickSelectScreen(
             add(TalkgroupEntry(tg.tg, tg.priorityDisplayName, isDefault = false))
         }
     }
+    // Row 0 when every row is selected
+    val firstFocusIndex = allTGs.indexOfFirst { it.tg != currentSelectedTG }.coerceAtLeast(0)
 
     Column(
         modifier = Modifier
@@ -267,7 +269,7 @@ fun TGQuickSelectScreen(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .let { if (index == 0) it.focusRequester(firstButtonFocusRequester) else it }
+                        .let { if (index == firstFocusIndex) it.focusRequester(firstButtonFocusRequester) else it }
                         .onFocusChanged { isFocused.value = it.isFocused }
                         .focusRing(
                             isFocused = isFocused.value,
