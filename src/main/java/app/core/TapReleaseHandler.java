@@ -30,8 +30,8 @@ public final class TapReleaseHandler extends Lambda implements ValueCallback {
         MutableState<Integer> tapCount = this.$tapCount;
         // A second tap within 600 ms toggles visibility
         if (elapsed < 600) {
-            // After a reset to 0, the first quick follow-up makes the count 1, and the next tap
-            // within 600 ms reaches 2 and toggles.
+            // A tap after a pause sets the count to 1, so the next tap within 600 ms reaches 2
+            // and toggles.
             tapCount.setValue(Integer.valueOf(((Number) tapCount.getValue()).intValue() + 1));
             if (((Number) tapCount.getValue()).intValue() >= 2) {
                 MutableState<Boolean> visible = this.$visible;
@@ -42,7 +42,7 @@ public final class TapReleaseHandler extends Lambda implements ValueCallback {
                 this.$view.performHapticFeedback(0);
             }
         } else {
-            tapCount.setValue(0);
+            tapCount.setValue(1);
         }
         this.$lastTapTime.setValue(Long.valueOf(currentTimeMillis));
         return UnitObject.INSTANCE;
