@@ -166,7 +166,7 @@ class TcpConnectionManager @Inject constructor(
             val dnsQuery = buildDnsQuery(srvName)
             
             // Send UDP packet to Google DNS, or to the resolver the system properties name (runs and tests)
-            val udpSocket = DatagramSocket()
+            DatagramSocket().use { udpSocket ->
             // A missing reply throws after 2 s, which is caught below and yields an empty list, so
             // the connect fails with "No SRV records". There is one attempt only.
             udpSocket.soTimeout = 2000
@@ -184,6 +184,7 @@ class TcpConnectionManager @Inject constructor(
             
             // Parse SRV type response
             parseDnsResponse(responseBuffer, responsePacket.length)
+            }
             
         } catch (e: Exception) {
             Log.w(TAG, "Failed to resolve SRV record: ${e.message}")
@@ -427,6 +428,7 @@ class TcpConnectionManager @Inject constructor(
             Result.success(Unit)
         } catch (e: Exception) {
             Log.e(TAG, "Connection failed: ${e.message}")
+            connectionTimeoutJob?.cancel()
             persistentLogger.logNetwork("ERROR", "Connection failed: ${e.message}", null)
             _events.emit(NetworkEvent.Error("Connection failed: ${e.message}", e))
             setConnectionState(TCPConnectionState.FAILED)
@@ -502,6 +504,7 @@ class TcpConnectionManager @Inject constructor(
         // Cancel loops immediately
         readJob?.cancel()
         heartbeatJob?.cancel()
+        connectionTimeoutJob?.cancel()
         
         // Cancelling readJob does not interrupt a blocking read(); closing the streams and socket
         // makes read() throw, which lets the loop finish so the join below can return.
@@ -813,7 +816,7 @@ class TcpConnectionManager @Inject constructor(
         } catch (e: Exception) {
             Log.e(TAG, "Authentication failed: ${e.message}", e)
             AppLogger.e(e, "Authentication failed")
-            disconnectSafely()
+            scope.launch { disconnectSafely() }
         }
     }
 
