@@ -59,6 +59,7 @@ class UdpAudioManager @Inject constructor() {
     suspend fun exchange(ip: String, port: Int, channel: Int) =
         withContext(Dispatchers.IO) {
             try {
+                socket?.close()
                 socket = DatagramSocket().apply {
                     soTimeout = UdpConfig.SOCKET_TIMEOUT_MS
                     receiveBufferSize = UdpConfig.RECEIVE_BUFFER_SIZE
@@ -88,6 +89,8 @@ class UdpAudioManager @Inject constructor() {
 
                 Result.success(true)
             } catch (e: Exception) {
+                socket?.close()
+                socket = null
                 Result.failure<Boolean>(Exception("Init failed: ${e.message}"))
             }
         }
