@@ -165,15 +165,15 @@ class AudioDeviceMonitor @Inject constructor(
     }
 
     /**
-     * Check if device type is Bluetooth (A2DP, SCO, or BLE speaker on API 31+)
+     * Check if device type is Bluetooth (A2DP, SCO, or BLE headset/speaker on API 31+)
      */
     private fun isBluetoothDevice(device: AudioDeviceInfo): Boolean {
-        // TYPE_BLE_HEADSET is not counted here. A device exposing only that type does not make
-        // BLUETOOTH preferred or available, although discoverBluetoothCapabilities does look for
-        // it.
+        // TYPE_BLE_HEADSET is counted here on API 31+, matching what discoverBluetoothCapabilities
+        // looks for.
         return device.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP ||
                device.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO ||
-               (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && device.type == TYPE_BLE_SPEAKER)
+               (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+                   (device.type == TYPE_BLE_SPEAKER || device.type == TYPE_BLE_HEADSET))
     }
 
     /**
@@ -227,10 +227,11 @@ class AudioDeviceMonitor @Inject constructor(
         // and native routing is not reapplied.
         if (preferredDevice != _currentDevice.value) {
             AppLogger.d("$TAG: Device auto-switch: ${_currentDevice.value} → $preferredDevice")
-            // requestDevice records its argument as userManualSelection, so an automatic switch
-            // also replaces any earlier manual choice. Later additions are then compared against
-            // this detected type.
+            // requestDevice records its argument as userManualSelection, so the earlier value is
+            // put back afterwards and an automatic switch leaves any manual choice as it was.
+            val previousSelection = userManualSelection
             val success = requestDevice(preferredDevice)
+            userManualSelection = previousSelection
             if (!success) {
                 AppLogger.w("$TAG: Auto-switch failed for $preferredDevice, keeping ${_currentDevice.value}")
             } else {
