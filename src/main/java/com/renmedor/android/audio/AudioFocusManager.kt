@@ -174,8 +174,9 @@ class AudioFocusManager @Inject constructor(
     }
 
     fun releaseAudioFocus() {
-        // Does nothing unless focus is held, so repeated calls have no effect.
-        if (!_hasFocus.value) {
+        // Does nothing unless focus is held or a request is still outstanding, so repeated calls
+        // have no effect.
+        if (!_hasFocus.value && focusRequest == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return
         }
 
@@ -216,7 +217,8 @@ class AudioFocusManager @Inject constructor(
 
         if (devices.any { it.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO ||
                         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                                it.type == AudioDeviceInfo.TYPE_BLE_SPEAKER) }) {
+                                (it.type == AudioDeviceInfo.TYPE_BLE_SPEAKER ||
+                                        it.type == AudioDeviceInfo.TYPE_BLE_HEADSET)) }) {
             return AudioOutputDevice.BLUETOOTH
         }
 
