@@ -87,10 +87,12 @@ public final class AudioJitterFifo {
     }
 
     private static final Thread createPlayoutThread$lambda$1(Runnable runnable) {
-        Thread thread = new Thread(runnable);
+        Thread thread = new Thread(() -> {
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
+            runnable.run();
+        });
         thread.setName("AudioJitterFifo-Playout");
         thread.setPriority(10);
-        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
         return thread;
     }
 
@@ -167,6 +169,7 @@ public final class AudioJitterFifo {
             // Copies stop at the array end, and the loop continues from index 0 with the rest.
             int chunk = Math.min(remaining, FIFO_SIZE - head);
             if (chunk > 0) {
+                boolean overrun = (head - this.tail + FIFO_SIZE) % FIFO_SIZE + chunk >= FIFO_SIZE;
                 System.arraycopy(fArr, offset, this.fifo, head, chunk);
                 i += chunk;
                 head = (head + chunk) % FIFO_SIZE;
@@ -174,10 +177,10 @@ public final class AudioJitterFifo {
                 remaining -= chunk;
                 offset += chunk;
                 // On overrun, drop the older half of the buffer.
-                if (head == this.tail && i > 0) {
-                    // Advancing tail by 3840 (half of 7680) leaves the newest 3840 samples, 240
+                if (overrun && i > 0) {
+                    // Placing tail 3840 (half of 7680) past head leaves the newest 3840 samples, 240
                     // ms, readable.
-                    this.tail = (this.tail + 3840) % FIFO_SIZE;
+                    this.tail = (head + 3840) % FIFO_SIZE;
                     this.prebuf = false;
                 }
             } else {
@@ -195,8 +198,8 @@ public final class AudioJitterFifo {
                 return;
             }
             int fifoLevel = (this.head - this.tail + FIFO_SIZE) % FIFO_SIZE;
-            if (this.prebuf && !this.isFlushing) {
-                if (fifoLevel < 1920) {
+            if (this.prebuf) {
+                if (fifoLevel < 1920 && !this.isFlushing) {
                     return;
                 } else {
                     this.prebuf = false;
