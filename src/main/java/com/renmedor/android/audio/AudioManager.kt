@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +22,7 @@ import kotlinx.coroutines.sync.Mutex
 
 /**
  * Coordinates a single audio channel: TX and RX never run together, and starting TX stops RX
- * first. audioStateLock guards the start and stop paths that take it; stopRX, initialize and
+ * first. audioStateLock guards the start and stop paths that take it; initialize and
  * shutdown run without it.
  */
 @Singleton
@@ -268,6 +269,7 @@ class AudioManager @Inject constructor(
         // Request exclusive audio focus
         if (!focusManager.requestAudioFocus(AudioFocusMode.TX_EXCLUSIVE)) {
             Log.e(TAG, "Failed to acquire exclusive audio focus for TX")
+            focusManager.setAudioModeForState(AudioState.IDLE)
             return false
         }
 
@@ -276,6 +278,7 @@ class AudioManager @Inject constructor(
             Log.e(TAG, "Failed to start TX processor")
             // Focus was acquired just above, so it is returned when the processor fails to start.
             focusManager.releaseAudioFocus()
+            focusManager.setAudioModeForState(AudioState.IDLE)
             return false
         }
 
@@ -492,6 +495,7 @@ class AudioManager @Inject constructor(
      * @param waitForDrain If true, wait for the RX buffer to drain before stopping
      */
     fun stopRX(waitForDrain: Boolean = false) {
+        synchronized(audioStateLock) {
         when (_rxState.value) {
             RXState.IDLE, RXState.STOPPING -> {
                 return
@@ -540,9 +544,11 @@ class AudioManager @Inject constructor(
                     // state.
                     scope.launch {
                         // Only process if we're still in DRAINING state
-                        if (_rxState.value == RXState.DRAINING) {
-                            callbackInvoked.lock()
-                            finalizeDrainedRXStop()
+                        synchronized(audioStateLock) {
+                            if (_rxState.value == RXState.DRAINING) {
+                                callbackInvoked.tryLock()
+                                finalizeDrainedRXStop()
+                            }
                         }
                     }
                 }
@@ -559,17 +565,21 @@ class AudioManager @Inject constructor(
                     }
 
                     // If the state changed, clean up and return
-                    if (_rxState.value != RXState.DRAINING) {
-                        rxProcessor.setFlushCompleteCallback(null)
-                        rxDrainJob?.cancel()
-                        rxDrainJob = null
-                        return@launch
+                    synchronized(audioStateLock) {
+                        if (_rxState.value != RXState.DRAINING) {
+                            rxProcessor.setFlushCompleteCallback(null)
+                            rxDrainJob?.cancel()
+                            rxDrainJob = null
+                            return@launch
+                        }
                     }
 
                     checkCount++
                 }
 
                 // Timeout - force stop
+                synchronized(audioStateLock) {
+                if (!isActive || _rxState.value != RXState.DRAINING) return@launch
                 rxProcessor.setFlushCompleteCallback(null)
                 // State is cleared before stopping the processor, so RX reads as idle even if
                 // stop() throws.
@@ -581,6 +591,7 @@ class AudioManager @Inject constructor(
                 } catch (e: Exception) {
                     Log.e(TAG, "Error during forced RX stop, but state already cleared", e)
                 }
+                }
             }
         } else {
             // Immediate stop
@@ -590,6 +601,7 @@ class AudioManager @Inject constructor(
             rxProcessor.stop()
             finishStopRX()
         }
+        }
     }
 
     /**
@@ -597,7 +609,7 @@ class AudioManager @Inject constructor(
      * This should be called periodically or when PTT is released and we're back to RX
      */
     fun checkRXIdleState() {
-        // The flag is read under the lock, but stopRX runs without it, so the state may change in
+        // The flag is read under the lock and stopRX takes it again, so the state may change in
         // between.
         val isRxActive = synchronized(audioStateLock) { _rxActive.value }
         // checkIdleState returning true starts a drained stop rather than cutting playback.
@@ -741,6 +753,7 @@ class AudioManager @Inject constructor(
      * Set TX gain
      */
     fun setTXGain(gain: Float) {
+        synchronized(audioStateLock) { currentTXGain = gain }
         txProcessor.setGain(gain)
     }
 
