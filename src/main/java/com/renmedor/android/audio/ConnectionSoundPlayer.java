@@ -86,6 +86,7 @@ public final class ConnectionSoundPlayer {
                } catch (Throwable error) {
                   // Kept so that the finally step receives the error that stopped playback.
                   failure = error;
+                  player.release();
                   throw error;
                } finally {
                   CloseableKt.closeFinally(descriptor, failure);
