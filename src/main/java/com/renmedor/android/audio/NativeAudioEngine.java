@@ -334,7 +334,9 @@ public final class NativeAudioEngine {
    }
 
    public final void setRXMuted(boolean muted) {
-      this.nativeSetRXMuted(this.nativeHandle, muted);
+      if (this.nativeHandle != 0L) {
+         this.nativeSetRXMuted(this.nativeHandle, muted);
+      }
    }
 
    public final void setAGCTargetLevel(float levelDb) {
