@@ -729,7 +729,7 @@ class RXAudioProcessor @Inject constructor(
      */
     fun getStatistics(): RXStatistics {
         val packetLoss = if (totalPackets > 0) {
-            lostPackets * 100.0 / (lostPackets + totalPackets)
+            lostPackets * 100.0 / totalPackets
         } else 0.0
 
         return RXStatistics(
