@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 @Singleton
 class TXAudioProcessor @Inject constructor(
@@ -326,6 +327,10 @@ class TXAudioProcessor @Inject constructor(
         // Stop native TX and cancel encoding pipeline
         nativeEngine.stopTX()
         encodingJob?.cancel()
+        // Wait for an encode in progress to finish before the encoder is released
+        if (Thread.currentThread().name != "tx-encoding") {
+            encodingJob?.let { job -> runBlocking { job.join() } }
+        }
         encodingJob = null
         
         
