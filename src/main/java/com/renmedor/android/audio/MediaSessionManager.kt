@@ -70,7 +70,7 @@ class MediaSessionManager @Inject constructor(
     @Volatile private var isLearningSteeringWheelPTT = false
 
     // Callbacks
-    private var pttCallback: ((Boolean) -> Unit)? = null
+    internal var pttCallback: ((Boolean) -> Unit)? = null
     private var pttToggleCallback: (() -> Unit)? = null  // For steering wheel toggle mode
     private var mediaButtonCallback: ((KeyEvent) -> Boolean)? = null  // For steering wheel/BT buttons
 

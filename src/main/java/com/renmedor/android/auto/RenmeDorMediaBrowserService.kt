@@ -39,6 +39,11 @@ class RenmeDorMediaBrowserService : Hilt_RenmeDorMediaBrowserService() {
 
     private val serviceScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
+    /** The car's PTT buttons go to the radio through AutoStateManager, with or without the phone's screen. */
+    private val pttCallback: (Boolean) -> Unit = { pressed ->
+        if (pressed) autoStateManager.startPTT() else autoStateManager.stopPTT()
+    }
+
     override fun onCreate() {
         super.onCreate()
         AppLogger.logger.info("RenmeDorMediaBrowser: onCreate")
@@ -58,10 +63,7 @@ class RenmeDorMediaBrowserService : Hilt_RenmeDorMediaBrowserService() {
             AppLogger.logger.error("RenmeDorMediaBrowser: Failed to get shared session token!")
         }
 
-        // The car's PTT buttons go to the radio through AutoStateManager, with or without the phone's screen.
-        mediaSessionManager.setPTTCallback { pressed ->
-            if (pressed) autoStateManager.startPTT() else autoStateManager.stopPTT()
-        }
+        mediaSessionManager.setPTTCallback(pttCallback)
         // The session shows the connection (and with it the PTT custom action) and the TX state.
         serviceScope.launch {
             combine(autoStateManager.connectionState, autoStateManager.localCallsign, autoStateManager.currentSelectedTG) { state, callsign, tg ->
@@ -76,8 +78,10 @@ class RenmeDorMediaBrowserService : Hilt_RenmeDorMediaBrowserService() {
     override fun onDestroy() {
         AppLogger.logger.info("RenmeDorMediaBrowser: onDestroy")
         // Cancels only coroutines in serviceScope. The shared MediaSession belongs to
-        // MediaSessionManager and is not released here.
+        // MediaSessionManager and is not released here; its PTT callback, while still this
+        // service's, is replaced with a no-op.
         serviceScope.cancel()
+        if (mediaSessionManager.pttCallback === pttCallback) mediaSessionManager.setPTTCallback { }
         super.onDestroy()
     }
 
