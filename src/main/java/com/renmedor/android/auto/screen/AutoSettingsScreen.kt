@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import yo3tco.renmedor.R
 
@@ -39,6 +40,16 @@ class AutoSettingsScreen(
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     init {
+        // Rebuild the template whenever any state shown on this screen changes.
+        scope.launch {
+            merge(
+                stateManager.connectionState,
+                stateManager.rxMutedState,
+                stateManager.currentSelectedTG,
+                stateManager.currentProfileName,
+                stateManager.currentDevice
+            ).collect { invalidate() }
+        }
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 // Cancels any disconnect still running when the screen is destroyed, so no
