@@ -27,6 +27,10 @@ class NetworkChangeHandler(
                 manager.markDisconnectReason("network_change_reconnect", "old=$oldSnapshot,new=$newSnapshot", force = true)
                 try {
                     manager.udpManager.disconnect()
+                } catch (e: Exception) {
+                    e.message
+                }
+                try {
                     manager.tcpManager.disconnectSafely()
                     manager.clearAllRXState()
                 } catch (e: Exception) {
