@@ -119,6 +119,8 @@ class NetworkManager @Inject constructor(
     @Volatile private var userDisconnected = false
     @Volatile private var parrotFilter = false
     @Volatile private var pendingQsy: UInt? = null
+    /** Whether a TG select countdown was running when the node was keyed. */
+    @Volatile private var countdownHeld = false
     @Volatile private var lastServerMessageAt = System.nanoTime()
     private var lastDisconnectReason: String? = null
     private val rxTalkers = ConcurrentHashMap.newKeySet<String>()
@@ -334,7 +336,9 @@ class NetworkManager @Inject constructor(
                 delay(HEALTH_CHECK_MS)
                 if (System.nanoTime() - lastServerMessageAt > HEALTH_CHECK_MS * 1_000_000) missedHeartbeats++
                 if (missedHeartbeats >= 3) {
-                    onConnectionLost("heartbeat_timeout", "no message from the server for ${missedHeartbeats * HEALTH_CHECK_MS / 1000} s")
+                    val detail = "no message from the server for ${missedHeartbeats * HEALTH_CHECK_MS / 1000} s"
+                    // Run apart from this job: the teardown cancels it
+                    scope.launch { onConnectionLost("heartbeat_timeout", detail) }
                     break
                 }
             }
@@ -357,6 +361,7 @@ class NetworkManager @Inject constructor(
             val default = currentProfile?.let { defaultTg(it) } ?: return false
             if (!select(default.toInt(), temporary = false)) return false
         }
+        countdownHeld = tgSelectJob?.isActive == true
         stopTGSelectCountdown()
         transmitting = true
         return true
@@ -375,7 +380,7 @@ class NetworkManager @Inject constructor(
         val qsy = pendingQsy
         pendingQsy = null
         if (qsy != null) selectTalkgroupForQsy(qsy)
-        else if (wasTransmitting) restartTGSelectCountdown()
+        else if (wasTransmitting && countdownHeld) restartTGSelectCountdown()
     }
 
     fun isCurrentlyTransmitting(): Boolean = transmitting
