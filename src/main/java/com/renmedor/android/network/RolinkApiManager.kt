@@ -120,9 +120,10 @@ class RolinkApiManager @Inject constructor() {
             if (remainingDelay > 0) {
                 delay(remainingDelay)
             }
-            fetchTalker(stationId, onRealCallsign)
+            fetchTalker(stationId) { name -> if (isActive) onRealCallsign(name) }
             // The count rises only after the fetch returns, so the next scheduleNextFetch picks
             // the following delay. A stopFetch() during the fetch cancelled this step: no next one.
+            if (!isActive) return@launch
             apiFetchAttempts++
             if (isActive && apiFetchAttempts < MAX_API_FETCH_ATTEMPTS) {
                 scheduleNextFetch(stationId, onRealCallsign)
