@@ -10,9 +10,14 @@ class TalkerStartedCallsignAssigner(
     private val event: NetworkEvent,
     private val manager: NetworkManager
 ) : (String) -> Unit {
+    /** The name this look-up last set; a later poll of the same talk may correct it. */
+    private var assigned = ""
+
     override fun invoke(realCallsign: String) {
-        (event as NetworkEvent.TalkerStarted).callsign
-        if (manager.currentTalker.value.isEmpty()) return // the talker stopped before its look-up ended
+        val callsign = (event as NetworkEvent.TalkerStarted).callsign
+        val current = manager.currentTalker.value
+        if (current.isEmpty() || (current != callsign && current != assigned)) return // the talker stopped or changed before its look-up ended
+        assigned = realCallsign
         manager._currentTalker.value = realCallsign
     }
 }
