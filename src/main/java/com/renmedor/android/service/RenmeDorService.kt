@@ -642,7 +642,7 @@ class RenmeDorService : RenmeDorServiceBase() {
      * - Audio continues playing
      */
     fun acquireWakeLock() {
-        if (isWakeLockHeld) return
+        if (isWakeLockHeld && wakeLock?.isHeld == true) return
 
         try {
             // The timeout is 10 * 60 * 1000 = 600000 ms. The lock ends on its own after ten
