@@ -395,6 +395,7 @@ class RadioViewModel @Inject constructor(
                             onKeyDown = { startPTT() },
                             onKeyUp = { stopPTT() }
                         )
+                        hardwarePTTMonitor.toggleCallback = { togglePTT() }
                         // as at start: an unlearned key is learned by its first press
                         hardwarePTTMonitor.isLearning = true
                     } else {
@@ -1140,7 +1141,9 @@ class RadioViewModel @Inject constructor(
                     AudioDeviceType.SPEAKER -> {
                         settingsRepository.updateSpeakerMode(true)
                     }
-                    else -> { }
+                    else -> {
+                        settingsRepository.updateSpeakerMode(false)
+                    }
                 }
             }
             // Hidden whether or not the device switch succeeded.
@@ -1224,7 +1227,14 @@ class RadioViewModel @Inject constructor(
                     profile.name
                     // Always connects with background mode on, regardless of
                     // settings.backgroundModeEnabled.
-                    networkManager.connect(profile, true)
+                    val settings = settingsRepository.settingsFlow.first()
+                    networkManager.connect(
+                        profile.copy(
+                            hostname = profile.getActualHostname(settings.customNetworkHostname),
+                            port = profile.getActualPort(settings.customNetworkPort)
+                        ),
+                        true
+                    )
                 }
             } catch (e: Exception) {
                 Log.e("RadioViewModel", "Error during profile switch: ${e.message}", e)
