@@ -66,7 +66,8 @@ class MainActivity : HiltComponentActivity() {
     @JvmField val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
     ) { results ->
-        val granted = results.values.all { it }
+        // An empty result (an interrupted request) counts as not granted
+        val granted = results.isNotEmpty() && results.values.all { it }
         permissionsGranted.value = granted
         if (granted) {
             checkBatteryOptimization()
