@@ -2,6 +2,7 @@ package com.renmedor.android.ui
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.PermissionInfo
 import android.os.PowerManager
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** A first start without the runtime permissions: MainActivity's gates in turn, then the Radio screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,6 +26,11 @@ class FirstStartTest : AppScreenTest() {
         val permissions = arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
         permissions.forEach { shadowOf(app.packageManager).addPermissionInfo(PermissionInfo().apply { name = it }) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
+        tap("Grant Permissions")
+        // an interrupted request answers, as the system does, with no permission at all: nothing is granted, the app
+        // asks again
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "dispatchRequestPermissionsResult",
+            ClassParameter.from(Int::class.java, shadowOf(activity).lastRequestedPermission.requestCode), ClassParameter.from(Intent::class.java, null))
         tap("Grant Permissions")
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(permissions.toList(), asked.requestedPermissions.toList())
