@@ -3,7 +3,7 @@ package app.core
 data class AuthChallengeMessage(val challenge: ByteArray) : ByteSource {
     override fun toByteArray(): ByteArray = ByteArray(0)
 
-    override fun size(): Int = 10
+    override fun type(): Int = 10
 
     /**
      * Arrays compare by identity by default, so equality and hashing go by challenge content.

@@ -15,7 +15,7 @@ class AuthResponseMessage(val callsign: String, val digest: ByteArray) : ByteSou
             .array()
     }
 
-    override fun size(): Int = 11
+    override fun type(): Int = 11
 
     override fun toString(): String = "MsgAuthResponse(callsign=$callsign)"
 }

@@ -3,13 +3,13 @@ package app.core;
 import java.nio.ByteBuffer;
 
 /**
- * Exposes its contents as a byte array together with a count.
+ * Exposes its contents as a byte array together with its message type.
  */
 public interface ByteSource {
 
     byte[] toByteArray();
 
-    int size();
+    int type();
 
     /**
      * The message as the TCP stream carries it: its length as a u32 big-endian, then its bytes.

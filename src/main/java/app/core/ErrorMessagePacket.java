@@ -29,7 +29,7 @@ public final class ErrorMessagePacket implements ByteSource {
     }
 
     @Override
-    public final int size() {
+    public final int type() {
         // Fixed at 13 whatever the message length.
         return 13;
     }

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer
 class HeartbeatMessage : ByteSource {
     override fun toByteArray(): ByteArray = ByteBuffer.allocate(2).putShort(1).array()
 
-    override fun size(): Int = 1
+    override fun type(): Int = 1
 
     override fun toString(): String = "MsgHeartbeat"
 }

@@ -4,7 +4,7 @@ data class MsgStartUdpEncryption(
     val key: ByteArray,
     val iv: ByteArray
 ) : ByteSource {
-    override fun size(): Int
+    override fun type(): Int
         = 112
 
     override fun toByteArray(): ByteArray = ByteArray(0)

@@ -18,7 +18,7 @@ public final class NodeInfoMessageV2 implements ByteSource {
      * Returns the same constant written at the head of the buffer, not the length of toByteArray.
      */
     @Override
-    public final int size() {
+    public final int type() {
         return 111;
     }
 

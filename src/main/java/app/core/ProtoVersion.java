@@ -7,21 +7,21 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Protocol version as a byte source: a size field, then major, then minor, each written as a
+ * Protocol version as a byte source: a type field, then major, then minor, each written as a
  * big-endian short.
  */
 public final class ProtoVersion implements ByteSource {
     public final int major;
     public final int minor;
-    public final int size;
+    public final int type;
 
     public ProtoVersion(int major, int minor, DefaultConstructorMarker marker) {
         this(major, minor);
     }
 
     @Override
-    public final int size() {
-        return this.size;
+    public final int type() {
+        return this.type;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class ProtoVersion implements ByteSource {
         // 00 05 00 02 00 00.
         ByteBuffer buffer = ByteBuffer.allocate(6).order(ByteOrder.BIG_ENDIAN);
         Intrinsics.checkNotNull(buffer);
-        buffer.putShort((short) this.size);
+        buffer.putShort((short) this.type);
         buffer.putShort((short) this.major);
         buffer.putShort((short) this.minor);
         byte[] bytes = buffer.array();
@@ -39,7 +39,7 @@ public final class ProtoVersion implements ByteSource {
     }
 
     /**
-     * Equality uses only major and minor. Size is the same 5 for every instance.
+     * Equality uses only major and minor. The type is the same 5 for every instance.
      */
     @Override
     public final boolean equals(Object other) {
@@ -76,8 +76,8 @@ public final class ProtoVersion implements ByteSource {
     private ProtoVersion(int major, int minor) {
         this.major = major;
         this.minor = minor;
-        // Size is always 5, whatever the version numbers.
-        this.size = 5;
+        // The type is always 5, whatever the version numbers.
+        this.type = 5;
     }
 
     // Default-argument constructor: an unset major becomes 2, an unset minor 0

@@ -20,7 +20,7 @@ public final class QsyMessage implements ByteSource {
     }
 
     @Override
-    public final int size() {
+    public final int type() {
         return this.type;
     }
 
@@ -54,7 +54,7 @@ public final class QsyMessage implements ByteSource {
 
     private QsyMessage(int tg) {
         this.tg = tg;
-        // Every message has type 109, and size() returns that value.
+        // Every message has type 109, and type() returns that value.
         this.type = 109;
     }
 

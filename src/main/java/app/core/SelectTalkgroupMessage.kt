@@ -8,7 +8,7 @@ import java.nio.ByteBuffer
 data class SelectTalkgroupMessage(val tg: UInt) : ByteSource {
     override fun toByteArray(): ByteArray = ByteBuffer.allocate(6).putShort(106).putInt(tg.toInt()).array()
 
-    override fun size(): Int = 106
+    override fun type(): Int = 106
 
     override fun toString(): String = "MsgSelectTG(tg=$tg)"
 }

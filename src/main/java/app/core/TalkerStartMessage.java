@@ -24,7 +24,7 @@ public final class TalkerStartMessage implements ByteSource {
     }
 
     @Override // app.core.ByteSource
-    public int size() {
+    public int type() {
         return this.messageType;
     }
 

@@ -62,7 +62,7 @@ public final class TgMonitorMessage implements ByteSource {
     }
 
     @Override
-    public int size() {
+    public int type() {
         // Returns the same 107 that toByteArray writes first.
         return 107;
     }
