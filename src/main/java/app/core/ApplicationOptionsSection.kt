@@ -193,7 +193,7 @@ private fun ChoiceRow(label: String, dimensions: UiDimensions, textSizes: TextSt
         Row(horizontalArrangement = Arrangement.spacedBy(dimensions.paddingSmall)) {
             for ((choice, onClick) in choices) {
                 FilterChip(selected = choice.second, onClick = onClick,
-                    label = { Text(choice.first, fontSize = if (choice.second) textSizes.selectedColor else textSizes.unselectedColor) })
+                    label = { Text(choice.first, fontSize = if (choice.second) textSizes.selectedSize else textSizes.unselectedSize) })
             }
         }
     }

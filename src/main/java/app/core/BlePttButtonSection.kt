@@ -43,7 +43,7 @@ class BlePttButtonSection(
                 Text(
                     text = "Select BLE PTT Button",
                     color = MaterialTheme.colorScheme.onSurface,
-                    fontSize = colors.titleColor
+                    fontSize = colors.titleTextSize
                 )
                 // Close and Cancel both call onDeviceSelected. Picking an entry goes through
                 // onScanToggle, which is handed to DeviceListContent.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /* compiled from: ApplicationOptionsSection.kt */
 public final class LightThemeLabel extends Lambda implements Function2 {
     /**
-     * Label for the light-theme choice. Only its text colour depends on the dark flag.
+     * Label for the light-theme choice. Only its text size depends on the dark flag.
      */
     public final boolean dark;
     public final TextStyles colors;
@@ -32,8 +32,8 @@ public final class LightThemeLabel extends Lambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(798601170, i, -1, "com.renmedor.android.ui.screens.sections.ApplicationOptionsSection.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ApplicationOptionsSection.kt:260)");
             }
-            // darkColor is used while dark is set, lightColor otherwise.
-            ComposeJavaNames.Text__4IGK_g("Light", null, 0L, this.dark ? this.colors.getDarkColor() : this.colors.getLightColor(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
+            // darkSize is used while dark is set, lightSize otherwise.
+            ComposeJavaNames.Text__4IGK_g("Light", null, 0L, this.dark ? this.colors.getDarkSize() : this.colors.getLightSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -29,7 +29,7 @@ public final class SimpleTextLambda extends Lambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1443783518, intValue, -1, "com.renmedor.android.ui.screens.sections.ApplicationOptionsSection.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ApplicationOptionsSection.kt:440)");
             }
-            ComposeJavaNames.Text__4IGK_g("Simple", null, 0L, this.selected ? this.colors.getSelectedColor() : this.colors.getUnselectedColor(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
+            ComposeJavaNames.Text__4IGK_g("Simple", null, 0L, this.selected ? this.colors.getSelectedSize() : this.colors.getUnselectedSize(), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131062);
             // The end trace event is only emitted when tracing is on, so it stays paired with the
             // start.
             if (ComposerKt.isTraceInProgress()) {

@@ -78,23 +78,23 @@ data class TextStyles(
     val bodyText: TextStyle = TextStyle(fontSize = bodySize)
 
     // Option labels, sized alike whichever state they show
-    @get:JvmName("getSelectedColor") val selectedColor: TextUnit = 14.sp * scale
-    @get:JvmName("getUnselectedColor") val unselectedColor: TextUnit = 14.sp * scale
-    @get:JvmName("getDarkColor") val darkColor: TextUnit = 14.sp * scale
-    @get:JvmName("getLightColor") val lightColor: TextUnit = 14.sp * scale
+    @get:JvmName("getSelectedSize") val selectedSize: TextUnit = 14.sp * scale
+    @get:JvmName("getUnselectedSize") val unselectedSize: TextUnit = 14.sp * scale
+    @get:JvmName("getDarkSize") val darkSize: TextUnit = 14.sp * scale
+    @get:JvmName("getLightSize") val lightSize: TextUnit = 14.sp * scale
 
     // Buttons
     @get:JvmName("getButton") val button: TextUnit = 14.sp * scale
     @get:JvmName("getButtonSize") val buttonSize: TextUnit = 14.sp * scale
     @get:JvmName("getButtonFontSize") val buttonFontSize: TextUnit = 14.sp * scale
-    @get:JvmName("getButtonTextColor") val buttonTextColor: TextUnit = 14.sp * scale
+    @get:JvmName("getButtonTextSize") val buttonTextSize: TextUnit = 14.sp * scale
 
     // Titles
     val title: TextUnit = 16.sp * scale
     val titleSize: TextUnit = 16.sp * scale
     @get:JvmName("getTitleFontSize") val titleFontSize: TextUnit = 16.sp * scale
     @get:JvmName("getTitleStyle") val titleStyle: TextUnit = 16.sp * scale
-    val titleColor: TextUnit = 16.sp * scale
+    val titleTextSize: TextUnit = 16.sp * scale
     val nameFontSize: TextUnit = 16.sp * scale
     val settingsTitleSize: TextUnit = 16.sp * scale
     val valueFontSize: TextUnit = 16.sp * scale
