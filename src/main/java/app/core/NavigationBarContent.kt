@@ -53,7 +53,7 @@ internal fun RowScope.NavigationBarContent(
     controller: NavController,
     compact: Boolean,
     dimens: UiDimensions,
-    showLabels: Boolean,
+    fixedHeight: Boolean,
     colors: TextStyles,
     scope: CoroutineScope,
 ) {
@@ -131,7 +131,7 @@ internal fun RowScope.NavigationBarContent(
                     tint = if (!isSelected && !isFocusedState.value) NavUnselectedColor else NavSelectedColor,
                     modifier = Modifier.size(if (compact) dimens.compactIconSize else dimens.iconSize),
                 )
-                if (!compact && !showLabels) {
+                if (!compact && !fixedHeight) {
                     Text(
                         text = item.title,
                         fontSize = colors.labelFontSize,

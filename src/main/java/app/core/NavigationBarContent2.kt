@@ -65,7 +65,7 @@ class NavigationBarContent2(
                     controller = navigator,
                     compact = hidden,
                     dimens = dimens,
-                    showLabels = fixedHeight,
+                    fixedHeight = fixedHeight,
                     colors = palette,
                     scope = scope,
                 ) },
