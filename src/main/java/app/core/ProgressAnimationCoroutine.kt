@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import kotlinx.coroutines.delay
 
-class ProgressAnimationCoroutine(private val dismissible: Boolean, private val hapticEnabled: Boolean, private val onDismiss: () -> Unit, private val view: View, private val visibleState: MutableState<Boolean>, private val activeState: MutableState<Boolean>, private val progressState: MutableState<Float>, private val hapticShownState: MutableState<Boolean>) {
+class ProgressAnimationCoroutine(private val dismissible: Boolean, private val longPressEnabled: Boolean, private val onDismiss: () -> Unit, private val view: View, private val visibleState: MutableState<Boolean>, private val activeState: MutableState<Boolean>, private val progressState: MutableState<Float>, private val hapticShownState: MutableState<Boolean>) {
     suspend fun animateProgress() {
         var ringProgress by progressState
         val visible by visibleState
@@ -32,7 +32,7 @@ class ProgressAnimationCoroutine(private val dismissible: Boolean, private val h
         }
 
         // Trigger the action and haptic feedback when the ring completes
-        if (hapticEnabled && !shown && !dismissible && visible && active) {
+        if (longPressEnabled && !shown && !dismissible && visible && active) {
             onDismiss()
             view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         }

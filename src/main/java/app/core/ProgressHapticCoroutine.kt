@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 /** Advances the progress value in steps and fires the completion callback with haptic feedback. */
 internal suspend fun progressHapticCoroutine(
     dismissRequested: Boolean,
-    hapticEnabled: Boolean,
+    longPressEnabled: Boolean,
     onComplete: () -> Unit,
     view: View,
     visible: MutableState<Boolean>,
@@ -27,7 +27,7 @@ internal suspend fun progressHapticCoroutine(
         progressState.value = progress.coerceAtMost(1f)
     }
     // Conditions are checked again because the loop also exits early when released or hidden.
-    if (hapticEnabled && !dismissRequested && visible.value && active.value) {
+    if (longPressEnabled && !dismissRequested && visible.value && active.value) {
         onComplete()
         view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
     }
