@@ -310,7 +310,7 @@ fun RadioScreen(
                 onConnect         = onConnectToggle,
                 onDisconnect      = onConnectComplete,
                 focusRequester    = connectButtonFocusRequester,
-                enabled           = isLayoutReady,
+                showFocusBorder   = isLayoutReady,
                 mode              = settings.connectButtonMode
             )
 

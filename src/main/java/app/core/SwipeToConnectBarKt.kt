@@ -53,7 +53,7 @@ fun SimpleConnectButton(
     onDisconnect: NoArgAction,
     modifier: Modifier = Modifier,
     focusRequester: FocusRequester? = null,
-    enabled: Boolean = true,
+    showFocusBorder: Boolean = true,
     onRetry: NoArgAction? = null
 ) {
     // Reading the configuration here recomposes on rotation or resize, so the size class is
@@ -86,7 +86,7 @@ fun SimpleConnectButton(
     val action: () -> Unit = { if (isConnected) onDisconnect() else onConnect() }
 
     // The focus flag only chooses the border. The border shows when the button is both focused and
-    // enabled.
+    // showFocusBorder is set.
     val handleFocusChanged: (FocusState) -> Unit = { isFocused = it.isFocused }
     
     // Create focusable button with the complete button content
@@ -96,14 +96,14 @@ fun SimpleConnectButton(
             .then(baseSize)
             .then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier)
             .onFocusChanged(handleFocusChanged)
-            .then(if (isFocused && enabled) Modifier.border(fd.borderNormal, Color.White, RoundedCornerShape(buttonHeight / 2)) else Modifier)
+            .then(if (isFocused && showFocusBorder) Modifier.border(fd.borderNormal, Color.White, RoundedCornerShape(buttonHeight / 2)) else Modifier)
             .height(buttonHeight),
         shape = RoundedCornerShape(buttonHeight / 2),
         colors = ButtonDefaults.buttonColors(
             containerColor = backgroundColor
         )
     ) {
-        // The label text depends on connection state only, not on focus or the enabled flag.
+        // The label text depends on connection state only, not on focus or showFocusBorder.
         ConnectButtonContent(primaryText, smallTextSize, ts, actionText)
     }
 }
@@ -115,7 +115,7 @@ fun SwipeToConnectBar(
     onDisconnect: NoArgAction,
     modifier: Modifier = Modifier,
     focusRequester: FocusRequester? = null,
-    enabled: Boolean = true,
+    showFocusBorder: Boolean = true,
     onRetry: NoArgAction? = null,
     mode: ConnectButtonMode = ConnectButtonMode.SWIPE // Mode selection for user preference
 ) {
@@ -140,7 +140,7 @@ fun SwipeToConnectBar(
                 onDisconnect = onDisconnect,
                 modifier = modifier,
                 focusRequester = focusRequester,
-                enabled = enabled,
+                showFocusBorder = showFocusBorder,
                 onRetry = onRetry
             )
         }
@@ -152,7 +152,7 @@ fun SwipeToConnectBar(
                 onDisconnect = onDisconnect,
                 modifier = modifier,
                 focusRequester = focusRequester,
-                enabled = enabled,
+                showFocusBorder = showFocusBorder,
                 onRetry = onRetry
             )
         }
@@ -166,7 +166,7 @@ fun SwipeToConnectBar(
                 onDisconnect = onDisconnect,
                 modifier = modifier,
                 focusRequester = focusRequester,
-                enabled = enabled,
+                showFocusBorder = showFocusBorder,
                 onRetry = onRetry
             )
         }
@@ -184,7 +184,7 @@ fun SwipeToConnectBarInternal(
     onDisconnect: NoArgAction,
     modifier: Modifier = Modifier,
     focusRequester: FocusRequester? = null,
-    enabled: Boolean = true,
+    showFocusBorder: Boolean = true,
     onRetry: NoArgAction? = null // Retry action, if needed
 ) {
     // State to track swipe position and interaction
@@ -353,7 +353,7 @@ fun SwipeToConnectBarInternal(
             .then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier)
             // Track focus state for the entire container
             .onFocusChanged(handleContainerFocusChanged)
-            .then(if (enabled && containerFocused) {
+            .then(if (showFocusBorder && containerFocused) {
                 // When focused, highlight the entire container
                 Modifier.border(
                     width = 3.dp,  // Thicker focus border
@@ -361,8 +361,8 @@ fun SwipeToConnectBarInternal(
                     shape = RoundedCornerShape(50)
                 )
             } else {
-                // A disabled bar shows no focus border but stays focusable and still receives key
-                // events.
+                // Without showFocusBorder the bar shows no focus border but stays focusable and still
+                // receives key events.
                 Modifier
             })
             .focusable(true) // Allow focus on the container
