@@ -16,7 +16,7 @@ object ExactAlarmHelper {
 
     /** Without that permission: the inexact while-idle alarm, which the system may defer a little. */
     @JvmStatic
-    fun scheduleExactWhileIdle(alarmManager: AlarmManager, triggerAtMillis: Long, operation: PendingIntent) {
+    fun scheduleWhileIdle(alarmManager: AlarmManager, triggerAtMillis: Long, operation: PendingIntent) {
         alarmManager.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtMillis, operation)
     }
 }

@@ -128,7 +128,7 @@ class HeartbeatScheduler @Inject constructor(
                         pendingIntent
                     )
                 } else {
-                    ExactAlarmHelper.scheduleExactWhileIdle(
+                    ExactAlarmHelper.scheduleWhileIdle(
                         alarmManager,
                         triggerTime,
                         pendingIntent
