@@ -180,7 +180,6 @@ class TcpConnectionManager @Inject constructor(
             // 512 bytes is the classic UDP DNS message limit; anything past it is not received.
             val responsePacket = DatagramPacket(responseBuffer, responseBuffer.size)
             udpSocket.receive(responsePacket)
-            udpSocket.close()
             
             // Parse SRV type response
             parseDnsResponse(responseBuffer, responsePacket.length)
