@@ -134,12 +134,12 @@ fun rememberTextSizes(scale: Float = 1f): TextStyles {
             densityDpi >= 240 -> 0.97f
             else -> 0.95f
         }
-        // Up to 1.3 the user font scale passes through unchanged. Above that it is damped: 1.5
-        // gives about 1.22 and 2.0 gives about 1.26.
+        // Up to 1.3 the user font scale passes through unchanged. Above that it is damped from
+        // where the last step ended, so it keeps growing: 1.5 gives about 1.40 and 2.0 about 1.54.
         val fontScaleBoost = when {
             fontScale <= 1.3f -> fontScale
-            fontScale <= 1.5f -> sqrt(fontScale.toDouble()).toFloat()
-            else -> Math.cbrt(fontScale.toDouble()).toFloat()
+            fontScale <= 1.5f -> 1.3f * sqrt(fontScale / 1.3f)
+            else -> 1.3f * sqrt(1.5f / 1.3f) * Math.cbrt(fontScale / 1.5).toFloat()
         }
 
         // Apply multiplier with minimum and maximum limits.

@@ -16,6 +16,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasImeAction
@@ -53,6 +54,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
@@ -153,6 +155,21 @@ class SettingsScreenTest : AppScreenTest() {
         importWith("correct horse")
         waitFor { shows("Successfully imported 2 profile(s) with passwords!") }
         assertEquals(listOf(0, 1), runBlocking { profiles.profilesFlow.first().map { it.id } })
+    }
+
+    /** Settings text at a system font scale a step past 1.3 is larger than at 1.3, not smaller. */
+    @Test
+    fun aLargerSystemFontScaleGivesLargerText() {
+        fun deviceSettingsSize(fontScale: Float): Float {
+            RuntimeEnvironment.setFontScale(fontScale)
+            openSettings()
+            val layouts = mutableListOf<TextLayoutResult>()
+            compose.onNode(hasText("Device Settings")).performScrollTo().performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+            return layouts.single().layoutInput.style.fontSize.value
+        }
+        val atStep = deviceSettingsSize(1.3f)
+        started?.pause()?.stop()?.destroy()
+        assertTrue(deviceSettingsSize(1.31f) > atStep)
     }
 
     @Test
