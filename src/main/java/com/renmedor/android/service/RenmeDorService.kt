@@ -305,11 +305,9 @@ class RenmeDorService : RenmeDorServiceBase() {
             val rxActive = audioManager.rxActive.value
 
             if (txActive || rxActive) {
-                // Anti-Doze protection: acquire WakeLock
+                // Anti-Doze protection: acquire WakeLock. The screen lock, which turns the screen
+                // on, is not taken here: the user has just turned it off.
                 acquireWakeLock()
-
-                // Acquire screen wake lock for audio
-                acquireScreenWakeLock()
 
                 audioManager.hasFocus.value
 

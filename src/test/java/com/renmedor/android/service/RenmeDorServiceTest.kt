@@ -5,16 +5,21 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import android.os.PowerManager
 import app.core.HeartbeatScheduler
 import app.core.ParentComponent
+import app.core.TxQuality
 import com.renmedor.android.RenmeDorApplication
+import com.renmedor.android.audio.AudioManager
 import com.renmedor.android.auto.StandInReflector
 import com.renmedor.android.data.model.ConnectionProfile
+import com.renmedor.android.lifecycle.AppLifecycleObserver
 import com.renmedor.android.network.NetworkManager
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The foreground service and the heartbeat alarms as NetworkManager.connect starts them, against the stand-in
@@ -120,6 +126,24 @@ class RenmeDorServiceTest {
         assertEquals(RenmeDorService.NOTIFICATION_ID, shadowOf(controller.get()).lastForegroundNotificationId)
         controller.destroy()
         network.disconnect()
+    }
+
+    @Test
+    fun theScreenTurnedOffDuringTxInTheBackgroundStaysOffWhileTheCpuIsKeptAwake() {
+        val controller = startService(Intent(app, RenmeDorService::class.java).setAction(RenmeDorService.ACTION_START_SERVICE))
+        val audio = graph.audioManagerProvider.get() as AudioManager
+        assertTrue(audio.initialize())
+        // TX starts in the foreground, where the screen lock isn't taken; then the app is in the background
+        assertTrue(audio.startTX(TxQuality.STANDARD))
+        shadowOf(Looper.getMainLooper()).idle()
+        (graph.appLifecycleObserverProvider.get() as AppLifecycleObserver).appInForeground = false
+        // the receiver and the service's scope both run on the main looper
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ReflectionHelpers.getField<PowerManager.WakeLock>(controller.get(), "wakeLock").isHeld)
+        assertFalse(ReflectionHelpers.getField<PowerManager.WakeLock>(controller.get(), "screenWakeLock").isHeld)
+        audio.stopTX()
+        controller.destroy()
     }
 
     private companion object {
