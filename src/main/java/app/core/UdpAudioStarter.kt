@@ -7,12 +7,13 @@ import java.net.InetAddress
 import java.net.UnknownHostException
 
 internal suspend fun UdpAudioManager.startUdpAudio(baseControlPort: Int, host: String, dataRate: Int): Result<Unit> {
-    channel = baseControlPort
     return try {
         if (connected) {
-            // This early return skips cleanup, so the socket that is already running stays open.
+            // This early return skips cleanup, so the socket that is already running stays open,
+            // on its own channel.
             return Result.failure(IllegalStateException("UDP already running"))
         }
+        channel = baseControlPort
 
         val allAddresses = InetAddress.getAllByName(host)
         // Only IPv4 is used. The first IPv4 entry is chosen even if IPv6 entries come first.

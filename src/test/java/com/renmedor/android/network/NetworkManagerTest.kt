@@ -7,6 +7,7 @@ import app.core.PersistentLogger
 import app.core.ProfileRepository
 import app.core.SettingsRepository
 import app.core.TcpConnectionManager
+import app.core.startUdpAudio
 import com.renmedor.android.audio.ConnectionSoundPlayer
 import com.renmedor.android.audio.ThreadPriorityManager
 import com.renmedor.android.auto.StandInReflector
@@ -68,6 +69,10 @@ class NetworkManagerTest {
         nm.connect(profile(reflector.port))
         assertEquals(LinkState.CONNECTED, nm.connectionState.value)
         reflector.awaitLog("N0CALL selects TG 91")
+        // a second UDP start on the running link fails and leaves the link's channel as it was
+        val channel = nm.udpManager.channel
+        assertTrue(nm.udpManager.startUdpAudio(channel + 1, "127.0.0.1", reflector.port).isFailure)
+        assertEquals(channel, nm.udpManager.channel)
 
         assertTrue(nm.selectTalkgroupLocked("262"))
         reflector.awaitLog("N0CALL selects TG 262")
