@@ -107,8 +107,8 @@ public class FontResourceParser {
                 String providerPackage = array.getString(4);
                 String query = array.getString(5);
                 int certsId = array.getResourceId(1, 0);
-                int timeoutMs = array.getInteger(2, 1);
-                int fallbackValue = array.getInteger(3, 500);
+                int fetchStrategy = array.getInteger(2, 1);
+                int timeoutMs = array.getInteger(3, 500);
                 String cacheDirectoryPath = array.getString(6);
                 array.recycle();
 
@@ -119,7 +119,7 @@ public class FontResourceParser {
 
                     List certificates = loadCertificates(res, certsId);
                     FontRequest request = new FontRequest(authority, providerPackage, query, certificates);
-                    return new FontFamilyResult(request, timeoutMs, fallbackValue, cacheDirectoryPath);
+                    return new FontFamilyResult(request, fetchStrategy, timeoutMs, cacheDirectoryPath);
                 } else {
                     List entries = new ArrayList<>();
 
@@ -209,13 +209,17 @@ public class FontResourceParser {
     public static final class FontFamilyResult implements FontResourcesParserCompat.FamilyResourceEntry {
         public final FontRequest family;
         public final String variationSettings;
+        public final int fetchStrategy;
+        public final int timeoutMs;
 
         public FontFamilyResult(FontRequest request, int fetchStrategy, int timeoutMs) {
             this(request, fetchStrategy, timeoutMs, null);
         }
 
-        public FontFamilyResult(FontRequest request, int fetchStrategy, int maxRetries, String cacheDirectoryPath) {
+        public FontFamilyResult(FontRequest request, int fetchStrategy, int timeoutMs, String cacheDirectoryPath) {
             this.family = request;
+            this.fetchStrategy = fetchStrategy;
+            this.timeoutMs = timeoutMs;
             this.variationSettings = cacheDirectoryPath;
         }
     }
