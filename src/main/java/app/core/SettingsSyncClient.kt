@@ -1,6 +1,6 @@
 package app.core
 
-/** Sends the settings to where they are kept in sync; [sync] suspends until that is done. */
+/** Sends the settings set named by the identifier to where it is kept in sync; [sync] suspends until that is done. */
 fun interface SettingsSyncClient {
-    suspend fun sync()
+    suspend fun sync(identifier: String)
 }
