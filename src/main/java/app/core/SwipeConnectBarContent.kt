@@ -452,9 +452,10 @@ private fun SwipeToConnectBarInternal(
                             layerBlock
                         },
                     )
-                    .pointerInput(coroutineScope) {
+                    .pointerInput(coroutineScope, isConnected) {
                         // Each drag delta is consumed so enclosing scrollables do not also react,
-                        // and the offset is clamped to ±maxOffset. A cancelled drag snaps straight
+                        // and the offset is clamped to the track: 0..maxOffset while disconnected,
+                        // -maxOffset..0 while connected. A cancelled drag snaps straight
                         // to zero with no animation and fires no callback.
                         detectHorizontalDragGestures(
                             onDragStart = {
@@ -480,7 +481,7 @@ private fun SwipeToConnectBarInternal(
                                 coroutineScope.launch {
                                     // The offset always animates back to zero, whether or not the
                                     // threshold was passed. It starts from the value at release,
-                                    // which is already clamped to ±maxOffset.
+                                    // which is already clamped to the track.
                                     animate(initialValue = dragOffset, targetValue = 0f) { value, _ ->
                                         dragOffset = value
                                     }
@@ -493,7 +494,7 @@ private fun SwipeToConnectBarInternal(
                             },
                             onHorizontalDrag = { change, dragAmount ->
                                 change.consume()
-                                dragOffset = (dragOffset + dragAmount).coerceIn(-maxOffset, maxOffset)
+                                dragOffset = (dragOffset + dragAmount).coerceIn(if (isConnected) -maxOffset else 0f, if (isConnected) 0f else maxOffset)
                             },
                         )
                     },
