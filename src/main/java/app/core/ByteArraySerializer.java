@@ -28,11 +28,10 @@ public final class ByteArraySerializer extends PrimitiveArrayListSerializer {
         byte value = decoder.readBytesField(this.descriptor, i).readByte();
         TalkgroupSpecs.Companion companion = TalkgroupSpecs.COMPANION;
         Counter.increment(builder);
-        // Stores the decoded byte at the builder's current position and then advances the position
-        // by one.
-        int i2 = builder.position;
-        builder.position = i2 + 1;
-        builder.storage[i2] = value;
+        // Stores the decoded byte at the builder's current size and then advances the size by one.
+        int i2 = builder.size;
+        builder.size = i2 + 1;
+        builder.buffer[i2] = value;
     }
 
     @Override
@@ -40,7 +39,7 @@ public final class ByteArraySerializer extends PrimitiveArrayListSerializer {
         byte[] storage = ((UByteArrayList) obj).storage;
         Intrinsics.checkNotNullParameter(storage, "$this$toBuilder");
         // The builder starts from the list's existing storage.
-        return new ByteArrayBuilder(storage, null);
+        return new ByteArrayBuilder(storage);
     }
 
     @Override
