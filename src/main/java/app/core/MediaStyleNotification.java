@@ -17,7 +17,7 @@ public class MediaStyleNotification extends NotificationCompatStyle {
     public MediaSessionCompat.Token mediaSession;
 
     @Override
-    public final void setBuilder(NotificationBuilder notificationBuilder) {
+    public final void apply(NotificationBuilderAccessor notificationBuilder) {
         Notification.Builder builder = notificationBuilder.builder;
         // On API 34 and above, the remote-playback call is applied first with null, 0 and FALSE
         // arguments. Older levels go straight to the plain media style.

@@ -8,7 +8,7 @@ import java.util.Objects;
 public class NotificationStyleCompat extends NotificationCompatStyle {
 
         @Override
-        public void setBuilder(NotificationBuilder notificationBuilder) {
+        public void apply(NotificationBuilderAccessor notificationBuilder) {
             // On API 24 and later the platform DecoratedCustomViewStyle is applied. Below 24
             // nothing is set.
             if (Build.VERSION.SDK_INT >= 24) {
