@@ -39,8 +39,8 @@ public class TypefaceLoader {
 
     public static Typeface createTypeface(Context context, ParseResult parseResult, Resources resources, int resId, String str, int style) {
         Typeface typeface;
-        if (parseResult instanceof FontResourcesParser.FONTCLICKED) {
-            FontResourcesParser.FONTCLICKED fontfamilyresult = (FontResourcesParser.FONTCLICKED) parseResult;
+        if (parseResult instanceof FontResourceParser.FontFamilyResult) {
+            FontResourceParser.FontFamilyResult fontfamilyresult = (FontResourceParser.FontFamilyResult) parseResult;
             Typeface typeface2 = null;
             // The variation settings string is tried as a family name. A result equal to the
             // default typeface counts as not found, and the code falls through to fetching.
@@ -121,7 +121,7 @@ public class TypefaceLoader {
                 typeface = fontResult.typeface;
             }
         } else {
-            typeface = impl.createFromFontFamily(context, (FontResourcesParser.FontListResult) parseResult, resources);
+            typeface = impl.createFromFontFamily(context, (FontResourceParser.FontListResult) parseResult, resources);
         }
         // A null result is not cached, so a later call tries again.
         if (typeface != null) {
