@@ -472,7 +472,8 @@ fun SettingsTextInput(
     val backgroundColor = when {
         shouldShowError -> MaterialTheme.colorScheme.errorContainer
         shouldShowValidation -> MaterialTheme.colorScheme.surfaceVariant
-        value.trim().isNotEmpty() && validator?.invoke(value) == false -> MaterialTheme.colorScheme.errorContainer
+        // Past the two branches above, non-blank text is text that failed the validator.
+        value.trim().isNotEmpty() -> MaterialTheme.colorScheme.errorContainer
         else -> MaterialTheme.colorScheme.surfaceVariant
     }
 
