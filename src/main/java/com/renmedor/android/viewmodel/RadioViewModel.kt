@@ -1225,9 +1225,9 @@ class RadioViewModel @Inject constructor(
                     delay(300)
                     
                     profile.name
+                    val settings = settingsRepository.settingsFlow.first()
                     // Always connects with background mode on, regardless of
                     // settings.backgroundModeEnabled.
-                    val settings = settingsRepository.settingsFlow.first()
                     networkManager.connect(
                         profile.copy(
                             hostname = profile.getActualHostname(settings.customNetworkHostname),
